@@ -1,0 +1,95 @@
+package com.belvenex.mainapp.application
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import android.support.multidex.MultiDex
+import androidx.multidex.MultiDexApplication
+import com.belvenex.R
+import com.google.firebase.messaging.FirebaseMessaging
+import com.safedk.android.internal.DexBridge
+import com.safedk.android.utils.Logger
+import com.unity3d.ads.metadata.MetaData
+import unnamed.AppContainer
+import unnamed.DurationUtils
+import unnamed.GlobalKoinContext
+import unnamed.KoinContextHolder
+import unnamed.ModuleInitializer
+import unnamed.NotificationChannelFactory
+import unnamed.NotificationChannelUtils
+import unnamed.ScopeDefinition
+import unnamed.StartupTimeAction
+
+class MainApplication : MultiDexApplication() {
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        // Must happen in attachBaseContext so secondary dex files load before onCreate touches
+        // their classes.
+        MultiDex.install(this)
+    }
+
+    override fun onCreate() {
+        Logger.d("SafeDK|SafeDK: App> Lcom/belvenex/mainapp/application/MainApplication;->onCreate()V")
+        // This hook runs before super.onCreate, so it sees the application before any startup
+        // work.
+        DexBridge.appClassOnCreateBefore(this)
+        super.onCreate()
+
+        // Register the global dependency context; only one start is allowed
+        val appDeclaration = ModuleInitializer(this, 1)
+        val koinContext = GlobalKoinContext()
+        synchronized(KoinContextHolder.lock) {
+            if (KoinContextHolder.context != null) {
+                throw IllegalStateException("A KoinContext is already started".toString())
+            }
+            KoinContextHolder.context = koinContext
+        }
+
+        // Create the container with its root scope, then apply the app's declarations
+        val application = AppContainer()
+        val scopeRegistry = application.koin.scopeRegistry
+        val rootDefinition = ScopeDefinition(ScopeDefinition.ROOT_QUALIFIER, true, 4)
+        // One object is stored under "-Root-" and as the root definition, so lookup by name and
+        // root access return the same definition.
+        scopeRegistry.scopeDefinitions["-Root-"] = rootDefinition
+        scopeRegistry.rootScopeDefinition = rootDefinition
+        // The container is registered globally before declarations are applied, so declarations
+        // run against a started context.
+        KoinContextHolder.start(application)
+        appDeclaration.invoke(application)
+
+        val koin = application.koin
+        // At logger level 1, startup runs through StartupTimeAction and its time is logged.
+        // Otherwise eager instances are created directly.
+        if (koin.logger.isAt(1)) {
+            val duration = DurationUtils.measureMillis(StartupTimeAction(application, 2))
+            koin.logger.log("instances started in $duration ms", 1)
+        } else {
+            koin.createEagerInstances()
+        }
+
+        FirebaseMessaging.getInstance().g(getString(R.string.topic_all))
+
+        // Notification channels exist only from API 26. Below that, this block is skipped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+            if (service != null) {
+                // The channel is built only when none exists, so later starts skip setup.
+                if (NotificationChannelUtils.getExistingChannel(service) == null) {
+                    NotificationChannelFactory.prepare()
+                    val channel = NotificationChannelFactory.createChannel()
+                    NotificationChannelUtils.setupChannel(channel)
+                    NotificationChannelUtils.configureChannel(channel)
+                    NotificationChannelUtils.applyChannelOptions(channel)
+                    NotificationChannelFactory.finishChannel(channel)
+                    service.createNotificationChannel(channel)
+                }
+            }
+        }
+
+        val metaData = MetaData(this)
+        // set only stages the consent value; commit applies it. Both run on every start.
+        metaData.set("gdpr.consent", true)
+        metaData.commit()
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Flow producer that rejects a block which returned without suspending in awaitClose.
+ */
+class CallbackFlowProducer<T>(
+    @JvmField val block: suspend v42<T>.() -> Unit,
+    context: CoroutineContext,
+    capacity: Int,
+    onBufferOverflow: Int
+) : um<T>(block, context, capacity, onBufferOverflow) {
+    /**
+     * super.d runs the block first. The check runs only after a normal return, so a thrown
+     * exception skips it.
+     */
+    override suspend fun d(scope: v42<T>) {
+        super.d(scope)
+
+        // Fails when the block returned without ending in awaitClose
+        if (!(scope as u42<*>).d.p()) {
+            error(
+                "'awaitClose { yourCallbackOrListener.cancel() }' should be used in the end of callbackFlow block.\n" +
+                        "Otherwise, a callback/listener may leak in case of external cancellation.\n" +
+                        "See callbackFlow API documentation for the details."
+            )
+        }
+    }
+
+    /**
+     * A copy with a new context, capacity or overflow mode reuses the block, so the check still
+     * applies.
+     */
+    override fun e(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): tm<T> =
+        CallbackFlowProducer(block, context, capacity, onBufferOverflow)
+}

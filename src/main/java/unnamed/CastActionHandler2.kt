@@ -1,0 +1,131 @@
+package unnamed
+
+import android.app.Dialog
+import android.content.Intent
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.belvenex.R
+import com.belvenex.mainapp.cast.ExpandedControlsActivity
+import com.belvenex.mainapp.main.detail.DetailFragment
+import com.google.android.gms.cast.MediaQueueItem
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import com.safedk.android.utils.Logger
+
+/**
+ * Runs the option picked in the cast dialog: resume local playback, or hand the current media to
+ * the receiver's queue.
+ */
+class CastActionHandler2(
+    val dialog: Dialog,
+    val castActionListener: DetailFragment,
+    val remoteMediaClient: RemoteMediaClient,
+    val addToQueueDialog: Dialog,
+) : CastActionListener {
+
+    override fun onCastAction(castAction: CastAction) {
+        val action = castAction
+
+        // Dismissed before any branch, so it closes even when the action later returns early.
+        dialog.dismiss()
+        val detailFragment = castActionListener
+
+        // Only switches the fragment back to local playback and resumes the player; nothing is
+        // sent to the receiver.
+        if (action == CastAction.PLAY_ON_PHONE) {
+            detailFragment.playbackMode = 1
+            detailFragment.player?.playWhenReady = true
+            return
+        }
+
+        val queue = CastQueueFactory.getInstance(detailFragment.requireContext())
+        val mediaInfo = detailFragment.buildMediaInfo()
+        val itemToAdd = MediaQueueItem.Builder(mediaInfo)
+            .setAutoplay(true)
+            .setPreloadTime(20.0)
+            .build()
+
+        val itemsToLoad = mutableListOf(itemToAdd)
+
+        var messageId: String? = null
+
+        // An empty queue loads the item as a new queue from index 0 with repeat off, whatever the
+        // action, and shows no toast.
+        if (queue.count() == 0) {
+            remoteMediaClient.queueLoad(
+                itemsToLoad.toTypedArray(),
+                0,
+                MediaStatus.REPEAT_MODE_REPEAT_OFF,
+                null
+            )
+        } else {
+            // -1 when the queue has no current item.
+            val currentId = queue.currentItem?.itemId ?: -1
+
+            when (action) {
+                CastAction.CAST_NOW -> {
+                    remoteMediaClient.queueInsertAndPlayItem(
+                        itemToAdd,
+                        currentId,
+                        null
+                    )
+                }
+
+                CastAction.PLAY_NEXT -> {
+                    val currentIdx = queue.indexOf(currentId)
+
+                    // If the current item is last, append. Otherwise insert before the following
+                    // item, which lands the new item right after the current one.
+                    if (currentIdx == queue.count() - 1) {
+                        remoteMediaClient.queueAppendItem(itemToAdd, null)
+                    } else {
+                        val nextIdx = currentIdx + 1
+                        val nextItemId =
+                            queue.currentClient()?.mediaQueue?.getItemAtIndex(nextIdx, true)?.itemId
+                                ?: return
+
+                        remoteMediaClient.queueInsertItems(
+                            itemsToLoad.toTypedArray(),
+                            nextItemId,
+                            null
+                        )
+                    }
+
+                    messageId = detailFragment.getString(R.string.message_add_to_next)
+                }
+
+                CastAction.ADD_TO_QUEUE -> {
+                    remoteMediaClient.queueAppendItem(itemToAdd, null)
+                    messageId = detailFragment.getString(R.string.message_add_to_queue)
+                }
+
+                else -> return
+            }
+        }
+
+        val finalMessage = messageId
+        if (!finalMessage.isNullOrBlank()) {
+            Toast.makeText(addToQueueDialog.context, finalMessage, Toast.LENGTH_SHORT).show()
+        }
+
+        // Expanded controls open only for CAST_NOW, after the item has been loaded or inserted.
+        if (action == CastAction.CAST_NOW) {
+            startFragmentActivity(
+                detailFragment,
+                Intent(addToQueueDialog.context, ExpandedControlsActivity::class.java)
+            )
+        }
+    }
+
+    companion object {
+        // Logs the call before starting the activity; a null intent is ignored
+        @JvmStatic
+        fun startFragmentActivity(fragment: Fragment, intent: Intent?) {
+            Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V")
+            if (intent == null) {
+                return
+            }
+            fragment.startActivity(intent)
+        }
+    }
+}

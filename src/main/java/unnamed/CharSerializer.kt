@@ -1,0 +1,25 @@
+package unnamed
+
+public object CharSerializer : KSerializer<Char> {
+    /**
+     * A primitive descriptor for element [kotlin.Char]
+     */
+    @JvmField
+    val charDescriptor: PrimitiveSerialDescriptor = PrimitiveSerialDescriptor("kotlin.Char", PrimitiveKind.CHAR)
+    /**
+     * Returns the same shared descriptor instance on every read.
+     */
+    override val descriptor: SerialDescriptor
+        get() = charDescriptor
+
+    /**
+     * A Char is written and read as the format's primitive char.
+     */
+    override fun serialize(encoder: Encoder, value: Char) {
+        encoder.encodeChar(value)
+    }
+
+    override fun deserialize(decoder: Decoder): Char {
+        return decoder.decodeChar()
+    }
+}

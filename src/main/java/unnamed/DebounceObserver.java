@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+// Passes on the first item, then drops items until the timeout has elapsed.
+public final class DebounceObserver extends AtomicReference implements StreamObserver, StreamHandle, Runnable {
+
+    public final StreamObserver downstream;
+    public final long timeoutDelay;
+    public final TimeUnit unit;
+    public final TimeScheduler scheduler;
+    public StreamHandle upstream;
+
+    /**
+     * Volatile, because run() clears it on the scheduler's thread while onNext reads it on the
+     * upstream thread.
+     */
+    public volatile boolean throttled;
+    public boolean done;
+
+    public DebounceObserver(SerializedSink downstream, long timeout, TimeUnit unit, TimeScheduler scheduler) {
+        this.downstream = downstream;
+        this.timeoutDelay = timeout;
+        this.unit = unit;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public final void onSubscribe(StreamHandle d) {
+        if (Handles.validate(upstream, d)) {
+            this.upstream = d;
+            downstream.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public final void onNext(Object t) {
+        if (throttled || done) {
+            return;
+        }
+        // Set before emitting, so an onNext re-entered from downstream is dropped.
+        throttled = true;
+
+        downstream.onNext(t);
+
+        // This object's own reference holds the pending timer. The old timer is disposed, so an
+        // earlier timeout cannot reopen the window early.
+        StreamHandle previous = (StreamHandle) get();
+        if (previous != null) {
+            previous.dispose();
+        }
+
+        // The window starts after the emit. Items arriving within timeoutDelay of it are dropped.
+        Handles.replace(this, scheduler.scheduleDelayed(this, timeoutDelay, unit));
+    }
+
+    @Override
+    public final void onError(Throwable t) {
+        if (done) {
+            // A second terminal event goes to the global error handler, so downstream gets only
+            // one terminal signal.
+            RxErrors.reportError(t);
+        } else {
+            done = true;
+            downstream.onError(t);
+            scheduler.dispose();
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        if (!done) {
+            done = true;
+            downstream.onComplete();
+            scheduler.dispose();
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        upstream.dispose();
+        scheduler.dispose();
+    }
+
+    @Override
+    public final void run() {
+        // Reopens the window. The next item after the timeout passes through.
+        throttled = false;
+    }
+}

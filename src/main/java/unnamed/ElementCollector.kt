@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Mode 0 overwrites the holder's snapshot on each emission. Any other mode accepts at most one
+ * element.
+ */
+class ElementCollector(val target: Any, val mode: Int) : FlowSink<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> {
+                val mutableObj = target as StateHolder<*>
+                // A null or non-Snapshot value throws.
+                mutableObj.snapshot.set(value as Snapshot)
+            }
+            else -> {
+                val singleRef = target as Ref.ObjectRef<Any?>
+                // The ref must start as Sentinel.UNSET. A second emission throws even when the
+                // first value was null.
+                if (singleRef.element !== Sentinel.UNSET) {
+                    throw IllegalArgumentException("Flow has more than one element".toString())
+                }
+                singleRef.element = value
+            }
+        }
+    }
+}

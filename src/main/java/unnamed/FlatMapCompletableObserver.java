@@ -1,0 +1,111 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The integer counts active sources: 1 for the upstream plus one per inner completable. The
+ * downstream terminates when it reaches 0.
+ */
+public final class FlatMapCompletableObserver
+  extends AtomicInteger
+  implements Disposable, Disposable2 {
+    public final CompletableObserver actual;
+    public final Consumer2 mapper;
+    public final boolean delayErrors;
+    public final AtomicThrowable errors;
+    public final CompositeDisposable observers;
+    public Disposable s;
+    public volatile boolean disposed;
+
+    public FlatMapCompletableObserver(CompletableObserver actual, Consumer2 mapper,
+                                      boolean delayErrors) {
+        this.actual = actual;
+        this.mapper = mapper;
+        this.delayErrors = delayErrors;
+        this.errors = new AtomicThrowable();
+        this.observers = new CompositeDisposable(0);
+        // This 1 stands for the upstream until it completes.
+        this.lazySet(1);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        if (DisposableHelper.validate(this.s, d)) {
+            this.s = d;
+            this.actual.onSubscribe(this);
+        }
+    }
+
+    @Override
+    public void onNext(Object t) {
+        CompletableSource cs;
+
+        try {
+            Object u = this.mapper.apply(t);
+            ReactionEntity.requireNonNull(u, "The mapper returned a null CompletableSource");
+            cs = (CompletableSource)u;
+        } catch (Throwable ex) {
+            Sentinel.throwIfFatal(ex);
+            // A mapper failure cancels the upstream and goes through the normal error path.
+            this.s.dispose();
+            this.onError(ex);
+            return;
+        }
+
+        // Counted before subscribing, so an inner that completes at once cannot drop the count to
+        // 0 too early.
+        this.getAndIncrement();
+
+        FlatMapInnerObserver inner = new FlatMapInnerObserver(this, 1);
+        if (!this.disposed && this.observers.add(inner)) {
+            ((Completable) cs).subscribe(inner);
+        }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        if (ExceptionHelper.addThrowable(this.errors, t)) {
+            if (this.delayErrors) {
+                // With delayErrors, errors are collected and emitted together when the last source
+                // finishes. A count of 3 needs three terminations.
+                if (this.decrementAndGet() == 0) {
+                    Throwable ex = ExceptionHelper.terminate(this.errors);
+                    this.actual.onError(ex);
+                }
+            } else {
+                this.dispose();
+                // getAndSet(0) lets only the first error through; later errors see 0 and emit
+                // nothing.
+                if (this.getAndSet(0) > 0) {
+                    Throwable ex = ExceptionHelper.terminate(this.errors);
+                    this.actual.onError(ex);
+                }
+            }
+        } else {
+            // The error container is already terminated, so the error goes to the global
+            // undeliverable handler.
+            RxErrors.reportUndeliverable(t);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // The last source to finish emits the collected error if there is one, and completes
+        // otherwise.
+        if (this.decrementAndGet() == 0) {
+            Throwable ex = ExceptionHelper.terminate(this.errors);
+            if (ex != null) {
+                this.actual.onError(ex);
+            } else {
+                this.actual.onComplete();
+            }
+        }
+    }
+
+    @Override
+    public void dispose() {
+        this.disposed = true;
+        this.s.dispose();
+        this.observers.dispose();
+    }
+}

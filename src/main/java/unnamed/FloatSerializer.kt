@@ -1,0 +1,16 @@
+package unnamed
+
+object FloatSerializer : ObjectSerializer<Float> {
+    /**
+     * Serial name "kotlin.Float" with kind FLOAT; the value is read and written as a raw float.
+     */
+    override val descriptor: SerialDescriptor = PrimitiveFloatDescriptor("kotlin.Float", PrimitiveKind.FLOAT)
+
+    override fun deserialize(decoder: Decoder): Float {
+        return decoder.decodeFloat()
+    }
+
+    override fun serialize(encoder: Encoder, value: Float) {
+        encoder.encodeFloat(value)
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Emits 0, 1, 2 and so on, one value per run. The reference holds the periodic task's disposable.
+ */
+public final class IntervalRunnable extends AtomicReference implements Disposable, Runnable {
+    public final Disposable2 downstream;
+    public long count;
+
+    public IntervalRunnable(Disposable2 actual) {
+        this.downstream = actual;
+    }
+
+    @Override
+    public void dispose() {
+        DisposableHelper.dispose(this);
+    }
+
+    @Override
+    public void run() {
+        // After dispose, runs emit nothing and the count stops. count is not atomic, so runs must
+        // not overlap.
+        if (this.get() != DisposableHelper.DISPOSED) {
+            Disposable2 d = this.downstream;
+            long c = count;
+            count = c + 1;
+
+            d.onNext(Long.valueOf(c));
+        }
+    }
+}

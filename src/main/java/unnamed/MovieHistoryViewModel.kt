@@ -1,0 +1,321 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import androidx.lifecycle.MutableLiveData
+import com.belvenex.base.api.model.FavoriteRequest
+import com.belvenex.base.api.model.ItemMovieData
+import com.belvenex.base.api.model.PlayList
+import com.belvenex.base.api.model.PlayListDeleteRequest
+import com.belvenex.base.api.model.PlayListRequest
+import com.belvenex.base.datahandling.retrofitResponseToResult
+import com.google.firebase.messaging.FirebaseMessaging
+import java.util.Locale
+
+class MovieHistoryViewModel(
+    @JvmField val context: Context,
+    @JvmField val movieRepository: MovieRepository,
+    db: AppPreferences,
+    @JvmField val appPreferences: PreferencesManager,
+    @JvmField val requestHeaderProvider: HeaderStore
+) : BaseViewModel() {
+    /**
+     * 5 * 60 * 1000 = 300,000 ms.
+     */
+    @JvmField var cacheDurationMs: Long = 5 * 60 * 1000L // 5 minutes
+    @JvmField var isRefreshing = false
+    @JvmField val userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.4183.121 Safari/537.36"
+
+    @JvmField var isAdFree = false
+    @JvmField var isFirstLaunch = false
+    @JvmField var isLoading = false
+
+    @JvmField val movieDetailLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val categoriesLiveData = MutableLiveData<Any>()
+
+    @JvmField val historyLiveData = MutableLiveData<Any>()
+    @JvmField val currentMovieId = MutableLiveData<Any>()
+
+    /**
+     * This starts false, whereas movieDetailLiveData is set to true in init.
+     */
+    @JvmField val movieDataLiveData = MutableLiveData<Boolean>().apply { value = false }
+    @JvmField val movieHistoryLiveData = MutableLiveData<Any>()
+    @JvmField val adPopupLiveData = MutableLiveData<Any>()
+    @JvmField val episodeListLiveData = MutableLiveData<Any>()
+    @JvmField val episodeError = MutableLiveData<Any>()
+    @JvmField val removeAdsStateLiveData = MutableLiveData<Any>()
+    @JvmField var episodeDataLiveData = MutableLiveData<Any>()
+
+    @JvmField val favoriteMoviesLiveData = MutableLiveData<Any>()
+    @JvmField val favoriteMoviesState = MutableLiveData<Any>()
+
+    @JvmField val pendingLoadLiveData = MutableLiveData<Any>()
+    @JvmField val pendingSyncLiveData = MutableLiveData<Any>()
+    @JvmField val playListStateLiveData = MutableLiveData<Any>()
+    @JvmField val playListDataLiveData = MutableLiveData<Any>()
+    @JvmField val userFavoriteCategoriesLiveData = MutableLiveData<Any>()
+
+    @JvmField var followData = MutableLiveData<Any>()
+    @JvmField var userInfoLiveData = MutableLiveData<Any>()
+
+    @JvmField val refreshTriggerLiveData = MutableLiveData<Boolean?>()
+    @JvmField val reloadTriggerLiveData = MutableLiveData<Boolean?>()
+
+    @JvmField val appConfigLiveData = MutableLiveData<Any>()
+    @JvmField val adConfigLiveData = MutableLiveData<Any>()
+    @JvmField val countryRestrictionLiveData = MutableLiveData<Any>()
+    @JvmField val deleteHistoryLiveData = MutableLiveData<Any>()
+    @JvmField val movieFavoriteLiveData = MutableLiveData<Any>()
+    @JvmField val userPlayListLiveData = MutableLiveData<Any>()
+
+
+    companion object {
+        @JvmStatic
+        fun resetAndReload(viewModel: MovieHistoryViewModel) {
+            viewModel.isFirstLaunch = false
+            viewModel.appPreferences.prefs.edit().putString("user_favorite_categories_showed", "")
+                .apply()
+
+            viewModel.fetchAppConfig()
+            viewModel.fetchAdConfig()
+            viewModel.fetchCountryRestriction()
+            viewModel.fetchUserPlayLists()
+            viewModel.fetchUserFavoriteCategories()
+            viewModel.fetchUserFavoriteMovies()
+            viewModel.refreshTriggerLiveData.postValue(true)
+            viewModel.reloadTriggerLiveData.postValue(true)
+        }
+    }
+
+    init {
+        movieDetailLiveData.value = true
+    }
+
+    fun checkRemoveAds() {
+        val remoteDataSource = movieRepository.remoteDataSource
+        // Every request here follows the same pattern. It runs on the remote data source's
+        // scheduler, delivers on the main thread, and keeps its disposable in disposables.
+        val single = remoteDataSource.movieApi.checkRemoveAds().retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 3,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.checkRemoveAds(\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.checkRem\u2026CheckRemoveAdsObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+    fun createPlayList(playListName: String) {
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.postUserPlayList(
+            PlayListRequest(playListName)
+        ).retrofitResponseToResult()
+        // This uses tag 17, the same tag as deletePlayList and fetchUserPlayLists.
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 17,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.postUserPlayLis\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.postUser\u2026h(UserPlayListObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+    fun deletePlayList(playList: PlayList) {
+        // A playlist without an id sends no request.
+        val id = playList.id ?: return
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.deleteUserPlayList(
+            PlayListDeleteRequest(id)
+        ).retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 17,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.deleteUserPlayL\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.deleteUs\u2026h(UserPlayListObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+
+    fun loadUserInfo(deviceId: String) {
+        // Retrieve the userId from AppPreferences and convert -1 to null
+        val storedUserId = appPreferences.getUserId()
+        // A stored id of -1 means no user, so null is sent instead.
+        val userId = if (storedUserId == -1) null else storedUserId
+
+        // Manufacturer and model are upper-cased with the default locale. For example, SDK_INT 34
+        // gives "<MANUFACTURER>-<MODEL>: Android 34".
+        val deviceModel = "${Build.MANUFACTURER.uppercase(Locale.getDefault())}-${Build.MODEL.uppercase(Locale.getDefault())}: Android ${Build.VERSION.SDK_INT}"
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.getUserInfo(userId, deviceId, deviceModel).retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 16,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.getUserInfo(use\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.getUserI\u2026eWith(UserInfoObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+    fun fetchUserPlayLists() {
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.fetchUserPlayList().retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 17,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.fetchUserPlayLi\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.fetchUse\u2026h(UserPlayListObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+
+    fun fetchUserFavoriteCategories() {
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.fetchUserFavoriteCategories().retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 14,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.fetchUserFavori\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.fetchUse\u2026voriteCategoryObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+
+    fun fetchUserFavoriteMovies() {
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.fetchUserFavoriteMovies().retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 15,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.fetchUserFavori\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.fetchUse\u2026rFavoriteMovieObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+    fun fetchAdConfig() {
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.fetchAdConfig().retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 0,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.fetchAdConfig()\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.fetchAdC\u2026h(AdDataConfigObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+    fun isLoggedIn(): Boolean {
+        // This is false when the key has never been written.
+        return appPreferences.prefs.getBoolean("is_login", false)
+    }
+
+    fun fetchAppConfig() {
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.fetchAppConfig().retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 1,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.fetchAppConfig(\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.fetchApp\u2026With(AppConfigObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+    fun fetchCountryRestriction() {
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = remoteDataSource.movieApi.fetchCountryRestriction().retrofitResponseToResult()
+        disposables.add(
+            ObserverHelper.subscribeObserver(
+                this, 5,
+                RxSchedulers.observeOnMainThread(
+                    RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                    "movieApi.fetchCountryRes\u2026lers.androidMainThread())"
+                ),
+                "movieRepository.fetchCou\u2026tryRestrictionObserver())"
+            ) as DisposableHandle
+        )
+    }
+
+    fun deleteMovieHistory(dataMovieHistoriesData: ItemMovieData) {
+        // A history entry without an id is ignored.
+        dataMovieHistoriesData.id?.let { id ->
+            val remoteDataSource = movieRepository.remoteDataSource
+            val single = remoteDataSource.movieApi.deleteMovieHistory(id).retrofitResponseToResult()
+            disposables.add(
+                ObserverHelper.subscribeObserver(
+                    this, 6,
+                    RxSchedulers.observeOnMainThread(
+                        RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
+                        "movieApi.deleteMovieHist\u2026lers.androidMainThread())"
+                    ),
+                    "movieRepository.deleteMo\u2026teMovieHistoryObserver())"
+                ) as DisposableHandle
+            )
+        }
+    }
+
+    fun toggleFavorite(movie: ItemMovieData, userId: Int?) {
+        // A null flag counts as not favorite, so the first toggle makes the movie a favorite. The
+        // local flag flips before any request is made.
+        val newFavoriteState = !(movie.isFavorite ?: false)
+        movie.isFavorite = newFavoriteState
+
+        if (newFavoriteState) {
+            movie.id?.let {
+                // For example, movie id 42 gives the topic "movie-42".
+                FirebaseMessaging.getInstance().subscribeToTopic("movie-$it")
+            }
+            // One topic is subscribed per category; category 7 gives "category-7".
+            movie.categories?.forEach {
+                FirebaseMessaging.getInstance().subscribeToTopic("category-$it")
+            }
+        } else {
+            // Unfavoriting removes only the movie topic, and category topics subscribed earlier
+            // stay.
+            movie.id?.let {
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("movie-$it")
+            }
+        }
+        // Without an id the flag and topics still change, but nothing is posted.
+        movie.id?.let { movieId ->
+            disposables.add(
+                ObserverHelper.subscribeObserver(
+                    this, 11,
+                    movieRepository.postMovieFavorite(movieId, FavoriteRequest(newFavoriteState, userId)),
+                    "movieRepository.postMovi\u2026(MovieFavoriteObserver())"
+                ) as DisposableHandle
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class NonErrorPropagatingSubscriber extends AbstractSubscriber {
+  public NonErrorPropagatingSubscriber(Subscriber downstream) {
+    super(downstream);
+  }
+
+  @Override
+  public boolean tryOnError(Throwable e) {
+    return false;
+  }
+}

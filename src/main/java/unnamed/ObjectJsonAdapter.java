@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/** Converts arbitrary input to simple Java objects. */
+public final class ObjectJsonAdapter extends JsonAdapter {
+  public final JsonRegistry gson;
+  public final JsonAdapter listAdapter;
+  public final JsonAdapter mapAdapter;
+  public final JsonAdapter stringAdapter;
+  public final JsonAdapter doubleAdapter;
+  public final JsonAdapter booleanAdapter;
+
+  public ObjectJsonAdapter(JsonRegistry gson) {
+    this.gson = gson;
+    this.listAdapter = gson.adapter(List.class);
+    this.mapAdapter = gson.adapter(Map.class);
+    this.stringAdapter = gson.adapter(String.class);
+    this.doubleAdapter = gson.adapter(Double.class);
+    this.booleanAdapter = gson.adapter(Boolean.class);
+  }
+
+  @Override
+  public Object fromJson(JsonReader reader) {
+    // Only value tokens are read. Any other token index is rejected with the reader's path.
+    switch (KeyBuilder.toIndex(reader.peek())) {
+      case 0:
+        return listAdapter.fromJson(reader);
+
+      case 2:
+        return mapAdapter.fromJson(reader);
+
+      case 5:
+        return stringAdapter.fromJson(reader);
+
+      case 6:
+        // Every number comes back as a Double, so 3 reads as 3.0.
+        return doubleAdapter.fromJson(reader);
+
+      case 7:
+        return booleanAdapter.fromJson(reader);
+
+      case 8:
+        // Consumes the null token so the reader moves on, and returns Java null.
+        reader.skipValue();
+        return null;
+
+      default:
+        throw new IllegalStateException("Expected a value but was " +
+            CommonUtils.jsonTokenName(reader.peek()) + " at path " + reader.getPath());
+    }
+  }
+
+  @Override
+  public void toJson(JsonWriter writer, Object value) throws IOException {
+    // value must not be null; getClass throws NullPointerException otherwise.
+    Class<?> valueClass = value.getClass();
+    // A plain Object has no fields, so it is written as {}.
+    if( valueClass == Object.class ){
+      writer.beginObject();
+      JsonUtf8Writer utf8Writer = (JsonUtf8Writer) writer;
+      utf8Writer.promoteValueToName = false;
+      // closes the object just opened as an empty one
+      utf8Writer.close(3, 5, "}");
+      return;
+    }
+
+    JsonAdapter adapter;
+    // Maps are checked first, so a class that is both Map and Collection is written as a map.
+    // Other subtypes use the general Map or Collection adapter, not one for their concrete class.
+    if( !Map.class.isAssignableFrom(valueClass) ){
+      if( Collection.class.isAssignableFrom(valueClass) ){
+        valueClass = Collection.class;
+      }
+    }else{
+      valueClass = Map.class;
+    }
+    adapter = gson.nextAdapter(valueClass, Util.NO_ANNOTATIONS, null);
+    adapter.toJson(writer, value);
+  }
+
+  @Override public String toString() {
+    return "JsonAdapter(Object)";
+  }
+}

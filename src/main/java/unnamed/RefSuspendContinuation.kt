@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.jvm.internal.Ref
+
+/**
+ * Holds the Ref and xl0 state that must survive between suspension and resumption of one call.
+ */
+class RefSuspendContinuation(continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+    @JvmField var labelState = 0
+    @JvmField var ref: Ref.ObjectRef<*>? = null
+    @JvmField var state: xl0? = null
+    @JvmField var result: Any? = null
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        // Stored unboxed, as the resumed call reads the raw value
+        this.result = result.value
+        // Sets the sign bit and keeps the lower bits, so the resumed call can tell a resume from a
+        // first entry.
+        labelState = labelState or Integer.MIN_VALUE
+        // The null argument is ignored on resume, and ref and state are read back from this
+        // object.
+        return cq.w(null, this)
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import java.util.UUID
+
+class SessionManager2 {
+    val timeSource: TimeSource = KoinContextHolder
+    val uuidGenerator: () -> UUID = UuidGenerator
+    lateinit var currentSession: Session2
+    var sessionIndex: Int = -1
+    /**
+     * Computed once at construction; uuidGenerator must be declared above it or it is still null
+     * here.
+     */
+    val sessionId: String = generateSessionId()
+
+    /**
+     * Drops the hyphens, so a 36-character UUID becomes 32 lowercase hex characters.
+     */
+    fun generateSessionId(): String = uuidGenerator()
+        .toString()
+        .replace("-", "")
+        .lowercase()
+}

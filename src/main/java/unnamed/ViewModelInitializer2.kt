@@ -1,0 +1,16 @@
+package unnamed
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * Both repositories are resolved by type, so a loaded module must declare them.
+ */
+fun viewModelModule2() = module {
+    viewModel {
+        ContentViewModel(
+            movieRepository = get<MovieRepository>(),
+            configRepository = get<ConfigRepository>(),
+        )
+    }
+}
