@@ -21,7 +21,10 @@ import unnamed.setGone
  * setters below.
  */
 class WiWiHeaderLayout : RelativeLayout {
-    private var headerView: View? = null
+    var headerView: View? = null
+    var searchClickListener: OnSearchClickListener? = null
+    var menuClickListener: OnMenuClickListener? = null
+    var backClickListener: OnBackClickListener? = null
     private var headerTitle: TextView? = null
     private var searchButton: RelativeLayout? = null
     private var menuButton: RelativeLayout? = null
@@ -111,15 +114,15 @@ class WiWiHeaderLayout : RelativeLayout {
     }
 
     fun setOnSearchClickListener(listener: OnSearchClickListener) {
-
+        searchClickListener = listener
     }
 
     fun setOnMenuClickListener(listener: OnMenuClickListener) {
-
+        menuClickListener = listener
     }
 
     fun setOnBackClickListener(listener: OnBackClickListener) {
-
+        backClickListener = listener
     }
 
     companion object {

@@ -8,7 +8,7 @@ import unnamed.OnReviewClickListener
 import unnamed.ReviewButtonRunnable
 
 class WriteReviewButton : AppCompatImageView {
-    private var reviewListener: OnReviewClickListener? = null
+    var reviewListener: OnReviewClickListener? = null
     var dimmed = false
     private val reviewButtonRunnable: ReviewButtonRunnable
 
@@ -43,7 +43,7 @@ class WriteReviewButton : AppCompatImageView {
     }
 
     /**
-     * Only stores the listener; clicks go to the DismissClickListener set in the constructors.
+     * Stores the listener; the DismissClickListener set in the constructors calls it on a tap.
      */
     fun setOnClickListener(listener: OnReviewClickListener) {
         reviewListener = listener

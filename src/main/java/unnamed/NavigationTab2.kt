@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * The bottom navigation's tabs, in the order of layout_bottom_navigation's children.
+ */
+enum class NavigationTab2 {
+    HOME_TAB,
+    FAVORITES_TAB,
+    DOWNLOAD_TAB,
+    REVIEWS_TAB,
+    NEWS_POST
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+fun interface TabSelectedListener {
+    fun onTabSelected(tab: NavigationTab2)
+}
