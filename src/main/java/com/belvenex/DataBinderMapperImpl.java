@@ -158,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // mapBindings fills 4 slots from the view tree: 0 the root, 1 the player,
                         // 2 the message text and 3 the progress bar. The casts below rely on that
                         // order, and changing the layout changes both the count and the order.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, ActivityPlayerBinding.sViewsWithIds);
+                        Object[] bindings = ActivityPlayerBinding.mapBindings(bindingComponent, view, 4, null, ActivityPlayerBinding.sViewsWithIds);
                         PlayerView playerView = (PlayerView) bindings[1];
                         ProgressBar progressBar = (ProgressBar) bindings[3];
                         ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
@@ -304,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // to 5 are the close, refresh, forward and back buttons, and 6 and 7 the
                         // title and URL text. Slot 8 is the divider, 9 the progress bar and 10 the
                         // web view. The casts below depend on this order.
-                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, null, LayoutBrowserBottomSheetBinding.sViewsWithIds);
+                        Object[] bindings = LayoutBrowserBottomSheetBinding.mapBindings(bindingComponent, view, 11, null, LayoutBrowserBottomSheetBinding.sViewsWithIds);
                         ImageView backButton = (ImageView) bindings[5];
                         ImageView forwardButton = (ImageView) bindings[4];
                         ImageView refreshButton = (ImageView) bindings[3];

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.belvenex.R;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * Binding of activity_player, built by the mapper with its views: 1 the player, 2 the message
+ * text, 3 the progress bar. It exposes the two ViewDataBinding members the mapper calls.
+ */
+public class ActivityPlayerBinding extends ViewDataBinding {
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  public long mDirtyFlags = -1;
+
+  static {
+    sViewsWithIds.put(R.id.exo_player, 1);
+    sViewsWithIds.put(R.id.tv_message, 2);
+    sViewsWithIds.put(R.id.progress_bar, 3);
+  }
+
+  @NonNull
+  public final PlayerView exoPlayer;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  public ActivityPlayerBinding(DataBindingComponent bindingComponent, View root, PlayerView exoPlayer,
+      ProgressBar progressBar, ConstraintLayout rootLayout, TextView tvMessage) {
+    super(bindingComponent, root, 0);
+    this.exoPlayer = exoPlayer;
+    this.progressBar = progressBar;
+    this.rootLayout = rootLayout;
+    this.tvMessage = tvMessage;
+  }
+
+  public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+      Object includes, SparseIntArray viewsWithIds) {
+    return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, null, viewsWithIds);
+  }
+
+  @Override
+  public void setRootTag(View view) {
+    super.setRootTag(view);
+  }
+
+  @NonNull
+  public static ActivityPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_player, parent, attachToParent);
+  }
+
+  @NonNull
+  public static ActivityPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
