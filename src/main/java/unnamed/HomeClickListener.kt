@@ -28,11 +28,11 @@ class HomeClickListener(
             3 -> {
                 // Does nothing while the fragment has no mainActivity, and the same holds for
                 // kinds 4 and 7.
-                fragment.mainActivity?.showFragment(ProfileFragment.tag(), null, true)
+                fragment.mainActivity?.navigateToFragment(ProfileFragment.tag(), null, true)
             }
 
             4 -> {
-                fragment.mainActivity?.showFragment(SearchFragment.tag(), null, true)
+                fragment.mainActivity?.navigateToFragment(SearchFragment.tag(), null, true)
             }
 
             5 -> fragment.openTypeList(MovieData.Companion.MovieType.SHOWS.type, "All")
@@ -40,7 +40,7 @@ class HomeClickListener(
             6 -> fragment.openTypeList(MovieData.Companion.MovieType.MOVIE.type, "All")
 
             7 -> {
-                fragment.mainActivity?.openMenu()
+                fragment.mainActivity?.showCategoryDialog()
             }
 
             // The all section uses the fixed id 7 and the short name "All" instead of fragment

@@ -134,7 +134,7 @@ class MultiTaskHandler(
                 // Marks the view model as refreshing before requesting user info with the current
                 // device details.
                 profileViewModel.refreshing = true
-                profileViewModel.loadUserInfo(AppUtils.getDeviceAndSystemInfo(profileViewModel.context))
+                profileViewModel.loadUserInfo(AppUtils.getDeviceInfo(profileViewModel.context))
             }
         }
     }

@@ -107,7 +107,7 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                 // The playlist is created by the screen that opened the sheet
                 when (cb.type) {
                     // Any `cb.type` above 4 is handled as SearchFragment.
-                    0 -> (cb.owner as MainActivity).viewModel().createPlayList(input)
+                    0 -> (cb.owner as MainActivity).movieViewModel.createPlayList(input)
                     1 -> (cb.owner as DetailFragment).playListViewModel().createPlayList(input)
                     2 -> (cb.owner as FavoritesFragment).viewModel().createPlayList(input)
                     3 -> (cb.owner as FilterFragment).viewModel().createPlayList(input)
@@ -193,7 +193,7 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                 }
                 val fragment: Fragment = NewsPostDetailFragment()
                 fragment.arguments = bundle
-                listener.owner.mainActivity?.showFragment(tag, fragment, true)
+                listener.owner.mainActivity?.navigateToFragment(tag, fragment, true)
             }
             8 -> {
                 val sb = owner as SeekBar

@@ -74,31 +74,30 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 import unnamed.ActionClickListener
+import unnamed.ActivityMainBinding
 import unnamed.AdManager
 import unnamed.AppUtils
 import unnamed.ButtonActionListener
 import unnamed.CastQueueFactory
 import unnamed.CategoryAdapter
-import unnamed.CategoryClickListener
+import unnamed.CategorySelectListener
 import unnamed.ConnectivityReceiver
 import unnamed.DialogActionListener
 import unnamed.DismissClickListener
 import unnamed.LazyDependencyProvider
 import unnamed.LiveDataObserver
 import unnamed.LoadingDialog
-import unnamed.MainBinding
 import unnamed.MainCallback
 import unnamed.MainViewModelProvider
 import unnamed.MainWebViewClient
 import unnamed.MessageDialog
 import unnamed.MovieHistoryViewModel
 import unnamed.MultiTaskHandler
+import unnamed.NavigationTab2
 import unnamed.ObserverCallback
 import unnamed.PendingCallback
 import unnamed.ProviderInstallerCallback
 import unnamed.ReceiverUtils
-import unnamed.StreamingCallback
-import unnamed.TabPosition
 import unnamed.TabSelectionHandler
 import unnamed.TaskRunnable
 import unnamed.TimedRunnable
@@ -111,7 +110,7 @@ class MainActivity : AppCompatActivity() {
     val movieViewModel: MovieHistoryViewModel by lazy(LazyThreadSafetyMode.NONE, MainViewModelProvider(this, 0))
     val dataViewModel by lazy(LazyThreadSafetyMode.NONE, LazyDependencyProvider(this))
 
-    lateinit var binding: MainBinding
+    lateinit var binding: ActivityMainBinding
     var currentFragmentTag: String? = null
     var movieDetailSheet: MovieDetailBottomSheet? = null
     var playListSheet: PlayListBottomSheetFragment? = null
@@ -123,7 +122,7 @@ class MainActivity : AppCompatActivity() {
 
     val castStateListener = MainCallback(this)
     var isAppResumed: Boolean = false
-    var categoryClickListener: CategoryClickListener? = null
+    var categoryClickListener: CategorySelectListener? = null
     var statusBarHeight = 0
     val handler = Handler()
 
@@ -164,7 +163,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = MainBinding.inflate(layoutInflater)
+        binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The height falls back to 0 when the system dimen is not found.
@@ -201,6 +200,7 @@ class MainActivity : AppCompatActivity() {
 
         ProviderInstaller.installIfNeededAsync(this, providerInstallerCallback)
         loadInitialData()
+        adManager = AdManager(this)
         movieViewModel.fetchAdConfig()
 
         movieViewModel.appConfigLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 3)))
@@ -254,7 +254,7 @@ class MainActivity : AppCompatActivity() {
         // Fetch the messaging token on the library's own executor
         val messaging = FirebaseMessaging.getInstance()
         val tokenSource = TaskCompletionSource<String>()
-        messaging.f.execute(TaskRunnable(28, messaging, tokenSource))
+        executor.execute(TaskRunnable(28, messaging, tokenSource))
         tokenSource.task.addOnCompleteListener(TokenCompleteListener(this, 0))
 
         // The close runnable fires 600000 ms (10 minutes) after creation unless onDestroy removes
@@ -444,7 +444,7 @@ class MainActivity : AppCompatActivity() {
         countryRestrictionDialog?.show()
     }
 
-    fun selectTab(position: TabPosition) {
+    fun selectTab(position: NavigationTab2) {
         binding.bottomNavigation.setSelectedTabViewByPosition(position)
     }
 
@@ -465,7 +465,7 @@ class MainActivity : AppCompatActivity() {
     fun playStreamingSource(
         streamingSource: ServerHandleData,
         type: Int,
-        callback: StreamingCallback
+        callback: PendingCallback
     ) {
         // Only the latest caller is kept; starting another source replaces the previous callback,
         // and that callback is never called.

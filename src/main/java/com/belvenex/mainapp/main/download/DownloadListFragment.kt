@@ -88,7 +88,7 @@ class DownloadListFragment : BaseFragment() {
         // queued runs against the cleared binding.
         handler.removeCallbacksAndMessages(null)
         IronSource.removeInterstitialListener()
-        mainActivity?.interstitialAd?.destroy()
+        mainActivity?.adManager?.destroy()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -1,0 +1,11 @@
+package unnamed
+
+import com.belvenex.mainapp.main.MainActivity
+import com.vungle.ads.InitializationListener
+
+/** Vungle is ready: the flag keeps initVungle from running again. */
+class VungleInitCallback(private val activity: MainActivity) : InitializationListener {
+    override fun onSuccess() {
+        activity.movieViewModel.postCommentErrorLiveData.value = true
+    }
+}
