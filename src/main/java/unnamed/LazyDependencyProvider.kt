@@ -5,5 +5,5 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** MainActivity's dataViewModel: the same activity-scoped view model from the DI container. */
 class LazyDependencyProvider(private val activity: MainActivity) : () -> MovieHistoryViewModel {
-    override fun invoke(): MovieHistoryViewModel = activity.getViewModel()
+    override fun invoke(): MovieHistoryViewModel = activity.getViewModel<MovieHistoryViewModel>()
 }

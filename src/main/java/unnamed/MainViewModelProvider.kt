@@ -6,6 +6,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 /** Mode 0: MainActivity's view model, from the DI container. */
 class MainViewModelProvider(private val activity: MainActivity, private val mode: Int) : () -> MovieHistoryViewModel {
     override fun invoke(): MovieHistoryViewModel = when (mode) {
-        else -> activity.getViewModel()
+        else -> activity.getViewModel<MovieHistoryViewModel>()
     }
 }
