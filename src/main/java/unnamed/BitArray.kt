@@ -13,7 +13,7 @@ class BitArray(
 
     init {
         // bits beyond the element count are set up front
-        val bits = descriptor.elementCount
+        val bits = descriptor.elementsCount
         when {
             bits <= Long.SIZE_BITS -> {
                 // At exactly 64 elements nothing is preset, because a shift by 64 wraps to a shift

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+
 public object CharSerializer : KSerializer<Char> {
     /**
      * A primitive descriptor for element [kotlin.Char]
      */
     @JvmField
-    val charDescriptor: PrimitiveSerialDescriptor = PrimitiveSerialDescriptor("kotlin.Char", PrimitiveKind.CHAR)
+    val charDescriptor: SerialDescriptor = Char.serializer().descriptor
     /**
      * Returns the same shared descriptor instance on every read.
      */

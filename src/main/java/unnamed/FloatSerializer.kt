@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+
 object FloatSerializer : ObjectSerializer<Float> {
     /**
      * Serial name "kotlin.Float" with kind FLOAT; the value is read and written as a raw float.
      */
-    override val descriptor: SerialDescriptor = PrimitiveFloatDescriptor("kotlin.Float", PrimitiveKind.FLOAT)
+    override val descriptor: SerialDescriptor = Float.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): Float {
         return decoder.decodeFloat()

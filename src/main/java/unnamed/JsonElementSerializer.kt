@@ -1,22 +1,25 @@
 package unnamed
 
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+
 object JsonElementSerializer : KSerializer<JsonElement> {
 
     override val descriptor: SerialDescriptor =
-        cq.n("kotlinx.serialization.json.JsonElement", p32.b, arrayOf<SerialDescriptor>(), b51.f)
+        JsonElement.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): JsonElement {
-        val input = zt0.L(decoder)
-        return input.h()
+        val input = decoder as JsonDecoder
+        return input.decodeJsonElement()
     }
 
     override fun serialize(encoder: Encoder, value: JsonElement) {
-        zt0.M(encoder)
+        encoder as JsonEncoder
         // Dispatches on the runtime type, so each element kind is written with its own serializer.
         when (value) {
-            is JsonPrimitive -> encoder.v(JsonPrimitiveSerializer, value)
-            is JsonObject -> encoder.v(JsonObjectSerializer, value)
-            is JsonArray -> encoder.v(JsonArraySerializer, value)
+            is JsonPrimitive -> encoder.encodeSerializableValue(JsonPrimitiveSerializer, value)
+            is JsonObject -> encoder.encodeSerializableValue(JsonObjectSerializer, value)
+            is JsonArray -> encoder.encodeSerializableValue(JsonArraySerializer, value)
         }
     }
 }

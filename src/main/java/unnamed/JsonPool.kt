@@ -13,4 +13,9 @@ internal object JsonPool {
     }.getOrNull() ?: DEFAULT_POOL_SIZE_BOUND
     val pool = ArrayDeque<Any>()
     var createdCount = 0
+
+    // Takes a pooled buffer, or a new one of 128 chars when the pool is empty.
+    fun take(): CharArray = synchronized(this) {
+        (pool.removeLastOrNull() as CharArray?)?.also { createdCount -= it.size }
+    } ?: CharArray(128)
 }

@@ -1,7 +1,9 @@
 package unnamed
 
-public object LongSerializer : DataSerializer {
-	override val descriptor: StructureDescriptor = CharPrimitiveDescriptor("kotlin.Long", PrimitiveKinds.LONG)
+import kotlinx.serialization.builtins.serializer
+
+public object LongSerializer : DataSerializer<Any?> {
+	override val descriptor: StructureDescriptor = Long.serializer().descriptor
 	override fun deserialize(decoder: DataDecoder): Any = decoder.decodeLong()
 	/**
 	 * Any Number is accepted and narrowed with toLong. For example, 3.9 is encoded as 3.

@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package unnamed
 
 /**
@@ -11,20 +13,20 @@ class NullableSerialDescriptor constructor(
     /**
      * For example, "kotlin.Int" becomes "kotlin.Int?".
      */
-    private val nullableSerialName: String = original.getSerialName() + "?"
+    private val nullableSerialName: String = original.serialName + "?"
 
-    override val serialNames: Set<String> = MessagingHelper.toSet(this.original)
+    override val serialNames: Set<String> = with(MessagingHelper) { original.toSet() }
 
     override val isNullable: Boolean = true
 
-    override fun getSerialName(): String = nullableSerialName
+    override val serialName: String get() = nullableSerialName
 
     override fun getElementIndex(name: String): Int {
         return original.getElementIndex(name)
     }
 
-    override fun getElementsCount(): Int {
-        return original.getElementsCount()
+    override val elementsCount: Int get() {
+        return original.elementsCount
     }
 
     override fun getElementName(index: Int): String {
@@ -43,16 +45,16 @@ class NullableSerialDescriptor constructor(
         return original.isElementOptional(index)
     }
 
-    override fun getAnnotations(): List<Annotation> {
-        return original.getAnnotations()
+    override val annotations: List<Annotation> get() {
+        return original.annotations
     }
 
-    override fun getKind(): SerialKind {
-        return original.getKind()
+    override val kind: SerialKind get() {
+        return original.kind
     }
 
-    override fun isInline(): Boolean {
-        return original.isInline()
+    override val isInline: Boolean get() {
+        return original.isInline
     }
 
     /**

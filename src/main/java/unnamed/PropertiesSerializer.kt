@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.builtins.serializer
+
 /**
  * Maps PropertyMapHolder to a map with string keys and values handled by PropertyValueSerializer.
  */

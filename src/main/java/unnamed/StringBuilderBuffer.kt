@@ -2,7 +2,7 @@ package unnamed
 
 class StringBuilderBuffer {
 
-    lateinit var buffer: CharArray
+    var buffer: CharArray = JsonPool.take()
 
     @JvmField
     var length: Int = 0

@@ -2,25 +2,26 @@ package unnamed
 
 import kotlin.UByte
 import kotlin.UByteArray
+import kotlinx.serialization.builtins.serializer
 
 class UByteArraySerializer(elementSerializer: KSerializer<UByte>) :
     PrimitiveArraySerializer<UByte, UByteArray, UByteArrayBuilder>(elementSerializer) {
 
-    override fun collectionSize(collection: UByteArray) = collection.size
+    override fun UByteArray.collectionSize() = size
 
     override fun readElement(decoder: CompositeDecoder, index: Int, builder: UByteArrayBuilder, checkIndex: Boolean) {
-        val element = decoder.e(descriptor, index).E().toUByte()
-        builder.b()
+        val element = decoder.decodeInlineElement(descriptor, index).decodeByte().toUByte()
+        builder.ensureCapacity()
         // b is both the write position and the element count, and it advances after each element.
-        builder.a[builder.b++] = element
+        builder.buffer[builder.position++] = element
     }
 
-    override fun toBuilder(collection: UByteArray): UByteArrayBuilder {
+    override fun UByteArray.toBuilder(): UByteArrayBuilder {
         val builder = UByteArrayBuilder()
-        builder.a = collection
+        builder.buffer = this
         // Setting b to the size makes further reads append after the existing elements.
-        builder.b = collection.size
-        builder.b(10)
+        builder.position = size
+        builder.ensureCapacity(10)
         return builder
     }
 
@@ -32,12 +33,12 @@ class UByteArraySerializer(elementSerializer: KSerializer<UByte>) :
         for (i in 0 until size) {
             // Each value is written as the signed byte with the same bits, so 200u goes out as -56
             // and reads back as 200u via toUByte().
-            encoder.r(descriptor, i).h(content[i].toByte())
+            encoder.encodeInlineElement(descriptor, i).encodeByte(content[i].toByte())
         }
     }
 
     companion object {
         @JvmField
-        val INSTANCE = UByteArraySerializer(cz2.a)
+        val INSTANCE = UByteArraySerializer(UByte.serializer())
     }
 }

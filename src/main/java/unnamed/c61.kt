@@ -9,7 +9,7 @@ class c61(
     lateinit var tag: String
 
     @JvmField
-    var i = false
+    var i = true
 
     override fun L(): JsonElement = JsonObject(g as Map<String, JsonElement>)
 
