@@ -1,4 +1,8 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 

@@ -19,7 +19,7 @@ class CallbackFlowProducer<T>(
         super.d(scope)
 
         // Fails when the block returned without ending in awaitClose
-        if (!(scope as u42<*>).d.p()) {
+        if (!scope.isClosedForSend) {
             error(
                 "'awaitClose { yourCallbackOrListener.cancel() }' should be used in the end of callbackFlow block.\n" +
                         "Otherwise, a callback/listener may leak in case of external cancellation.\n" +

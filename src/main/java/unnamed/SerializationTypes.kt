@@ -127,6 +127,23 @@ object cq {
         "Value of type '${keyDescriptor.serialName}' can't be used in JSON as a key in the map. " +
             "It should have either primitive or enum kind, but its kind is '${keyDescriptor.kind}'."
     )
+
+    // Re-entry of RefSuspendContinuation's call: hands back the value it was resumed with.
+    @JvmStatic
+    fun w(ref: kotlin.jvm.internal.Ref.ObjectRef<*>?, cont: kotlin.coroutines.Continuation<*>): Any? {
+        val state = cont as RefSuspendContinuation
+        state.labelState = state.labelState and Int.MAX_VALUE
+        return state.result
+    }
+
+    // Re-entry of SuspendCallContinuation's call: hands back its result, or throws its failure.
+    @JvmStatic
+    fun i(a: Any?, b: Any?, c: Any?, cont: kotlin.coroutines.Continuation<*>): Any? {
+        val state = cont as SuspendCallContinuation
+        state.labelState = state.labelState and Int.MAX_VALUE
+        state.failure?.let { throw it }
+        return state.result
+    }
 }
 
 // PropertiesSerializer's parts: a String-keyed map whose values are JSON primitives or null.

@@ -1,0 +1,140 @@
+@file:OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
+
+package unnamed
+
+import android.os.Handler
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.yield
+import io.reactivex.exceptions.Exceptions
+
+// The kotlinx.coroutines types that the coroutine copies name under these names.
+typealias FlowSink<T> = FlowCollector<T>
+typealias Deferred<T> = kotlinx.coroutines.Deferred<T>
+typealias v42<T> = ProducerScope<T>
+
+/** Identity markers of the flow copies, and RxJava's fatal-error check under the same name. */
+object Sentinel {
+    @JvmField val UNINITIALIZED = Any()
+    @JvmField val UNSET = Any()
+
+    @JvmStatic
+    fun throwIfFatal(error: Throwable) = Exceptions.throwIfFatal(error)
+}
+
+/** Collects one of CombineFlowsCollector's flows into the shared channel, closing it after the last. */
+class CombineWorker(
+    private val flows: Array<Flow<Any?>>,
+    private val index: Int,
+    private val count: AtomicInteger,
+    private val channel: Channel<IndexedValue<Any?>>
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        try {
+            flows[index].collect { value ->
+                channel.send(IndexedValue(index, value))
+                yield()
+            }
+        } finally {
+            if (count.decrementAndGet() == 0) channel.close()
+        }
+    }
+}
+
+/** ElementCollector's mode-0 target: the latest snapshot. */
+class StateHolder<T> {
+    @JvmField val snapshot = AtomicReference<Snapshot>()
+}
+
+open class Snapshot
+
+/** AwaitAllHelper's handler on one deferred: a failure resumes the waiter at once, the last success with all values. */
+class ChildCompletion(private val helper: AwaitAllHelper, private val cont: CancellableContinuation<Any?>) :
+    (Throwable?) -> Unit {
+    lateinit var handle: DisposableHandle
+    private var disposer: DisposeHandles? = null
+
+    fun setDisposer(disposer: DisposeHandles) {
+        this.disposer = disposer
+    }
+
+    override fun invoke(cause: Throwable?) {
+        if (cause != null) {
+            val token = cont.tryResumeWithException(cause)
+            if (token != null) {
+                cont.completeResume(token)
+                disposer?.dispose()
+            }
+        } else if (AwaitAllHelper.notCompletedCountUpdater.decrementAndGet(helper) == 0) {
+            cont.resumeWith(Result.success(helper.deferreds.map { it.getCompleted() }))
+        }
+    }
+}
+
+class DisposeHandles(private val children: Array<ChildCompletion?>) : (Throwable?) -> Unit {
+    fun dispose() = children.forEach { it?.handle?.dispose() }
+
+    override fun invoke(cause: Throwable?) = dispose()
+}
+
+/** HandlerCallbackDisposable's types: a disposable handle and the Handler it posts to. */
+interface Cancellable : DisposableHandle
+
+class HandlerHost(@JvmField val handler: Handler)
+
+/** The channel flow CallbackFlowProducer builds on: runs the block in a producer scope. */
+abstract class tm<T> : Flow<T> {
+    abstract fun e(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): tm<T>
+}
+
+open class um<T>(
+    private val producer: suspend v42<T>.() -> Unit,
+    private val context: CoroutineContext,
+    private val capacity: Int,
+    private val onBufferOverflow: Int
+) : tm<T>() {
+    open suspend fun d(scope: v42<T>) = producer(scope)
+
+    override fun e(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): tm<T> =
+        um(producer, context, capacity, onBufferOverflow)
+
+    override suspend fun collect(collector: FlowCollector<T>) = channelFlow<T> { d(this) }
+        .buffer(capacity, BufferOverflow.values()[onBufferOverflow]).flowOn(context).collect(collector)
+}
+
+/** The state of the suspending call that RefSuspendContinuation resumes. */
+class xl0
+
+/** The shared-flow subscription count of c1: replayed, updated by deltas. */
+class ts2(replay: Int, extraBufferCapacity: Int, onBufferOverflow: Int) {
+    private val flow = MutableSharedFlow<Int>(replay, extraBufferCapacity, BufferOverflow.values()[onBufferOverflow])
+    val value: Int get() = flow.replayCache.lastOrNull() ?: 0
+
+    fun a(initial: Int) {
+        flow.tryEmit(initial)
+    }
+
+    fun v(delta: Int) = synchronized(this) { flow.tryEmit(value + delta) }
+}
+
+/** A slot of c1: taken by a(owner), freed by b(owner), which hands back the continuations to resume. */
+abstract class d1 {
+    abstract fun a(owner: c1): Boolean
+    abstract fun b(owner: c1): Array<Continuation<Unit>?>
+}

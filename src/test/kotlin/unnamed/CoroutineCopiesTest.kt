@@ -1,0 +1,113 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CoroutineCopiesTest {
+    @Test
+    fun awaitAllHelperWaitsForEveryDeferredAndFailsOnTheFirstError() = runBlocking {
+        val values = coroutineScope {
+            AwaitAllHelper(arrayOf(async { 1 }, async { "two" })).awaitAll()
+        }
+        assertEquals(listOf(1, "two"), values)
+        val failing = CompletableDeferred<Int>().apply { completeExceptionally(IllegalStateException("x")) }
+        val error = runCatching { AwaitAllHelper(arrayOf(CompletableDeferred<Int>(), failing)).awaitAll() }
+        assertEquals("x", error.exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun callbackFlowProducerNeedsAwaitClose() = runBlocking {
+        val good = CallbackFlowProducer<Int>({ send(1); close(); awaitClose() }, EmptyCoroutineContext, -2, 0)
+        assertEquals(listOf(1), good.toList())
+        val bad = CallbackFlowProducer<Int>({ send(1) }, EmptyCoroutineContext, -2, 0)
+        assertTrue(runCatching { bad.toList() }.exceptionOrNull() is IllegalStateException)
+    }
+
+    @Test
+    fun combineFlowsCollectorWaitsForEveryFlowThenCombinesTheLatest() = runBlocking {
+        val seen = mutableListOf<List<Any?>>()
+        val owner = FlowCollector<Any?> { }
+        coroutineScope {
+            CombineFlowsCollector(arrayOf(flowOf(1, 2), flowOf("a")), { null }, { seen += it.toList() }, owner)(this)
+        }
+        assertEquals(listOf(2, "a"), seen.last())
+        assertTrue(seen.all { it.size == 2 && it[1] == "a" })
+    }
+
+    @Test
+    fun elementCollectorKeepsOneElementOrTheLatestSnapshot() = runBlocking {
+        val ref = Ref.ObjectRef<Any?>().apply { element = Sentinel.UNSET }
+        ElementCollector(ref, 1).emit(null)
+        assertTrue(runCatching { ElementCollector(ref, 1).emit(2) }.exceptionOrNull() is IllegalArgumentException)
+        val holder = StateHolder<Any>()
+        val snapshot = Snapshot()
+        ElementCollector(holder, 0).emit(snapshot)
+        assertTrue(holder.snapshot.get() === snapshot)
+    }
+
+    @Test
+    fun suspendContinuationsResumeTheirCallerWithTheResult() {
+        var received: Result<Any?>? = null
+        val completion = object : Continuation<Any?> {
+            override val context = EmptyCoroutineContext
+            override fun resumeWith(result: Result<Any?>) { received = result }
+        }
+        RefSuspendContinuation(completion).resumeWith(Result.success(5))
+        assertEquals(5, received?.getOrNull())
+        SuspendCallContinuation(completion).resumeWith(Result.success("r"))
+        assertEquals("r", received?.getOrNull())
+    }
+
+    @Test
+    fun slotAllocatorTakesFreeSlotsAndCountsSubscribers() {
+        class Slot : d1() {
+            var taken = false
+            override fun a(owner: c1) = if (taken) false else true.also { taken = true }
+            override fun b(owner: c1): Array<Continuation<Unit>?> = arrayOf<Continuation<Unit>?>().also { taken = false }
+        }
+        val flow = object : c1() {
+            override fun e() = Slot()
+            override fun f() = arrayOfNulls<d1>(2)
+        }
+        val count = flow.h()
+        val first = flow.d()
+        val second = flow.d()
+        assertFalse(first === second)
+        assertEquals(2, count.value)
+        flow.d()
+        assertEquals(4, flow.b!!.size)
+        flow.g(first)
+        assertEquals(2, count.value)
+    }
+
+    @Test
+    fun handlerCallbackDisposableRemovesThePost() {
+        val runs = AtomicInteger()
+        val handler = Handler(Looper.getMainLooper())
+        val task = Runnable { runs.incrementAndGet() }
+        handler.postDelayed(task, 100)
+        HandlerCallbackDisposable(HandlerHost(handler), task).dispose()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(0, runs.get())
+    }
+}
