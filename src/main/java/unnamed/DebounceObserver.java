@@ -1,16 +1,19 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Passes on the first item, then drops items until the timeout has elapsed.
-public final class DebounceObserver extends AtomicReference implements StreamObserver, StreamHandle, Runnable {
+public final class DebounceObserver extends AtomicReference implements StreamObserver, Disposable, Runnable {
 
     public final StreamObserver downstream;
     public final long timeoutDelay;
     public final TimeUnit unit;
     public final TimeScheduler scheduler;
-    public StreamHandle upstream;
+    public Disposable upstream;
 
     /**
      * Volatile, because run() clears it on the scheduler's thread while onNext reads it on the
@@ -27,8 +30,8 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
     }
 
     @Override
-    public final void onSubscribe(StreamHandle d) {
-        if (Handles.validate(upstream, d)) {
+    public final void onSubscribe(Disposable d) {
+        if (DisposableHelper.validate(upstream, d)) {
             this.upstream = d;
             downstream.onSubscribe(this);
         }
@@ -46,13 +49,13 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
 
         // This object's own reference holds the pending timer. The old timer is disposed, so an
         // earlier timeout cannot reopen the window early.
-        StreamHandle previous = (StreamHandle) get();
+        Disposable previous = (Disposable) get();
         if (previous != null) {
             previous.dispose();
         }
 
         // The window starts after the emit. Items arriving within timeoutDelay of it are dropped.
-        Handles.replace(this, scheduler.scheduleDelayed(this, timeoutDelay, unit));
+        DisposableHelper.replace(this, scheduler.schedule(this, timeoutDelay, unit));
     }
 
     @Override
@@ -60,7 +63,7 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
         if (done) {
             // A second terminal event goes to the global error handler, so downstream gets only
             // one terminal signal.
-            RxErrors.reportError(t);
+            RxJavaPlugins.onError(t);
         } else {
             done = true;
             downstream.onError(t);
@@ -81,6 +84,11 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
     public final void dispose() {
         upstream.dispose();
         scheduler.dispose();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return scheduler.isDisposed();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -57,6 +59,11 @@ public final class DelayObserver implements Disposable2, Disposable {
     // work.
     upstream.dispose();
     scheduler.dispose();
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return scheduler.isDisposed();
   }
 
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -23,7 +32,7 @@ public final class FlatMapCompletableObserver
         this.mapper = mapper;
         this.delayErrors = delayErrors;
         this.errors = new AtomicThrowable();
-        this.observers = new CompositeDisposable(0);
+        this.observers = new CompositeDisposable();
         // This 1 stands for the upstream until it completes.
         this.lazySet(1);
     }
@@ -84,7 +93,7 @@ public final class FlatMapCompletableObserver
         } else {
             // The error container is already terminated, so the error goes to the global
             // undeliverable handler.
-            RxErrors.reportUndeliverable(t);
+            RxJavaPlugins.onError(t);
         }
     }
 
@@ -107,5 +116,10 @@ public final class FlatMapCompletableObserver
         this.disposed = true;
         this.s.dispose();
         this.observers.dispose();
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return this.observers.isDisposed();
     }
 }

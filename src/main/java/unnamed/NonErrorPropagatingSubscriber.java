@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.reactivestreams.Subscriber;
+
 public final class NonErrorPropagatingSubscriber extends AbstractSubscriber {
   public NonErrorPropagatingSubscriber(Subscriber downstream) {
     super(downstream);

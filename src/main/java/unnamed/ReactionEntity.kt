@@ -4,6 +4,11 @@ import java.util.Locale
 
 class ReactionEntity {
     companion object {
+        /** RxJava's null check of a value a supplier or mapper returned. */
+        @JvmStatic
+        fun <T> requireNonNull(value: T?, message: String): T? =
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(value, message)
+
         /** A reaction count as shown: 999, 1.2K, 3.4M; none shows 0. */
         @JvmStatic
         fun formatCount(count: Int?): String {

@@ -1,0 +1,96 @@
+package unnamed
+
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.observers.TestObserver
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subscribers.TestSubscriber
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class RxCopiesTest {
+    private val scheduler = TestScheduler()
+    private fun sink(observer: TestObserver<Any?>) = object : Disposable2, Observer<Any?> by observer {}
+
+    @After
+    fun resetPlugins() = RxJavaPlugins.reset()
+
+    @Test
+    fun debounceObserverPassesTheFirstItemThenDropsUntilTheTimeout() {
+        val subject = PublishSubject.create<Any?>()
+        val observer = TestObserver<Any?>()
+        subject.subscribe(DebounceObserver(SerializedSink(observer), 1, TimeUnit.SECONDS, TimeScheduler(scheduler.createWorker())))
+        subject.onNext(1)
+        subject.onNext(2)
+        scheduler.advanceTimeBy(1, TimeUnit.SECONDS)
+        subject.onNext(3)
+        subject.onComplete()
+        observer.assertValues(1, 3).assertComplete()
+    }
+
+    @Test
+    fun delayObserverDelaysItemsButNotErrors() {
+        val subject = PublishSubject.create<Any?>()
+        val observer = TestObserver<Any?>()
+        subject.subscribe(DelayObserver(sink(observer), 1, TimeUnit.SECONDS, TimeScheduler(scheduler.createWorker()), false))
+        subject.onNext(1)
+        scheduler.advanceTimeBy(500, TimeUnit.MILLISECONDS)
+        observer.assertNoValues()
+        scheduler.advanceTimeBy(500, TimeUnit.MILLISECONDS)
+        observer.assertValue(1)
+        subject.onNext(2)
+        subject.onError(IllegalStateException())
+        scheduler.triggerActions()
+        observer.assertValue(1).assertError(IllegalStateException::class.java)
+    }
+
+    @Test
+    fun flatMapCompletableObserverCompletesAfterEveryInnerAndFailsOnAnError() {
+        val done = TestObserver<Void>()
+        var subscribed = 0
+        val mapper = object : Consumer2 {
+            override fun apply(t: Any?): Any? = Completable.fromAction { subscribed++ }
+        }
+        Observable.just(1, 2, 3).subscribe(FlatMapCompletableObserver(done, mapper, false))
+        done.assertComplete()
+        assertEquals(3, subscribed)
+        val failed = TestObserver<Void>()
+        val failing = object : Consumer2 {
+            override fun apply(t: Any?): Any? = if (t == 2) Completable.error(IllegalStateException()) else Completable.never()
+        }
+        Observable.just(1, 2).subscribe(FlatMapCompletableObserver(failed, failing, false))
+        failed.assertError(IllegalStateException::class.java)
+    }
+
+    @Test
+    fun intervalRunnableCountsUntilDisposed() {
+        val observer = TestObserver<Any?>()
+        val interval = IntervalRunnable(sink(observer))
+        scheduler.schedulePeriodicallyDirect(interval, 1, 1, TimeUnit.SECONDS)
+        scheduler.advanceTimeBy(3, TimeUnit.SECONDS)
+        interval.dispose()
+        scheduler.advanceTimeBy(3, TimeUnit.SECONDS)
+        observer.assertValues(0L, 1L, 2L)
+    }
+
+    @Test
+    fun identityFunctionMapsToTheSameItem() {
+        val item = Any()
+        Observable.just(item).map(IdentityFunction()).test().assertValue(item)
+    }
+
+    @Test
+    fun nonErrorPropagatingSubscriberSendsErrorsToTheGlobalHandler() {
+        val global = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { global += it }
+        val subscriber = TestSubscriber<Any?>()
+        NonErrorPropagatingSubscriber(subscriber).onError(IllegalStateException())
+        subscriber.assertNoErrors()
+        assertEquals(1, global.size)
+    }
+}
