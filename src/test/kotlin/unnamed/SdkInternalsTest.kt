@@ -1,0 +1,35 @@
+package unnamed
+
+import com.ironsource.MessageToNative
+import com.ironsource.fu
+import com.ironsource.jq
+import com.ironsource.mediationsdk.logger.IronSourceError
+import org.json.JSONException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.IronSourceErrors.requireOrThrow
+
+@RunWith(RobolectricTestRunner::class)
+class SdkInternalsTest {
+    @Test
+    fun messageToNativeParsesItsJsonAndRejectsAMissingCommand() {
+        val message = MessageToNative.a("""{"adId":"7","command":"load","params":{"x":1}}""")
+        assertEquals("load", message.command)
+        assertEquals(1, message.params!!.getInt("x"))
+        assertNull(MessageToNative.a("""{"adId":"7","command":"show","params":3}""").params)
+        assertTrue(runCatching { MessageToNative.a("""{"adId":"7"}""") }.exceptionOrNull() is JSONException)
+    }
+
+    @Test
+    fun ironSourceErrorsThrowsOnlyWhenTheConditionFails() {
+        var built = 0
+        fu().requireOrThrow(true) { built++; IronSourceError(1, "no") }
+        assertEquals(0, built)
+        val error = runCatching { fu().requireOrThrow(false) { IronSourceError(510, "load failed") } }.exceptionOrNull()
+        assertEquals(510, (error as jq).error.errorCode)
+    }
+}
