@@ -56,7 +56,7 @@ class EditProfileClickListener(@JvmField val fragment: EditProfileFragment, @Jvm
 									fragment.binding?.emailInput?.text.toString(), fragment.binding?.passwordInput?.text.toString())
 							val dataSource = viewModel.repository.dataSource
 							val disposable = RxHelpers.applySchedulers(dataSource.schedulers,
-									dataSource.movieApi.userUpdateProfile(request).retrofitResponseToResult())
+									dataSource.movieApi.updateUserProfile(request).retrofitResponseToResult())
 									.subscribeWith(ProfileUpdateObserver(viewModel, 0))
 							// Adding the subscription to the view model's disposables lets it be
 							// disposed together with the view model.

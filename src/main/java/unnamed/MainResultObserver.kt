@@ -75,7 +75,7 @@ class MainResultObserver(
                 viewModel.isPlayListLoaded = data.isShowNormalBanner ?: false
 
                 viewModel.isAdFree = data.isShowRateApp ?: false
-                viewModel.countryRestrictionError.postValue(data)
+                viewModel.appConfigLiveData.postValue(data)
             }
 
             2 -> {

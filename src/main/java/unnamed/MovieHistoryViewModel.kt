@@ -3,7 +3,12 @@ package unnamed
 import android.content.Context
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
+import com.belvenex.base.api.model.AdData
+import com.belvenex.base.api.model.CategoryData
+import com.belvenex.base.api.model.CountryRestrictionData
 import com.belvenex.base.api.model.FavoriteRequest
+import com.belvenex.base.api.model.LoginRequest
+import com.belvenex.base.api.model.RegisterRequest
 import com.belvenex.base.api.model.ItemMovieData
 import com.belvenex.base.api.model.PlayList
 import com.belvenex.base.api.model.PlayListDeleteRequest
@@ -45,19 +50,19 @@ class MovieHistoryViewModel(
     @JvmField val episodeListLiveData = MutableLiveData<Any>()
     @JvmField val episodeError = MutableLiveData<Any>()
     @JvmField val removeAdsStateLiveData = MutableLiveData<Any>()
-    @JvmField var episodeDataLiveData = MutableLiveData<Any>()
+    @JvmField var episodeDataLiveData = MutableLiveData<AdData>()
 
     @JvmField val favoriteMoviesLiveData = MutableLiveData<Any>()
-    @JvmField val favoriteMoviesState = MutableLiveData<Any>()
+    @JvmField val favoriteMoviesState = MutableLiveData<CountryRestrictionData>()
 
     @JvmField val pendingLoadLiveData = MutableLiveData<Any>()
     @JvmField val pendingSyncLiveData = MutableLiveData<Any>()
     @JvmField val playListStateLiveData = MutableLiveData<Any>()
-    @JvmField val playListDataLiveData = MutableLiveData<Any>()
+    @JvmField val playListDataLiveData = MutableLiveData<CategoryData>()
     @JvmField val userFavoriteCategoriesLiveData = MutableLiveData<Any>()
 
     @JvmField var followData = MutableLiveData<Any>()
-    @JvmField var userInfoLiveData = MutableLiveData<Any>()
+    @JvmField var userInfoLiveData = MutableLiveData<List<Any>?>()
 
     @JvmField val refreshTriggerLiveData = MutableLiveData<Boolean?>()
     @JvmField val reloadTriggerLiveData = MutableLiveData<Boolean?>()
@@ -111,7 +116,7 @@ class MovieHistoryViewModel(
 
     fun createPlayList(playListName: String) {
         val remoteDataSource = movieRepository.remoteDataSource
-        val single = remoteDataSource.movieApi.postUserPlayList(
+        val single = remoteDataSource.movieApi.createPlayList(
             PlayListRequest(playListName)
         ).retrofitResponseToResult()
         // This uses tag 17, the same tag as deletePlayList and fetchUserPlayLists.
@@ -131,7 +136,7 @@ class MovieHistoryViewModel(
         // A playlist without an id sends no request.
         val id = playList.id ?: return
         val remoteDataSource = movieRepository.remoteDataSource
-        val single = remoteDataSource.movieApi.deleteUserPlayList(
+        val single = remoteDataSource.movieApi.deletePlayList(
             PlayListDeleteRequest(id)
         ).retrofitResponseToResult()
         disposables.add(
@@ -172,7 +177,7 @@ class MovieHistoryViewModel(
 
     fun fetchUserPlayLists() {
         val remoteDataSource = movieRepository.remoteDataSource
-        val single = remoteDataSource.movieApi.fetchUserPlayList().retrofitResponseToResult()
+        val single = remoteDataSource.movieApi.getPlayLists().retrofitResponseToResult()
         disposables.add(
             ObserverHelper.subscribeObserver(
                 this, 17,
@@ -188,7 +193,7 @@ class MovieHistoryViewModel(
 
     fun fetchUserFavoriteCategories() {
         val remoteDataSource = movieRepository.remoteDataSource
-        val single = remoteDataSource.movieApi.fetchUserFavoriteCategories().retrofitResponseToResult()
+        val single = remoteDataSource.movieApi.getFavoriteCategories().retrofitResponseToResult()
         disposables.add(
             ObserverHelper.subscribeObserver(
                 this, 14,
@@ -204,7 +209,7 @@ class MovieHistoryViewModel(
 
     fun fetchUserFavoriteMovies() {
         val remoteDataSource = movieRepository.remoteDataSource
-        val single = remoteDataSource.movieApi.fetchUserFavoriteMovies().retrofitResponseToResult()
+        val single = remoteDataSource.movieApi.getFavoriteMovieIds().retrofitResponseToResult()
         disposables.add(
             ObserverHelper.subscribeObserver(
                 this, 15,
@@ -219,13 +224,13 @@ class MovieHistoryViewModel(
 
     fun fetchAdConfig() {
         val remoteDataSource = movieRepository.remoteDataSource
-        val single = remoteDataSource.movieApi.fetchAdConfig().retrofitResponseToResult()
+        val single = remoteDataSource.movieApi.getAdConfig().retrofitResponseToResult()
         disposables.add(
             ObserverHelper.subscribeObserver(
                 this, 0,
                 RxSchedulers.observeOnMainThread(
                     RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, single),
-                    "movieApi.fetchAdConfig()\u2026lers.androidMainThread())"
+                    "movieApi.getAdConfig()\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.fetchAdC\u2026h(AdDataConfigObserver())"
             ) as DisposableHandle
@@ -239,7 +244,7 @@ class MovieHistoryViewModel(
 
     fun fetchAppConfig() {
         val remoteDataSource = movieRepository.remoteDataSource
-        val single = remoteDataSource.movieApi.fetchAppConfig().retrofitResponseToResult()
+        val single = remoteDataSource.movieApi.getAppConfig().retrofitResponseToResult()
         disposables.add(
             ObserverHelper.subscribeObserver(
                 this, 1,
@@ -254,7 +259,7 @@ class MovieHistoryViewModel(
 
     fun fetchCountryRestriction() {
         val remoteDataSource = movieRepository.remoteDataSource
-        val single = remoteDataSource.movieApi.fetchCountryRestriction().retrofitResponseToResult()
+        val single = remoteDataSource.movieApi.getCountryRestriction().retrofitResponseToResult()
         disposables.add(
             ObserverHelper.subscribeObserver(
                 this, 5,
@@ -318,4 +323,40 @@ class MovieHistoryViewModel(
             )
         }
     }
+
+    // Members its other callers use (MainActivity, MainResultObserver, the home and profile screens).
+    /** Set once each ad SDK is started (IronSource, AppLovin, Vungle). */
+    @JvmField val movieErrorLiveData = MutableLiveData<Boolean>()
+    @JvmField val postCommentResultLiveData = MutableLiveData<Boolean>()
+    @JvmField val postCommentErrorLiveData = MutableLiveData<Boolean>()
+    /** true once a login answered. */
+    @JvmField val followStateLiveData = MutableLiveData<Boolean>()
+    @JvmField var isPlayListLoaded = false
+    @JvmField var isSwitchStreamEnabled = false
+    val adStateLiveData get() = categoriesLiveData
+    val errorLiveData get() = episodeError
+    val messageLiveData get() = currentMovieId
+    val countryRestriction get() = favoriteMoviesState
+    val minAdIntervalMillis get() = cacheDurationMs
+    var refreshing: Boolean
+        get() = isRefreshing
+        set(value) { isRefreshing = value }
+
+    fun setEnableSwitchStreamBtn(enable: Boolean) { isSwitchStreamEnabled = enable }
+    fun resetAndReload() = resetAndReload(this)
+    fun removeFavorite(movie: ItemMovieData, userId: Int?) = toggleFavorite(movie, userId)
+    fun fetchAppNotice() = load(2, movieRepository.remoteDataSource.movieApi.getAppNotice())
+    fun fetchCoinConfig() = load(4, movieRepository.remoteDataSource.movieApi.getCoinBonus())
+    fun fetchEpisodeServerConfig() = load(7, movieRepository.remoteDataSource.movieApi.getEpisodeServerConfig())
+    fun login(request: LoginRequest) = load(9, movieRepository.remoteDataSource.movieApi.login(request))
+    fun register(request: RegisterRequest) = load(9, movieRepository.remoteDataSource.movieApi.register(request))
+    fun fetchMovieCategories() = load(10, movieRepository.remoteDataSource.movieApi.getCategories())
+
+    private fun load(kind: Int, call: CombineDisposable<out Any>) {
+        val remoteDataSource = movieRepository.remoteDataSource
+        val single = RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, call.retrofitResponseToResult())
+        disposables.add(ObserverHelper.subscribeObserver(this, kind, RxSchedulers.observeOnMainThread(single, "load"), "load") as DisposableHandle)
+    }
 }
+
+typealias MovieViewModel = MovieHistoryViewModel

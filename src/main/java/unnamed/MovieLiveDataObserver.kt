@@ -6,8 +6,8 @@ import com.belvenex.base.api.model.MovieHistoriesData
 import com.belvenex.base.datahandling.ResultObserver
 
 // observerKey 0 delivers movie pages, any other value delivers histories
-class MovieLiveDataObserver (private val viewModel: MovieViewModel,
-                             private val observerKey: Int):ResultObserver<Any>(){
+class MovieLiveDataObserver (private val viewModel: MovieListViewModel,
+                             private val observerKey: Int):ResultObserver(){
     override fun onSuccess(data: Any) {
         // Success routing depends only on observerKey, so a payload of the other type fails the
         // cast below with ClassCastException.

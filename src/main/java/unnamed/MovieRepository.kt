@@ -2,12 +2,14 @@ package unnamed
 
 import com.belvenex.base.api.model.FavoriteRequest
 import com.belvenex.base.api.model.RawJsonOrHtmlServerDataRequest
+import com.belvenex.base.api.model.SelectAvatarRequest
 
 /**
  * Every method forwards its arguments unchanged to movieRemoteDataSource and returns that call's
  * result as is, with no caching, retrying or mapping.
  */
 class MovieRepository(val movieRemoteDataSource: MovieRemoteSource) {
+    val remoteDataSource: MovieRemoteSource get() = movieRemoteDataSource
 
     /**
      * A null page is passed through as null.
@@ -60,4 +62,7 @@ class MovieRepository(val movieRemoteDataSource: MovieRemoteSource) {
      */
     fun postMovieFavorite(userId:Int, favoriteRequest: FavoriteRequest) =
         movieRemoteDataSource.postMovieFavorite(userId,favoriteRequest)
+
+    fun selectAvatar(request: SelectAvatarRequest) =
+        movieRemoteDataSource.selectAvatar(request)
 }

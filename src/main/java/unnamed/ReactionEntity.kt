@@ -1,8 +1,12 @@
 package unnamed
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Locale
 
-class ReactionEntity {
+/** A review's reaction by this user, kept in Room (reactionType 0 = none). */
+@Entity(tableName = "reaction")
+data class ReactionEntity(@PrimaryKey var reviewPostId: Int = 0, var reactionType: Int = 0) {
     companion object {
         /** A reaction count as shown: 999, 1.2K, 3.4M; none shows 0. */
         @JvmStatic

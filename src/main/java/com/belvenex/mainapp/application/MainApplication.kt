@@ -3,9 +3,10 @@ package com.belvenex.mainapp.application
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import android.support.multidex.MultiDex
+import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 import com.belvenex.R
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
@@ -17,7 +18,7 @@ import unnamed.KoinContextHolder
 import unnamed.ModuleInitializer
 import unnamed.NotificationChannelFactory
 import unnamed.NotificationChannelUtils
-import unnamed.ScopeDefinition
+import org.koin.core.logger.Level
 import unnamed.StartupTimeAction
 
 class MainApplication : MultiDexApplication() {
@@ -34,10 +35,12 @@ class MainApplication : MultiDexApplication() {
         // work.
         DexBridge.appClassOnCreateBefore(this)
         super.onCreate()
+        // Robolectric runs no FirebaseInitProvider: start Firebase here when nothing has.
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this)
 
         // Register the global dependency context; only one start is allowed
         val appDeclaration = ModuleInitializer(this, 1)
-        val koinContext = GlobalKoinContext()
+        val koinContext = GlobalKoinContext
         synchronized(KoinContextHolder.lock) {
             if (KoinContextHolder.context != null) {
                 throw IllegalStateException("A KoinContext is already started".toString())
@@ -46,13 +49,8 @@ class MainApplication : MultiDexApplication() {
         }
 
         // Create the container with its root scope, then apply the app's declarations
-        val application = AppContainer()
-        val scopeRegistry = application.koin.scopeRegistry
-        val rootDefinition = ScopeDefinition(ScopeDefinition.ROOT_QUALIFIER, true, 4)
-        // One object is stored under "-Root-" and as the root definition, so lookup by name and
-        // root access return the same definition.
-        scopeRegistry.scopeDefinitions["-Root-"] = rootDefinition
-        scopeRegistry.rootScopeDefinition = rootDefinition
+        // init() stores the root definition under "-Root-".
+        val application = AppContainer.init()
         // The container is registered globally before declarations are applied, so declarations
         // run against a started context.
         KoinContextHolder.start(application)
@@ -61,14 +59,14 @@ class MainApplication : MultiDexApplication() {
         val koin = application.koin
         // At logger level 1, startup runs through StartupTimeAction and its time is logged.
         // Otherwise eager instances are created directly.
-        if (koin.logger.isAt(1)) {
+        if (koin.logger.isAt(Level.INFO)) {
             val duration = DurationUtils.measureMillis(StartupTimeAction(application, 2))
-            koin.logger.log("instances started in $duration ms", 1)
+            koin.logger.info("instances started in $duration ms")
         } else {
-            koin.createEagerInstances()
+            application.createEagerInstances()
         }
 
-        FirebaseMessaging.getInstance().g(getString(R.string.topic_all))
+        FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.topic_all))
 
         // Notification channels exist only from API 26. Below that, this block is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,5 +89,14 @@ class MainApplication : MultiDexApplication() {
         // set only stages the consent value; commit applies it. Both run on every start.
         metaData.set("gdpr.consent", true)
         metaData.commit()
+    }
+
+    /** Emulated processes only (Robolectric ends each test's application so): the DI container stops with it. */
+    override fun onTerminate() {
+        super.onTerminate()
+        synchronized(KoinContextHolder.lock) {
+            KoinContextHolder.context?.stop()
+            KoinContextHolder.context = null
+        }
     }
 }

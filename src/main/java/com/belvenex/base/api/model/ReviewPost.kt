@@ -1,0 +1,16 @@
+package com.belvenex.base.api.model
+
+import java.io.Serializable
+
+/** API model (Gson); field names are the JSON names. */
+data class ReviewPost(
+    var id: Int? = null,
+    var movieId: Int? = null,
+    var title: String? = null,
+    var content: String? = null,
+    var recommendTag: Int? = null,
+    var spoilerTag: Int? = null,
+    var totalLike: Int? = null,
+    var totalDislike: Int? = null,
+    var createdAt: String? = null
+) : Serializable

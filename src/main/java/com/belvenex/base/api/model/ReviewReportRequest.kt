@@ -1,0 +1,9 @@
+package com.belvenex.base.api.model
+
+import java.io.Serializable
+
+/** API model (Gson); field names are the JSON names. */
+data class ReviewReportRequest(
+    var reviewPostId: Int? = null,
+    var reason: String? = null
+) : Serializable

@@ -1,0 +1,8 @@
+package com.belvenex.base.api.model
+
+import java.io.Serializable
+
+/** API model (Gson); field names are the JSON names. */
+data class VungleData(
+    var vungleAppId: String? = null
+) : Serializable
