@@ -42,14 +42,14 @@ class DownloadItemClickListener(
                     fragment.deleteDialog =
                         DeleteConfirmDialog(fragment.requireContext()).apply {
                             setTitle(fragment.getString(R.string.dialog_delete_title))
-                            setConfirmText(fragment.getString(R.string.btn_delete_label))
+                            setButtonText(fragment.getString(R.string.btn_delete_label))
                         }
                 }
 
                 // Listener and message are replaced on every click, so the reused dialog always
                 // targets the clicked video.
                 fragment.deleteDialog?.let { d ->
-                    d.deleteListener = DeleteActionListener(fragment, v, 3)
+                    d.listener = DeleteActionListener(fragment, v, 3)
                     d.setMessage(fragment.getString(R.string.confirm_delete_decs, v.fileName))
                     d.show()
                 }

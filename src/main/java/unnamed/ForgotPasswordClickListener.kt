@@ -21,7 +21,7 @@ class ForgotPasswordClickListener(private val fragment: ForgotPasswordFragment,
                     // The dialog is skipped when mainActivity is null, but the reset request is
                     // still sent.
                     fragment.mainActivity?.showProgressDialog()
-                    fragment.viewModel.resetPassword(
+                    fragment.viewModel.forgotPassword(
                         fragment.binding?.emailEditText?.text.toString())
                 }
             }

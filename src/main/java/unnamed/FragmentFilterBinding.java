@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.ImageView;
 
 /**
  * Binding of fragment_filter. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +22,20 @@ public class FragmentFilterBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.btn_back, 1);
+  }
+
+  @NonNull
+  public final ImageView btnBack;
+
   public FragmentFilterBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private FragmentFilterBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.btnBack = (ImageView) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

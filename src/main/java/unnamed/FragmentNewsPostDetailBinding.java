@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.ImageView;
+import android.widget.EditText;
 
 /**
  * Binding of fragment_news_post_detail. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +23,30 @@ public class FragmentNewsPostDetailBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.btn_back, 1);
+    sViewsWithIds.put(R.id.comment_input, 2);
+    sViewsWithIds.put(R.id.icon, 3);
+  }
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final EditText commentInput;
+
+  @NonNull
+  public final ImageView icon;
+
   public FragmentNewsPostDetailBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private FragmentNewsPostDetailBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.btnBack = (ImageView) bindings[1];
+    this.commentInput = (EditText) bindings[2];
+    this.icon = (ImageView) bindings[3];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.EditText;
 
 /**
  * Binding of fragment_search. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +23,25 @@ public class FragmentSearchBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.edt_search, 1);
+    sViewsWithIds.put(R.id.rcv_search_history, 2);
+  }
+
+  @NonNull
+  public final EditText edtSearch;
+
+  @NonNull
+  public final RecyclerView rcvSearchHistory;
+
   public FragmentSearchBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private FragmentSearchBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.edtSearch = (EditText) bindings[1];
+    this.rcvSearchHistory = (RecyclerView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -28,11 +28,11 @@ class HomeClickListener(
             3 -> {
                 // Does nothing while the fragment has no mainActivity, and the same holds for
                 // kinds 4 and 7.
-                fragment.mainActivity?.navigateToFragment(ProfileFragment.tag(), null, true)
+                fragment.mainActivity?.navigateToFragment(ProfileFragment.TAG, null, true)
             }
 
             4 -> {
-                fragment.mainActivity?.navigateToFragment(SearchFragment.tag(), null, true)
+                fragment.mainActivity?.navigateToFragment(SearchFragment.TAG, null, true)
             }
 
             5 -> fragment.openTypeList(MovieData.Companion.MovieType.SHOWS.type, "All")

@@ -39,7 +39,7 @@ class HomeClickListener2(
             1 -> {
                 if (movie.isFavorite == true) {
                     // already a favorite: remove it
-                    fragment.homeViewModel().removeFavorite(movie, null)
+                    fragment.obtainViewModel().removeFavorite(movie, null)
                     fragment.binding?.favoriteImage?.setImageResource(R.drawable.ic_add)
                 } else {
                     // not a favorite yet: let the user pick a playlist

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.TextView;
 
 /**
  * Binding of layout_movie_detail_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +22,25 @@ public class LayoutMovieDetailBottomSheetBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.movie_name, 1);
+    sViewsWithIds.put(R.id.button_detail, 2);
+  }
+
+  @NonNull
+  public final TextView movieName;
+
+  @NonNull
+  public final TextView buttonDetail;
+
   public LayoutMovieDetailBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private LayoutMovieDetailBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.movieName = (TextView) bindings[1];
+    this.buttonDetail = (TextView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.TextView;
 
 /**
  * Binding of layout_movie_history_action_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +22,20 @@ public class LayoutMovieHistoryActionBottomSheetBinding extends ViewDataBinding 
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.button_remove, 1);
+  }
+
+  @NonNull
+  public final TextView buttonRemove;
+
   public LayoutMovieHistoryActionBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private LayoutMovieHistoryActionBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.buttonRemove = (TextView) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.TextView;
 
 /**
  * Binding of layout_play_list_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +22,20 @@ public class LayoutPlayListBottomSheetBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.header_title, 1);
+  }
+
+  @NonNull
+  public final TextView headerTitle;
+
   public LayoutPlayListBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private LayoutPlayListBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.headerTitle = (TextView) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -133,7 +133,7 @@ class MultiTaskHandler(
 
                 // Marks the view model as refreshing before requesting user info with the current
                 // device details.
-                profileViewModel.refreshing = true
+                profileViewModel.isRefreshing = true
                 profileViewModel.loadUserInfo(AppUtils.getDeviceInfo(profileViewModel.context))
             }
         }
@@ -523,7 +523,7 @@ class MultiTaskHandler(
                         // Navigation happens only while the activity is resumed and both fragment
                         // and tag are set; when not resumed, pendingFragmentRestore records that
                         // the navigation is still owed.
-                        if (mainActivity.isResumed) {
+                        if (mainActivity.isAppResumed) {
                             val fragment = mainActivity.pendingFragment
                             if (fragment != null) {
                                 val tag = mainActivity.pendingFragmentTag ?: return

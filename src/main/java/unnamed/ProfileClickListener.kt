@@ -33,7 +33,7 @@ class ProfileClickListener(
 
             ACTION_FORGOT_PASSWORD -> {
                 profileFragment.mainActivity?.navigateToFragment(
-                    ForgotPasswordFragment.Companion.screenTag(), null, true
+                    ForgotPasswordFragment.TAG, null, true
                 )
             }
 
@@ -44,44 +44,44 @@ class ProfileClickListener(
                 // passes type_login instead.
                 bundle.putString("login_type", "type_register")
                 fragment.arguments = bundle
-                profileFragment.mainActivity?.navigateToFragment(LoginFragment.Companion.screenTag(), fragment, true)
+                profileFragment.mainActivity?.navigateToFragment(LoginFragment.TAG, fragment, true)
             }
 
             ACTION_EDIT_PROFILE -> {
                 profileFragment.mainActivity?.navigateToFragment(
-                    EditProfileFragment.Companion.screenTag(), null, true
+                    EditProfileFragment.TAG, null, true
                 )
             }
 
             ACTION_CHANGE_PASSWORD -> {
                 profileFragment.mainActivity?.navigateToFragment(
-                    ChangePasswordFragment.Companion.routeTag(), null, true
+                    ChangePasswordFragment.TAG, null, true
                 )
             }
 
             ACTION_LOGOUT -> {
                 // The dialog and its listener are built only on the first tap; later taps show the
                 // same instance again.
-                if (profileFragment.logoutDialog == null) {
-                    profileFragment.logoutDialog =
+                if (profileFragment.confirmDialog == null) {
+                    profileFragment.confirmDialog =
                         DeleteConfirmDialog(profileFragment.requireContext())
-                    profileFragment.logoutDialog?.setDescription(
+                    profileFragment.confirmDialog?.setMessage(
                         profileFragment.getString(R.string.logout_description)
                     )
-                    profileFragment.logoutDialog?.onConfirmListener = MultiTaskHandler(profileFragment, 4)
+                    profileFragment.confirmDialog?.listener = MultiTaskHandler(profileFragment, 4)
                 }
-                profileFragment.logoutDialog?.show()
+                profileFragment.confirmDialog?.show()
             }
 
             ACTION_STORE -> {
                 profileFragment.mainActivity?.navigateToFragment(
-                    StoreFragment.Companion.screenTag(), null, true
+                    StoreFragment.TAG, null, true
                 )
             }
 
             ACTION_BUY -> {
                 // Nothing opens until the country restriction data and its buy URL are loaded.
-                val buyUrl = (profileFragment.profileViewModel().countryRestriction.value as CountryRestrictionData?)?.buyUrl
+                val buyUrl = (profileFragment.obtainViewModel().countryRestriction.value as CountryRestrictionData?)?.buyUrl
                 if (buyUrl != null) {
                     val uri = Uri.parse(buyUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -121,7 +121,7 @@ class ProfileClickListener(
 
             ACTION_WATCH -> {
                 // Same flow as ACTION_BUY but with the download link; a null link opens nothing.
-                val cinemaDownloadUrl = (profileFragment.profileViewModel().countryRestriction.value as CountryRestrictionData?)?.cinemaDownloadUrl
+                val cinemaDownloadUrl = (profileFragment.obtainViewModel().countryRestriction.value as CountryRestrictionData?)?.cinemaDownloadUrl
                 if (cinemaDownloadUrl != null) {
                     val uri = Uri.parse(cinemaDownloadUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -143,12 +143,12 @@ class ProfileClickListener(
             }
             ACTION_DMCA -> {
                 profileFragment.mainActivity?.navigateToFragment(
-                    DMCAFragment.Companion.routeTag(), null, true
+                    DMCAFragment.TAG, null, true
                 )
             }
             ACTION_PRIVACY_POLICY -> {
                 profileFragment.mainActivity?.navigateToFragment(
-                    PrivacyPolicyFragment.Companion.screenTag(), null, true
+                    PrivacyPolicyFragment.TAG, null, true
                 )
             }
             else -> {
@@ -156,7 +156,7 @@ class ProfileClickListener(
                 val bundle = Bundle()
                 bundle.putString("login_type", "type_login")
                 loginFragment.arguments = bundle
-                profileFragment.mainActivity?.navigateToFragment(LoginFragment.Companion.screenTag(), loginFragment, true)
+                profileFragment.mainActivity?.navigateToFragment(LoginFragment.TAG, loginFragment, true)
             }
 
         }

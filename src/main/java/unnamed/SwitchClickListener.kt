@@ -111,7 +111,7 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                     1 -> (cb.owner as DetailFragment).playListViewModel().createPlayList(input)
                     2 -> (cb.owner as FavoritesFragment).viewModel().createPlayList(input)
                     3 -> (cb.owner as FilterFragment).viewModel().createPlayList(input)
-                    4 -> (cb.owner as HomeFragment).viewModel().createPlayList(input)
+                    4 -> (cb.owner as HomeFragment).obtainViewModel().createPlayList(input)
                     else -> (cb.owner as SearchFragment).viewModel().createPlayList(input)
                 }
             }

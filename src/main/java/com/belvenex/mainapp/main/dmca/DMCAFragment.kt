@@ -9,20 +9,20 @@ import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
 import unnamed.DismissClickListener
 import unnamed.LazyInitializer
-import unnamed.PrivacyPolicyBinding
+import unnamed.FragmentPrivacyPolicyBinding
 import unnamed.WebChromeClientImpl
 import unnamed.WebViewClientImpl
 
 class DMCAFragment : BaseFragment() {
     var mainActivity: MainActivity? = null
-    var binding: PrivacyPolicyBinding? = null
+    var binding: FragmentPrivacyPolicyBinding? = null
     val viewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, LazyInitializer(this, 3))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = PrivacyPolicyBinding.inflate(inflater, container, false)
+        binding = FragmentPrivacyPolicyBinding.inflate(inflater, container, false)
         return binding?.root
     }
 

@@ -54,7 +54,7 @@ class DownloadListFragment : BaseFragment() {
     var selectedUri: Uri? = null
     var selectedVideo: DownloadedVideo? = null
     var playPending = false
-    var jsHelper: DeleteConfirmDialog? = null
+    var deleteDialog: DeleteConfirmDialog? = null
     var lastVideo: DownloadedVideo? = null
     var adapter: DownloadListViewHolder? = null
     val viewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, LazyInitializer(this, 4))

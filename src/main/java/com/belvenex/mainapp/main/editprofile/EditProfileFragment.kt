@@ -1,0 +1,50 @@
+package com.belvenex.mainapp.main.editprofile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.belvenex.base.ui.BaseFragment
+import com.belvenex.mainapp.main.MainActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.EditProfileClickListener
+import unnamed.EditProfileViewModel
+import unnamed.FragmentEditProfileBinding
+import unnamed.UserViewModel
+
+/** Edit profile: the user's ID (copied on tap), name, e-mail and password. */
+class EditProfileFragment : BaseFragment() {
+    var mainActivity: MainActivity? = null
+    var binding: FragmentEditProfileBinding? = null
+    val editProfileViewModel: Lazy<EditProfileViewModel> = viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentEditProfileBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mainActivity = activity as MainActivity
+        mainActivity?.setBottomNavVisible(true)
+        binding?.btnBack?.setOnClickListener(EditProfileClickListener(this, 0))
+        binding?.idText?.setOnClickListener(EditProfileClickListener(this, 1))
+        binding?.btnSave?.setOnClickListener(EditProfileClickListener(this, 2))
+        getUserViewModel().userInfo.value?.let { user ->
+            binding?.idText?.text = (user.userId ?: "").toString()
+            binding?.usernameInput?.setText(user.username)
+            binding?.emailInput?.setText(user.email)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    fun getUserViewModel(): UserViewModel = editProfileViewModel.value
+
+    companion object {
+        val TAG: String = EditProfileFragment::class.java.name
+    }
+}

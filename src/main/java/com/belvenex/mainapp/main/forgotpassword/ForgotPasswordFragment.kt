@@ -1,0 +1,45 @@
+package com.belvenex.mainapp.main.forgotpassword
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.belvenex.base.ui.BaseFragment
+import com.belvenex.mainapp.main.MainActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ChangePasswordViewModel
+import unnamed.ForgotPasswordClickListener
+import unnamed.FragmentForgotPasswordBinding
+import unnamed.LiveDataObserver
+
+/** Forgot password: an e-mail address gets a reset mail. */
+class ForgotPasswordFragment : BaseFragment() {
+    var mainActivity: MainActivity? = null
+    var binding: FragmentForgotPasswordBinding? = null
+    val viewModel: ChangePasswordViewModel by viewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = FragmentForgotPasswordBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mainActivity = activity as MainActivity
+        mainActivity?.setBottomNavVisible(true)
+        binding?.btnBack?.setOnClickListener(ForgotPasswordClickListener(this, 0))
+        binding?.btnSend?.setOnClickListener(ForgotPasswordClickListener(this, 1))
+        // A reply or an error ends the wait that the send button started.
+        viewModel.result.observe(viewLifecycleOwner, LiveDataObserver(0) { mainActivity?.dismissProgressDialog() })
+        viewModel.error.observe(viewLifecycleOwner, LiveDataObserver(0) { mainActivity?.dismissProgressDialog() })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    companion object {
+        val TAG: String = ForgotPasswordFragment::class.java.name
+    }
+}

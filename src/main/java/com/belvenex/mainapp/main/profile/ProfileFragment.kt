@@ -1,0 +1,59 @@
+package com.belvenex.mainapp.main.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.belvenex.base.ui.BaseFragment
+import com.belvenex.mainapp.main.MainActivity
+import unnamed.AccountSettingsBinding
+import unnamed.DeleteConfirmDialog
+import unnamed.MovieHistoryViewModel
+import unnamed.ProfileClickListener
+
+/** The profile menu: the user's account, the store, the pages and the log-out. */
+class ProfileFragment : BaseFragment() {
+    var mainActivity: MainActivity? = null
+    var binding: AccountSettingsBinding? = null
+    var confirmDialog: DeleteConfirmDialog? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = AccountSettingsBinding.inflate(inflater, container, false)
+        return binding?.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mainActivity = activity as MainActivity
+        mainActivity?.setBottomNavVisible(true)
+        binding?.apply {
+            buttonBack.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_BACK))
+            buttonForgotPassword.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_FORGOT_PASSWORD))
+            buttonRegister.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_REGISTER))
+            buttonLogin.setOnClickListener(ProfileClickListener(this@ProfileFragment, -1))
+            buttonEditProfile.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_EDIT_PROFILE))
+            buttonChangePassword.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_CHANGE_PASSWORD))
+            buttonLogout.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_LOGOUT))
+            buttonAvatarFrame.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_STORE))
+            buttonBuySubscription.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_BUY))
+            buttonManageSubscription.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_BUY_BROWSER))
+            buttonWiwiCinema.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_WATCH))
+            buttonChatWithUs.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_MESSAGE_US))
+            buttonJoinWithUs.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_JOIN_GROUP))
+            buttonDmca.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_DMCA))
+            buttonPrivacy.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_PRIVACY_POLICY))
+        }
+        obtainViewModel().fetchCountryRestriction()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    fun obtainViewModel(): MovieHistoryViewModel = (requireActivity() as MainActivity).movieViewModel
+
+    companion object {
+        val TAG: String = ProfileFragment::class.java.name
+    }
+}
