@@ -48,7 +48,7 @@ val MainViewModelFactory: Definition<MovieHistoryViewModel> = { MovieHistoryView
 val ChangePasswordDefinition: Definition<ChangePasswordViewModel> = { ChangePasswordViewModel(get()) }
 val ProfileScopeDefinition: Definition<ProfileScopeComponent> = { ProfileScopeComponent(get()) }
 
-val Module1: ModuleDsl = { single { androidContext() } }
+val Module1: ModuleDsl = { single { androidContext().getSharedPreferences("belvenex_pref", 0) } }
 val Module2: ModuleDsl = { single { PreferencesManager(get()) } }
 val Module3: ModuleDsl = { single { UserPreferences(get()) } }
 val Module4: ModuleDsl = { single { HeaderStore() } }
