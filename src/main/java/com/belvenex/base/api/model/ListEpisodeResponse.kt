@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /** API model (Gson); field names are the JSON names. */
 data class ListEpisodeResponse(
-    var data: List<EpisodeData>? = null,
+    val data: List<EpisodeData>? = null,
     var total: Int? = null,
     var page: Int? = null
 ) : Serializable
