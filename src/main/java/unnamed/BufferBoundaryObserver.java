@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,6 +22,11 @@ public final class BufferBoundaryObserver extends AtomicReference
   @Override
   public void dispose() {
     DisposableHelper.dispose(this);
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return get() == DisposableHelper.DISPOSED;
   }
 
   @Override

@@ -15,7 +15,7 @@ public final class CombineSource extends SourceBase implements SourceFactory {
     }
 
     @Override
-    public final ResultSingle create() {
+    public final CombineObserver create() {
         // Each call builds a new observer from the same sources, combiner and prefetch.
         return new CombineObserver(this.sourceA, this.sourceB, this.combiner, this.prefetch, 2);
     }

@@ -9,6 +9,22 @@ class ReactionEntity {
         fun <T> requireNonNull(value: T?, message: String): T? =
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(value, message)
 
+        /** A scalar source (a Callable, as Observable.just) is mapped and subscribed at once; false for any other. */
+        @JvmStatic
+        fun tryScalarSubscribe(source: Any?, mapper: io.reactivex.functions.Function<Any?, Any?>, observer: io.reactivex.CompletableObserver): Boolean {
+            if (source !is java.util.concurrent.Callable<*>) return false
+            val inner = try {
+                source.call()?.let { requireNonNull(mapper.apply(it), "The mapper returned a null CompletableSource") }
+            } catch (ex: Throwable) {
+                io.reactivex.exceptions.Exceptions.throwIfFatal(ex)
+                io.reactivex.internal.disposables.EmptyDisposable.error(ex, observer)
+                return true
+            }
+            if (inner == null) io.reactivex.internal.disposables.EmptyDisposable.complete(observer)
+            else (inner as io.reactivex.CompletableSource).subscribe(observer)
+            return true
+        }
+
         /** A reaction count as shown: 999, 1.2K, 3.4M; none shows 0. */
         @JvmStatic
         fun formatCount(count: Int?): String {

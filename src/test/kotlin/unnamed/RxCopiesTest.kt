@@ -3,6 +3,8 @@ package unnamed
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.internal.util.ErrorMode
+import java.util.concurrent.Callable
 import io.reactivex.observers.TestObserver
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -92,5 +94,53 @@ class RxCopiesTest {
         NonErrorPropagatingSubscriber(subscriber).onError(IllegalStateException())
         subscriber.assertNoErrors()
         assertEquals(1, global.size)
+    }
+
+    @Test
+    fun bufferBoundaryObserverOpensBuffersThatCloseOnTheirOwnSignal() {
+        val items = PublishSubject.create<Any?>()
+        val open = PublishSubject.create<Any?>()
+        val close = PublishSubject.create<Any?>()
+        val observer = TestObserver<Any?>()
+        val mapper = object : Consumer2 {
+            override fun apply(t: Any?): Any? = close
+        }
+        items.subscribe(BufferBoundarySupervisor(observer, open, mapper, Callable { ArrayList<Any?>() }))
+        items.onNext("dropped")
+        open.onNext(0)
+        items.onNext("a")
+        items.onNext("b")
+        close.onNext(0)
+        items.onNext("c")
+        open.onNext(1)
+        items.onNext("d")
+        items.onComplete()
+        observer.assertValues(listOf("a", "b"), listOf("d")).assertComplete()
+    }
+
+    @Test
+    fun completableFromObservableRunsEachMappedCompletableInTurn() {
+        val order = mutableListOf<Any?>()
+        val mapper = object : Consumer2 {
+            override fun apply(t: Any?): Any? = if (t == 3) Completable.error(IllegalStateException()) else Completable.fromAction { order += t }
+        }
+        CompletableFromObservable(Observable.just(1, 2), mapper, ErrorMode.IMMEDIATE, 2).test().assertComplete()
+        CompletableFromObservable(Observable.just(5), mapper, ErrorMode.IMMEDIATE, 2).test().assertComplete()
+        assertEquals(listOf<Any?>(1, 2, 5), order)
+        CompletableFromObservable(Observable.just(3, 4), mapper, ErrorMode.END, 2).test().assertError(IllegalStateException::class.java)
+        assertEquals(listOf<Any?>(1, 2, 5, 4), order)
+    }
+
+    @Test
+    fun combineSourceComparesTwoSourcesItemByItem() {
+        fun source(vararg items: Any?) = object : SourceA {
+            override fun subscribe(observer: Observer<in Any?>) = Observable.fromArray(*items).subscribe(observer)
+        }
+        val equal = object : CombineFunction {
+            override fun test(a: Any?, b: Any?) = a == b
+        }
+        CombineSource(source(1, 2), source(1, 2), equal, 4).test().assertValue(true)
+        CombineSource(source(1, 2), source(1, 3), equal, 4).test().assertValue(false)
+        CombineSource(source(1), source(1, 2), equal, 4).create().test().assertValue(false)
     }
 }
