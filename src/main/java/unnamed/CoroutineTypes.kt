@@ -5,6 +5,7 @@ package unnamed
 import android.os.Handler
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CancellableContinuation
@@ -12,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ProducerScope
@@ -137,4 +140,130 @@ class ts2(replay: Int, extraBufferCapacity: Int, onBufferOverflow: Int) {
 abstract class d1 {
     abstract fun a(owner: c1): Boolean
     abstract fun b(owner: c1): Array<Continuation<Unit>?>
+}
+
+// DispatchedResumeTask's parts: a runnable task, the states it resumes with, and the thread-context switch.
+abstract class SchedulerTask(@JvmField val submissionTime: Long, @JvmField val taskContext: Any) : Runnable
+
+object TaskContexts {
+    @JvmField val DEFAULT = Any()
+}
+
+/** A failed state: the continuation resumes with cause. */
+class ExceptionalState(@JvmField val cause: Throwable)
+
+class FatalCoroutineError(message: String, cause: Throwable) : Error(message, cause)
+
+fun handleCoroutineException(context: CoroutineContext, exception: Throwable) =
+    kotlinx.coroutines.handleCoroutineException(context, exception)
+
+/** A continuation with the number of thread-context elements its context holds. */
+class DispatchedContinuation<T>(@JvmField val continuation: Continuation<T>) : Continuation<T> by continuation {
+    @JvmField val contextState: Any? = continuation.context.fold(0) { n, e -> if (e is ThreadContextElement<*>) n + 1 else n }
+}
+
+@JvmField val NO_STATE_CHANGE = Any()
+@JvmField val JobKey = Job
+
+// Modes 1 and 2 (cancellable, cancellable reusable) take a cancelled job into account.
+val Int.isCancellableMode: Boolean get() = this == 1 || this == 2
+
+/** Sets each thread-context element of context for the current thread; the old values, for restoreContextState. */
+fun updateContextState(context: CoroutineContext, countOrElement: Any?): Any? {
+    if (countOrElement == 0) return NO_STATE_CHANGE
+    return context.fold(mutableListOf<Pair<ThreadContextElement<Any?>, Any?>>()) { old, e ->
+        @Suppress("UNCHECKED_CAST")
+        if (e is ThreadContextElement<*>) old += (e as ThreadContextElement<Any?>) to e.updateThreadContext(context)
+        old
+    }
+}
+
+fun restoreContextState(context: CoroutineContext, oldState: Any?) {
+    if (oldState === NO_STATE_CHANGE) return
+    @Suppress("UNCHECKED_CAST")
+    (oldState as List<Pair<ThreadContextElement<Any?>, Any?>>).asReversed().forEach { (e, old) -> e.restoreThreadContext(context, old) }
+}
+
+/** The library's undispatched coroutine, whose context stays set after it, is internal: no continuation here is one. */
+interface UndispatchedCompletion {
+    fun clearThreadContext(): Boolean
+}
+
+@Suppress("UNUSED_PARAMETER")
+fun Continuation<*>.updateUndispatchedCompletion(context: CoroutineContext, oldValue: Any?): UndispatchedCompletion? = null
+
+// JobNode's parts: a job whose completion handlers are nodes in its state, a single node or a list of them.
+open class LinkedNode {
+    private var next: LinkedNode = this
+    private var prev: LinkedNode = this
+
+    fun addLast(node: LinkedNode) = synchronized(this) {
+        node.prev = prev
+        node.next = this
+        prev.next = node
+        prev = node
+    }
+
+    fun nodes(): List<LinkedNode> = synchronized(this) { generateSequence(next) { it.next }.takeWhile { it !== this }.toList() }
+
+    open fun remove(): Boolean {
+        if (next === this) return false
+        prev.next = next
+        next.prev = prev
+        next = this
+        prev = this
+        return true
+    }
+}
+
+interface PendingState {
+    val isActive: Boolean
+    val list: HandlerList?
+}
+
+class HandlerList : LinkedNode(), PendingState {
+    override val isActive get() = true
+    override val list get() = this
+}
+
+typealias CoroutineJob = Job
+
+object JobStateConstants {
+    @JvmField val EMPTY_ACTIVE_STATE = Any()
+}
+
+object DebugStrings {
+    @JvmStatic
+    fun hexAddress(obj: Any): String = Integer.toHexString(System.identityHashCode(obj))
+}
+
+/** A real job whose completion runs the nodes added to it. */
+class JobStateHolder(private val delegate: Job) : Job by delegate {
+    @Volatile @JvmField var state: Any? = JobStateConstants.EMPTY_ACTIVE_STATE
+
+    init {
+        delegate.invokeOnCompletion { cause ->
+            when (val s = state) {
+                is JobNode -> s(cause)
+                is HandlerList -> s.nodes().forEach { (it as JobNode)(cause) }
+            }
+        }
+    }
+
+    fun add(node: JobNode) {
+        node.job = this
+        while (true) {
+            when (val s = state) {
+                JobStateConstants.EMPTY_ACTIVE_STATE -> if (stateUpdater.compareAndSet(this, s, node)) return
+                is JobNode -> stateUpdater.compareAndSet(this, s, HandlerList().apply { addLast(s) })
+                is HandlerList -> return s.addLast(node)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val stateUpdater: AtomicReferenceFieldUpdater<JobStateHolder, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(JobStateHolder::class.java, Any::class.java, "state")
+    }
 }

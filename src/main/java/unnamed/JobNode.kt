@@ -3,7 +3,7 @@ package unnamed
 /**
  * Handler node linked into a job's list; as a state it always reports active and holds no list.
  */
-abstract class JobNode : LinkedNode(), Disposable, PendingState, (Throwable?) -> Unit {
+abstract class JobNode : LinkedNode(), kotlinx.coroutines.DisposableHandle, PendingState, (Throwable?) -> Unit {
     lateinit var job: JobStateHolder
 
     final override val isActive: Boolean get() = true

@@ -7,6 +7,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
@@ -109,5 +111,46 @@ class CoroutineCopiesTest {
         HandlerCallbackDisposable(HandlerHost(handler), task).dispose()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(0, runs.get())
+    }
+
+    @Test
+    fun dispatchedResumeTaskResumesUnderItsThreadContextOrWithTheJobsCancellation() {
+        val local = ThreadLocal<String>()
+        val seen = mutableListOf<Any?>()
+        fun task(job: Job, mode: Int) = object : DispatchedResumeTask<String>(mode) {
+            val cont = DispatchedContinuation(Continuation<String>(local.asContextElement("task") + job) {
+                seen += it.getOrNull() ?: it.exceptionOrNull()!!::class.simpleName
+                seen += local.get()
+            })
+            override fun getDelegate() = cont
+            override fun takeState(): Any? = "value"
+            override fun cancelInternal(state: Any?, cause: java.util.concurrent.CancellationException) {}
+        }
+        val cancelled = Job().apply { cancel() }
+        task(Job(), 1).run()
+        task(cancelled, 1).run()
+        task(cancelled, 0).run()
+        assertEquals(listOf("value", "task", "JobCancellationException", "task", "value", "task"), seen)
+        assertEquals(null, local.get())
+    }
+
+    @Test
+    fun jobNodeRunsOnTheJobsCompletionUnlessDisposed() {
+        val ran = mutableListOf<String>()
+        fun node(name: String) = object : JobNode() {
+            override fun invoke(cause: Throwable?) {
+                ran += name
+            }
+        }
+        val holder = JobStateHolder(Job())
+        val first = node("first").also { holder.add(it) }
+        first.dispose()
+        assertTrue(holder.state === JobStateConstants.EMPTY_ACTIVE_STATE)
+        val kept = node("kept")
+        val dropped = node("dropped")
+        listOf(first, kept, dropped).forEach { holder.add(it) }
+        dropped.dispose()
+        holder.cancel()
+        assertEquals(listOf("first", "kept"), ran)
     }
 }
