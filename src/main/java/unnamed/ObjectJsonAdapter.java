@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
@@ -7,14 +12,14 @@ import java.util.Map;
 
 /** Converts arbitrary input to simple Java objects. */
 public final class ObjectJsonAdapter extends JsonAdapter {
-  public final JsonRegistry gson;
+  public final Moshi gson;
   public final JsonAdapter listAdapter;
   public final JsonAdapter mapAdapter;
   public final JsonAdapter stringAdapter;
   public final JsonAdapter doubleAdapter;
   public final JsonAdapter booleanAdapter;
 
-  public ObjectJsonAdapter(JsonRegistry gson) {
+  public ObjectJsonAdapter(Moshi gson) {
     this.gson = gson;
     this.listAdapter = gson.adapter(List.class);
     this.mapAdapter = gson.adapter(Map.class);
@@ -24,7 +29,7 @@ public final class ObjectJsonAdapter extends JsonAdapter {
   }
 
   @Override
-  public Object fromJson(JsonReader reader) {
+  public Object fromJson(JsonReader reader) throws IOException {
     // Only value tokens are read. Any other token index is rejected with the reader's path.
     switch (KeyBuilder.toIndex(reader.peek())) {
       case 0:
@@ -50,7 +55,7 @@ public final class ObjectJsonAdapter extends JsonAdapter {
 
       default:
         throw new IllegalStateException("Expected a value but was " +
-            CommonUtils.jsonTokenName(reader.peek()) + " at path " + reader.getPath());
+            reader.peek() + " at path " + reader.getPath());
     }
   }
 
@@ -61,10 +66,8 @@ public final class ObjectJsonAdapter extends JsonAdapter {
     // A plain Object has no fields, so it is written as {}.
     if( valueClass == Object.class ){
       writer.beginObject();
-      JsonUtf8Writer utf8Writer = (JsonUtf8Writer) writer;
-      utf8Writer.promoteValueToName = false;
       // closes the object just opened as an empty one
-      utf8Writer.close(3, 5, "}");
+      writer.endObject();
       return;
     }
 
@@ -78,7 +81,7 @@ public final class ObjectJsonAdapter extends JsonAdapter {
     }else{
       valueClass = Map.class;
     }
-    adapter = gson.nextAdapter(valueClass, Util.NO_ANNOTATIONS, null);
+    adapter = gson.adapter(valueClass, Util.NO_ANNOTATIONS, null);
     adapter.toJson(writer, value);
   }
 

@@ -1,13 +1,68 @@
 package unnamed
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class)
 class OtherLibraryCopiesTest {
     @Test
     fun indentingAppendableIndentsEachLineWithoutADanglingIndent() {
         val out = StringBuilder()
         IndentingAppendable(out).append("a\n").append("b").append('\n').append("c\n")
         assertEquals("  a\n  b\n  c\n", out.toString())
+    }
+
+    @Test
+    fun hashIteratorWalksInOrderAndRemovesTheLastReturned() {
+        val map = CompactHashMap().apply { put("a", 1); put("b", 2); put("c", 3) }
+        val keys = MapIterator(map, 0)
+        val seen = mutableListOf<Any?>()
+        while (keys.hasNext()) {
+            val key = keys.next()
+            seen += key
+            if (key == "a") keys.remove()
+        }
+        assertEquals(listOf("a", "c", "b"), seen)
+        assertEquals(listOf("c=3", "b=2"), MapIterator(map, 1).asSequence().map { it.toString() }.toList())
+        assertEquals(listOf(3, 2), MapIterator(map, 2).asSequence().toList())
+    }
+
+    @Test
+    fun objectJsonAdapterReadsPlainValuesAndWritesByKind() {
+        val adapter = ObjectJsonAdapter(Moshi.Builder().build())
+        assertEquals(mapOf("a" to listOf(1.0, "x", true, null)), adapter.fromJson("""{"a":[1,"x",true,null]}"""))
+        assertEquals("""{"k":[1,2]}""", adapter.toJson(mapOf("k" to setOf(1, 2))))
+        assertEquals("{}", adapter.toJson(Any()))
+    }
+
+    @Test
+    fun viewPreDrawListenerHandsTheSizeOnceTheViewHasOne() {
+        val view = View(ApplicationProvider.getApplicationContext())
+        view.layoutParams = ViewGroup.LayoutParams(0, 0)
+        view.setPadding(5, 0, 5, 0)
+        val sizes = mutableListOf<Pair<Int, Int>>()
+        val target = LayoutAwareView(view)
+        target.getSize { w, h -> sizes += w to h }
+        view.viewTreeObserver.dispatchOnPreDraw()
+        assertEquals(emptyList<Pair<Int, Int>>(), sizes)
+        view.layout(0, 0, 110, 50)
+        view.viewTreeObserver.dispatchOnPreDraw()
+        assertEquals(listOf(100 to 50), sizes)
+        assertNull(target.preDrawListener)
+    }
+
+    @Test
+    fun hwInfoStoreKeepsValuesUnderTheKeyForThisDevice() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        HwInfoStore().store(context, "gpu", "x1")
+        assertEquals("x1", HwInfoStore().read(context, "gpu"))
+        assertNull(HwInfoStore().read(context, "cpu"))
     }
 }
