@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,12 +24,25 @@ public class ActivityIfamePlayerBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.webview_video, 1);
+    sViewsWithIds.put(R.id.loading_video, 2);
+  }
+
+  @NonNull
+  public final WebView webviewVideo;
+
+  @NonNull
+  public final ProgressBar loadingVideo;
+
   public ActivityIfamePlayerBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ActivityIfamePlayerBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.webviewVideo = (WebView) bindings[1];
+    this.loadingVideo = (ProgressBar) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -33,8 +33,8 @@ class CastActionHandler2(
         // Only switches the fragment back to local playback and resumes the player; nothing is
         // sent to the receiver.
         if (action == CastAction.PLAY_ON_PHONE) {
-            detailFragment.playbackMode = 1
-            detailFragment.player?.playWhenReady = true
+            detailFragment.playerState = 1
+            detailFragment.exoPlayer?.playWhenReady = true
             return
         }
 
@@ -51,7 +51,7 @@ class CastActionHandler2(
 
         // An empty queue loads the item as a new queue from index 0 with repeat off, whatever the
         // action, and shows no toast.
-        if (queue.count() == 0) {
+        if (queue.itemCount() == 0) {
             remoteMediaClient.queueLoad(
                 itemsToLoad.toTypedArray(),
                 0,
@@ -72,16 +72,16 @@ class CastActionHandler2(
                 }
 
                 CastAction.PLAY_NEXT -> {
-                    val currentIdx = queue.indexOf(currentId)
+                    val currentIdx = queue.indexOfItem(currentId)
 
                     // If the current item is last, append. Otherwise insert before the following
                     // item, which lands the new item right after the current one.
-                    if (currentIdx == queue.count() - 1) {
+                    if (currentIdx == queue.itemCount() - 1) {
                         remoteMediaClient.queueAppendItem(itemToAdd, null)
                     } else {
                         val nextIdx = currentIdx + 1
                         val nextItemId =
-                            queue.currentClient()?.mediaQueue?.getItemAtIndex(nextIdx, true)?.itemId
+                            queue.remoteMediaClient()?.mediaQueue?.getItemAtIndex(nextIdx, true)?.itemId
                                 ?: return
 
                         remoteMediaClient.queueInsertItems(

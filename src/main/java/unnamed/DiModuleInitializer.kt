@@ -1,6 +1,14 @@
 package unnamed
 
 import com.belvenex.mainapp.main.detail.DetailFragment
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.ScopeDSL
 
 /**
  * Definition lambdas for the detail screen: mode 0 fills the scope,
@@ -13,24 +21,25 @@ class DiModuleInitializer(val kind: Int) : (Any?) -> Unit {
             0 -> {
                 // Mode 0 registers the MovieDetailViewModel definition in the registry of the
                 // given scope.
-                val registry = (p1 as ScopeDsl).registry
-                val definition = ComponentDefinition(
-                    registry,
+                val registry = p1 as ScopeDSL
+                val definition = BeanDefinition(
+                    registry.scopeQualifier,
                     MovieDetailViewModel::class,
+                    null,
                     MovieDetailInitializer.instance,
-                    2,
+                    Kind.Factory,
                     emptyList(),
-                    ModuleOptions(createdAtStart = false, override = false),
+                    Options(isCreatedAtStart = false, override = false),
                 )
-                ModuleRegistry.registerDefinition(registry, definition)
-                completeDefinition(definition)
+                registry.definitions.add(definition)
+                definition.setIsViewModel()
             }
             else -> {
                 // The body passed is moduleInitializer, the mode 0 instance, keyed by the
                 // DetailFragment qualifier.
-                val module = p1 as ModuleBuilder
-                module.factory(
-                    ClassQualifier(DetailFragment::class),
+                val module = p1 as Module
+                module.scope(
+                    TypeQualifier(DetailFragment::class),
                     moduleInitializer,
                 )
             }
@@ -47,4 +56,10 @@ class DiModuleInitializer(val kind: Int) : (Any?) -> Unit {
         @JvmField
         val scopeInitializer = DiModuleInitializer(1)
     }
+}
+
+/** The detail scope's view model definition. */
+object MovieDetailInitializer {
+    @JvmField
+    val instance: Definition<MovieDetailViewModel> = { MovieDetailViewModel(get(), get()) }
 }

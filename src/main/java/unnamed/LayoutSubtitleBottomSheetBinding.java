@@ -5,6 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,12 +24,25 @@ public class LayoutSubtitleBottomSheetBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.edt_search, 1);
+    sViewsWithIds.put(R.id.rcv_subtitle, 2);
+  }
+
+  @NonNull
+  public final EditText edtSearch;
+
+  @NonNull
+  public final RecyclerView rcvSubtitle;
+
   public LayoutSubtitleBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private LayoutSubtitleBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.edtSearch = (EditText) bindings[1];
+    this.rcvSubtitle = (RecyclerView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -9,7 +9,12 @@ import com.belvenex.base.api.model.ListEpisodeResponse
 import com.belvenex.base.api.model.MovieData
 import com.belvenex.base.api.model.MovieDetailData
 import com.belvenex.base.api.model.MovieHistoryDetailData
+import com.belvenex.base.api.model.LikeCommentRequest
 import com.belvenex.base.api.model.PostCommentResponse
+import com.belvenex.base.api.model.RawJsonOrHtmlServerDataRequest
+import com.belvenex.base.api.model.RawPlayingServerResponse
+import com.belvenex.base.api.model.ReportCommentRequest
+import com.belvenex.base.api.model.VoteRequest
 import com.belvenex.base.api.model.ServerHandleData
 import io.reactivex.Single
 
@@ -33,6 +38,8 @@ class MovieDetailViewModel(@JvmField val movieRepository: MovieRepository, @JvmF
     @JvmField var episodeList: ListEpisodeResponse? = null
     @JvmField var episode: EpisodeData? = null
     @JvmField var pendingSource: ServerHandleData? = null
+    @JvmField val playingLiveData = MutableLiveData<RawPlayingServerResponse>()
+    @JvmField val playingError = MutableLiveData<Error>()
 
     private val api get() = movieRepository.remoteDataSource.movieApi
 
@@ -46,6 +53,15 @@ class MovieDetailViewModel(@JvmField val movieRepository: MovieRepository, @JvmF
     fun fetchSuggestions(movieId: Int) = send(8, api.getMovieSuggestions(movieId))
     fun fetchComments(movieId: Int, userId: Int, page: Int) = send(1, api.getMovieComments(movieId, userId, page, 20))
     fun postComment(movieId: Int, request: CommentRequest) = send(10, api.postMovieComment(movieId, request))
+
+    fun likeComment(commentId: Long, request: LikeCommentRequest) = send(3, api.likeComment(commentId, request))
+    fun reportComment(commentId: Long, request: ReportCommentRequest) = send(6, api.reportComment(commentId, request))
+    fun vote(movieId: Int, vote: Int) = send(12, api.voteMovie(movieId, VoteRequest(vote)))
+
+    /** What the WebView loaded for a source goes to the API to be decrypted; the answer is the stream to play. */
+    fun decrypt(url: String?, rawData: String) {
+        disposables.add(movieRepository.decryptRawJson(RawJsonOrHtmlServerDataRequest(url, rawData)).subscribeWith(MovieDetailObserver(this)))
+    }
 
     /** Episodes in pages of 50 from the given start; kind 4 only lists them, kind 9 also picks the first. */
     fun fetchEpisodes(movieId: Int, view: Int, page: Int?) = send(if (episode == null) 9 else 4, movieRepository.fetchListEpisodes(movieId, view, page))

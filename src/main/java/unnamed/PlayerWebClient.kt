@@ -33,7 +33,7 @@ class PlayerWebClient private constructor(
         super.onPageFinished(view, url)
         if (mode == 0) {
             val owner = this.owner as WebOwner
-            owner.binding.webLoading.hide()
+            owner.binding?.progressBar?.hide()
         } else {
             val owner = this.owner as IframePlayerActivity
             val controller = owner.binding
@@ -47,7 +47,7 @@ class PlayerWebClient private constructor(
         // Only mode 0 has a loading view to show when a page starts.
         if (mode == 0) {
             val owner = this.owner as WebOwner
-            owner.binding.webLoading.show()
+            owner.binding?.progressBar?.show()
         }
     }
 

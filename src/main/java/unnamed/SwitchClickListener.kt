@@ -159,7 +159,7 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                     val sheet = listener.sheet
                     // Selection is single: the previous item is cleared first, and both the
                     // sheet's adapter and this one are refreshed.
-                    val prev = sheet.items.find { it.selected }
+                    val prev = sheet.subtitles.find { it.selected }
                     if (prev != null) prev.selected = false
                     item.selected = true
                     sheet.adapter?.notifyDataSetChanged()
@@ -170,7 +170,7 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
             6 -> {
                 val sb = owner as SeekBar?
                 val fragment = payload as DetailFragment
-                sb?.setVisibleIf(sb.visibility == View.VISIBLE)
+                sb?.setVisibleIf(sb.visibility != View.VISIBLE)
                 // Without an audio manager only the visibility changes.
                 val audio = fragment.audioManager ?: return
                 // The bar mirrors the current music-stream volume and its maximum.
@@ -198,7 +198,7 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
             8 -> {
                 val sb = owner as SeekBar
                 val activity = payload as PlayerActivity
-                sb.setVisibleIf(sb.visibility == View.VISIBLE)
+                sb.setVisibleIf(sb.visibility != View.VISIBLE)
                 activity.audioManager?.let { sb.progress = it.getStreamVolume(AudioManager.STREAM_MUSIC) }
                 activity.audioManager?.let { sb.max = it.getStreamMaxVolume(AudioManager.STREAM_MUSIC) }
             }

@@ -8,5 +8,6 @@ data class EpisodeData(
     var movieId: Int? = null,
     var episodeNumber: Int? = null,
     var title: String? = null,
-    var servers: List<ServerHandleData>? = null
+    var servers: List<ServerHandleData>? = null,
+    var downloadPageUrl: String? = null
 ) : Serializable

@@ -1,6 +1,8 @@
 package com.belvenex.mainapp.main.bottomsheet
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +10,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import unnamed.BrowserSheetClickListener
 import unnamed.LayoutBrowserBottomSheetBinding
+import unnamed.PlayerWebClient
 
 /** A page in a sheet: back, forward, refresh, open outside and close. */
 class BrowserBottomSheet : BottomSheetDialogFragment() {
@@ -31,8 +34,14 @@ class BrowserBottomSheet : BottomSheetDialogFragment() {
             btnForward.setOnClickListener(BrowserSheetClickListener(this@BrowserBottomSheet, 3))
             btnRefresh.setOnClickListener { webView.reload() }
             webView.settings.javaScriptEnabled = true
+            webView.webViewClient = PlayerWebClient(this@BrowserBottomSheet, url)
             webView.loadUrl(url)
         }
+    }
+
+    /** A link that leaves the sheet's page opens outside the app. */
+    fun openUrl(url: String) {
+        BrowserSheetClickListener.startFragmentActivity(this, Intent(Intent.ACTION_VIEW, Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
