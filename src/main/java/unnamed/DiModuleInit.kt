@@ -1,37 +1,46 @@
 package unnamed
 
 import com.belvenex.mainapp.main.profile.ProfileFragment
+import org.koin.androidx.viewmodel.dsl.setIsViewModel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.Options
+import org.koin.core.module.Module
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.dsl.ScopeDSL
+import kotlin.reflect.KClass
 
 import kotlin.jvm.functions.Function1
 
 class DiModuleInit(
     private val kind: Int
-) : Function1<Any?, Any> {
+) : Function1<Any?, Unit> {
     /**
      * kind picks the module body, and every kind other than 0 takes the ProfileFragment branch. p1
      * must match that branch's cast or a ClassCastException is thrown.
      */
-    override fun invoke(p1: Any?): Any = when (kind) {
+    override fun invoke(p1: Any?): Unit = when (kind) {
         0 -> {
-            val scopeDsl = p1 as eg2
-            val scopeDefinition = scopeDsl.a
-            val options = o02(false, false)
-            val secondaryTypes = emptyList()
-            val definition = tf(
+            val scopeDsl = p1 as ScopeDSL
+            val scopeDefinition = scopeDsl.scopeQualifier
+            val options = Options(false, false)
+            val secondaryTypes = emptyList<KClass<*>>()
+            val definition = BeanDefinition(
                 scopeDefinition,
                 ProfileScopeComponent::class,
-                b52.d,
-                2,
+                null,
+                ProfileScopeDefinition,
+                Kind.Factory,
                 secondaryTypes,
                 options
             )
-            fg2.a(scopeDefinition, definition)
-            zt0.g0(definition)
+            scopeDsl.definitions.add(definition)
+            definition.setIsViewModel()
             Unit
         }
 
         else -> {
-            (p1 as jj1).b(py2(ProfileFragment::class), scopeModule)
+            (p1 as Module).scope(TypeQualifier(ProfileFragment::class), scopeModule)
             Unit
         }
     }

@@ -12,7 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
  * Binding of fragment_login. It has no variables, so executeBindings only clears the dirty flag.
@@ -24,18 +26,43 @@ public class FragmentLoginBinding extends ViewDataBinding {
 
   static {
     sViewsWithIds.put(R.id.btn_back, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.username_input, 3);
+    sViewsWithIds.put(R.id.email_input, 4);
+    sViewsWithIds.put(R.id.password_input, 5);
+    sViewsWithIds.put(R.id.btn_submit, 6);
   }
 
   @NonNull
   public final ImageView btnBack;
 
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final EditText usernameInput;
+
+  @NonNull
+  public final EditText emailInput;
+
+  @NonNull
+  public final EditText passwordInput;
+
+  @NonNull
+  public final TextView btnSubmit;
+
   public FragmentLoginBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private FragmentLoginBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.btnBack = (ImageView) bindings[1];
+    this.tvTitle = (TextView) bindings[2];
+    this.usernameInput = (EditText) bindings[3];
+    this.emailInput = (EditText) bindings[4];
+    this.passwordInput = (EditText) bindings[5];
+    this.btnSubmit = (TextView) bindings[6];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of fragment_news_post. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +23,25 @@ public class FragmentNewsPostBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.btn_create_post, 1);
+    sViewsWithIds.put(R.id.rcv_news_post, 2);
+  }
+
+  @NonNull
+  public final TextView btnCreatePost;
+
+  @NonNull
+  public final RecyclerView rcvNewsPost;
+
   public FragmentNewsPostBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private FragmentNewsPostBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.btnCreatePost = (TextView) bindings[1];
+    this.rcvNewsPost = (RecyclerView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,6 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.belvenex.base.ui.WriteReviewButton;
 
 /**
  * Binding of fragment_reviews. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +24,30 @@ public class FragmentReviewsBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.btn_filter, 1);
+    sViewsWithIds.put(R.id.rcv_reviews, 2);
+    sViewsWithIds.put(R.id.btn_write_review, 3);
+  }
+
+  @NonNull
+  public final TextView btnFilter;
+
+  @NonNull
+  public final RecyclerView rcvReviews;
+
+  @NonNull
+  public final WriteReviewButton btnWriteReview;
+
   public FragmentReviewsBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private FragmentReviewsBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.btnFilter = (TextView) bindings[1];
+    this.rcvReviews = (RecyclerView) bindings[2];
+    this.btnWriteReview = (WriteReviewButton) bindings[3];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.TextView;
 
 /**
  * Binding of layout_markdown_tag_supported_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +22,30 @@ public class LayoutMarkdownTagSupportedBottomSheetBinding extends ViewDataBindin
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.tag_bold, 1);
+    sViewsWithIds.put(R.id.tag_italic, 2);
+    sViewsWithIds.put(R.id.tag_spoiler, 3);
+  }
+
+  @NonNull
+  public final TextView tagBold;
+
+  @NonNull
+  public final TextView tagItalic;
+
+  @NonNull
+  public final TextView tagSpoiler;
+
   public LayoutMarkdownTagSupportedBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private LayoutMarkdownTagSupportedBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.tagBold = (TextView) bindings[1];
+    this.tagItalic = (TextView) bindings[2];
+    this.tagSpoiler = (TextView) bindings[3];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.TextView;
 
 /**
  * Binding of layout_reviewer_profile_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +22,25 @@ public class LayoutReviewerProfileBottomSheetBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.tv_user_name, 1);
+    sViewsWithIds.put(R.id.btn_follow, 2);
+  }
+
+  @NonNull
+  public final TextView tvUserName;
+
+  @NonNull
+  public final TextView btnFollow;
+
   public LayoutReviewerProfileBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private LayoutReviewerProfileBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.tvUserName = (TextView) bindings[1];
+    this.btnFollow = (TextView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

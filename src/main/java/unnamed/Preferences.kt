@@ -29,6 +29,15 @@ class PreferencesManager(context: Context) {
         set(value) = prefs.edit().putString("api_base_url", value).apply()
     private val defaultBaseUrl = context.getString(com.belvenex.R.string.api_base_url)
 
+    /** The DMCA and privacy pages: the "dmca_url" / "privacy_policy_url" settings, else their string resources. */
+    var dmcaUrl: String
+        get() = prefs.getString("dmca_url", null) ?: pageDefaults.first
+        set(value) = prefs.edit().putString("dmca_url", value).apply()
+    var privacyPolicyUrl: String
+        get() = prefs.getString("privacy_policy_url", null) ?: pageDefaults.second
+        set(value) = prefs.edit().putString("privacy_policy_url", value).apply()
+    private val pageDefaults = context.getString(com.belvenex.R.string.dmca_url) to context.getString(com.belvenex.R.string.privacy_policy_url)
+
     private fun flag(key: String, default: Boolean) = object : kotlin.properties.ReadWriteProperty<Any?, Boolean> {
         override fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>) = prefs.getBoolean(key, default)
         override fun setValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>, value: Boolean) = prefs.edit().putBoolean(key, value).apply()

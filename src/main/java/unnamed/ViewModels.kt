@@ -14,7 +14,27 @@ import com.belvenex.base.api.model.ReviewPostRequest
 import com.belvenex.base.api.model.SuccessResponse
 import com.belvenex.base.api.model.UserInfo
 import com.belvenex.base.datahandling.ResultObserver
+import com.belvenex.base.api.model.FrameData
+import com.belvenex.base.api.model.NewsPostCommentRequest
+import com.belvenex.base.api.model.NewsPostCommentResponse
+import com.belvenex.base.api.model.NewsPostData
+import com.belvenex.base.api.model.NewsPostResponse
+import com.belvenex.base.api.model.PostNewsPostResponse
+import com.belvenex.base.api.model.ReviewFollowReviewerRequest
+import com.belvenex.base.api.model.ReviewReactionRequest
+import com.belvenex.base.api.model.ReviewReactionResponse
+import com.belvenex.base.api.model.ReviewReportRequest
+import com.belvenex.base.api.model.ReviewsResponse
+import com.belvenex.base.api.model.SelectFrameRequest
+import com.belvenex.base.api.model.UserGetCoinBonusRequest
+import com.belvenex.base.datahandling.retrofitResponseToResult
+import com.belvenex.base.datahandling.toApiError
 import io.reactivex.Scheduler
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -60,6 +80,40 @@ class MovieViewModel2(@JvmField val movieRepository: MovieRepository, @JvmField 
         val source = configRepository.dataSource
         disposables.add(RxHelpers.applySchedulers(source.scheduler, source.movieApi.postReview(request)).subscribeWith(MovieResultObserver(this, 1)))
     }
+
+    /** The review form's post: the rating goes as the recommend tag when no type is picked. */
+    fun postReview(movieId: Int, content: String, rating: Int, spoiler: Int, type: Int) =
+        postReview(ReviewPostRequest(movieId, null, content, type, spoiler, rating))
+
+    // The reviews list, its reactions, reports and the reviewers' follow; the news posts.
+    @JvmField val reviewsLiveData = MutableLiveData<ReviewsResponse>()
+    @JvmField val reactionLiveData = MutableLiveData<ReviewReactionResponse>()
+    @JvmField val reportResult = MutableLiveData<SuccessResponse>()
+    @JvmField val followResult = MutableLiveData<SuccessResponse>()
+    @JvmField val newsPostsLiveData = MutableLiveData<NewsPostResponse>()
+    @JvmField val newsPostDetailLiveData = MutableLiveData<NewsPostData>()
+    @JvmField val newsCommentsLiveData = MutableLiveData<NewsPostCommentResponse>()
+    @JvmField val newsCommentResult = MutableLiveData<SuccessResponse>()
+    @JvmField val newsPostResult = MutableLiveData<PostNewsPostResponse>()
+
+    private val api get() = configRepository.dataSource.movieApi
+
+    fun fetchReviews(recommendTag: Int?, spoilerTag: Int?, reviewer: Int?, orderBy: Int?) =
+        send(api.getReviews("all", recommendTag, spoilerTag, reviewer, orderBy, 1, 20), reviewsLiveData)
+    fun reactReview(postId: Int, reactionType: Int) = send(api.postReviewReaction(ReviewReactionRequest(postId, reactionType)), reactionLiveData)
+    fun reportReview(postId: Int) = send(api.reportReview(ReviewReportRequest(postId, "report")), reportResult)
+    fun followReviewer(reviewerId: Int, follow: Boolean) = send(api.followReviewer(ReviewFollowReviewerRequest(reviewerId, follow)), followResult)
+    fun fetchNewsPosts() = send(api.getNewsPosts(1, 20), newsPostsLiveData)
+    fun fetchNewsPostDetail(id: Int) = send(api.getNewsPostDetail(id), newsPostDetailLiveData)
+    fun fetchNewsComments(id: Int) = send(api.getNewsPostComments(id, 1, 50), newsCommentsLiveData)
+    fun postNewsComment(id: Int, comment: String, userId: Int) = send(api.postNewsPostComment(id, NewsPostCommentRequest(comment, userId)), newsCommentResult)
+    fun postNewsPost(title: RequestBody, content: RequestBody, tags: RequestBody, layoutType: Int, image: MultipartBody.Part) =
+        send(api.postNewsPost(title, content, tags, layoutType, image), newsPostResult)
+
+    private fun <T : Any> send(call: Single<T>, result: MutableLiveData<T>) {
+        disposables.add(RxHelpers.applySchedulers(configRepository.dataSource.scheduler, call.retrofitResponseToResult())
+            .subscribe({ result.postValue(it) }, { successError.postValue(it.toApiError()) }))
+    }
 }
 
 typealias ContentViewModel = MovieViewModel2
@@ -85,6 +139,29 @@ class UserViewModel(@JvmField val repository: UserRepository, @JvmField val user
 
     /** A user with an e-mail (a registered account) can change e-mail and password. */
     fun canEditCredentials(): Boolean = !userInfo.value?.email.isNullOrBlank()
+
+    // The profile edit's answers (ProfileUpdateObserver) and the store: avatars, frames, coin bonus.
+    @JvmField val profileUpdated = MutableLiveData<Any>()
+    @JvmField val error = MutableLiveData<Error>()
+    @JvmField val avatarLiveData = MutableLiveData<Any>()
+    @JvmField val framesLiveData = MutableLiveData<List<FrameData>>()
+    @JvmField val storeResult = MutableLiveData<Any>()
+
+    private val api get() = repository.dataSource.movieApi
+    fun userId(): Int = userInfo.value?.userId ?: userPreferences.getUserId()
+
+    fun fetchShopAvatars() = send(api.getShopAvatars(userId()), avatarLiveData)
+    fun fetchFrames() = send(api.getAvatarFrames(), framesLiveData)
+    fun buyFrame(frame: FrameData) = send(api.buyAvatarFrame(SelectFrameRequest(userId(), frame.id)), storeResult)
+    fun selectFrame(frame: FrameData) = send(api.selectAvatarFrame(SelectFrameRequest(userId(), frame.id)), storeResult)
+    fun claimCoinBonus() = send(api.claimCoinBonus(UserGetCoinBonusRequest(userId())), storeResult)
+    fun uploadAvatar(file: File) = send(api.uploadAvatar(userId(),
+        MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("image/*".toMediaTypeOrNull()))), storeResult)
+
+    private fun <T : Any> send(call: Single<T>, result: MutableLiveData<in T>) {
+        disposables.add(RxHelpers.applySchedulers(repository.dataSource.scheduler, call.retrofitResponseToResult())
+            .subscribe({ result.postValue(it) }, { error.postValue(it.toApiError()) }))
+    }
 }
 
 typealias EditProfileViewModel = UserViewModel
@@ -114,3 +191,6 @@ class ProfileScopeComponent(@JvmField val configRepository: ConfigRepository) : 
             .subscribeWith(LiveDataResultObserver(countryRestriction, countryRestrictionError)))
     }
 }
+
+/** The loaded user's id, -1 before one is loaded. */
+fun androidx.lifecycle.LiveData<UserInfo>.userId(): Int = value?.userId ?: -1

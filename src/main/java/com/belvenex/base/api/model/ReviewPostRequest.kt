@@ -8,5 +8,6 @@ data class ReviewPostRequest(
     var title: String? = null,
     var content: String? = null,
     var recommendTag: Int? = null,
-    var spoilerTag: Int? = null
+    var spoilerTag: Int? = null,
+    var rating: Int? = null
 ) : Serializable

@@ -4,15 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import com.belvenex.R
+import com.belvenex.base.api.model.Error
 import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ChangePasswordViewModel
 import unnamed.DismissClickListener
 import unnamed.FragmentChangePasswordBinding
+import unnamed.LiveDataObserver
 
-/** Change password (its form comes with the account screens' own work). */
+/** Change password: the current and the new one; a blank field sends nothing. */
 class ChangePasswordFragment : BaseFragment() {
     var mainActivity: MainActivity? = null
     var binding: FragmentChangePasswordBinding? = null
+    val viewModel: ChangePasswordViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentChangePasswordBinding.inflate(inflater, container, false)
@@ -24,6 +31,22 @@ class ChangePasswordFragment : BaseFragment() {
         mainActivity = activity as MainActivity
         mainActivity?.setBottomNavVisible(true)
         binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))
+        binding?.btnSave?.setOnClickListener {
+            val old = binding?.oldPasswordInput?.text?.toString().orEmpty()
+            val new = binding?.newPasswordInput?.text?.toString().orEmpty()
+            if (old.isNotBlank() && new.isNotBlank()) {
+                mainActivity?.showProgressDialog()
+                viewModel.changePassword(old, new)
+            }
+        }
+        viewModel.result.observe(viewLifecycleOwner, LiveDataObserver(0) {
+            mainActivity?.dismissProgressDialog()
+            Toast.makeText(requireContext(), getString(R.string.password_changed), Toast.LENGTH_SHORT).show()
+        })
+        viewModel.error.observe(viewLifecycleOwner, LiveDataObserver(0) {
+            mainActivity?.dismissProgressDialog()
+            Toast.makeText(requireContext(), (it as Error).message, Toast.LENGTH_SHORT).show()
+        })
     }
 
     override fun onDestroyView() {

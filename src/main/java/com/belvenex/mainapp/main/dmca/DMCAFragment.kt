@@ -50,7 +50,7 @@ class DMCAFragment : BaseFragment() {
         }
         binding?.webView?.webViewClient = WebViewClientImpl(0)
         binding?.webView?.webChromeClient = WebChromeClientImpl(this, 2)
-        binding?.webView?.loadUrl("https://media-portal.example/digital-millennium-copyright.html")
+        binding?.webView?.loadUrl(mainActivity?.movieViewModel?.appPreferences?.dmcaUrl ?: "")
     }
 
     companion object {

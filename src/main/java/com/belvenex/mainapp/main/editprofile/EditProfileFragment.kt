@@ -11,6 +11,11 @@ import unnamed.EditProfileClickListener
 import unnamed.EditProfileViewModel
 import unnamed.FragmentEditProfileBinding
 import unnamed.UserViewModel
+import android.widget.Toast
+import com.belvenex.R
+import com.belvenex.base.api.model.Error
+import com.belvenex.base.api.model.UserInfo
+import unnamed.LiveDataObserver
 
 /** Edit profile: the user's ID (copied on tap), name, e-mail and password. */
 class EditProfileFragment : BaseFragment() {
@@ -30,6 +35,17 @@ class EditProfileFragment : BaseFragment() {
         binding?.btnBack?.setOnClickListener(EditProfileClickListener(this, 0))
         binding?.idText?.setOnClickListener(EditProfileClickListener(this, 1))
         binding?.btnSave?.setOnClickListener(EditProfileClickListener(this, 2))
+        // The user the main screen loaded is the one edited here.
+        val userInfo = getUserViewModel().userInfo
+        if (userInfo.value == null) userInfo.value = mainActivity?.movieViewModel?.episodeListLiveData?.value as? UserInfo
+        getUserViewModel().profileUpdated.observe(viewLifecycleOwner, LiveDataObserver(0) {
+            mainActivity?.dismissProgressDialog()
+            Toast.makeText(requireContext(), getString(R.string.profile_saved), Toast.LENGTH_SHORT).show()
+        })
+        getUserViewModel().error.observe(viewLifecycleOwner, LiveDataObserver(0) {
+            mainActivity?.dismissProgressDialog()
+            Toast.makeText(requireContext(), (it as Error).message, Toast.LENGTH_SHORT).show()
+        })
         getUserViewModel().userInfo.value?.let { user ->
             binding?.idText?.text = (user.userId ?: "").toString()
             binding?.usernameInput?.setText(user.username)

@@ -4,15 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
+import com.belvenex.mainapp.main.newspost.createnewspost.CreateNewsPostFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ContentViewModel
 import unnamed.FragmentNewsPostBinding
 import unnamed.NavigationTab2
+import unnamed.NewsPostAdapter
 
-/** The news tab (its list comes with the community screens' own work). */
+/** The news tab: the posts (a tap opens one) and writing a new one. */
 class NewsPostFragment : BaseFragment() {
     var mainActivity: MainActivity? = null
     var binding: FragmentNewsPostBinding? = null
+    var adapter: NewsPostAdapter? = null
+    val viewModel: ContentViewModel by viewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentNewsPostBinding.inflate(inflater, container, false)
@@ -23,6 +30,17 @@ class NewsPostFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
         onHiddenChanged(false)
+        adapter = NewsPostAdapter(requireContext()).also { it.listener = NewsPostAdapter.NewsPostListener(this) }
+        binding?.rcvNewsPost?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.rcvNewsPost?.adapter = adapter
+        binding?.btnCreatePost?.setOnClickListener {
+            mainActivity?.navigateToFragment(CreateNewsPostFragment.TAG, null, true)
+        }
+        viewModel.newsPostsLiveData.observe(viewLifecycleOwner) {
+            adapter?.items = it.data.orEmpty()
+            adapter?.notifyDataSetChanged()
+        }
+        viewModel.fetchNewsPosts()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -30,6 +48,7 @@ class NewsPostFragment : BaseFragment() {
         if (!hidden) {
             mainActivity?.setBottomNavVisible(false)
             mainActivity?.selectTab(NavigationTab2.NEWS_POST)
+            if (view != null) viewModel.fetchNewsPosts()
         }
     }
 

@@ -33,7 +33,7 @@ class PrivacyPolicyFragment : BaseFragment() {
         binding?.webView?.settings?.javaScriptEnabled = true
         binding?.webView?.webViewClient = WebViewClientImpl(0)
         binding?.webView?.webChromeClient = WebChromeClientImpl(this, 2)
-        binding?.webView?.loadUrl(PRIVACY_POLICY_URL)
+        binding?.webView?.loadUrl(mainActivity?.movieViewModel?.appPreferences?.privacyPolicyUrl ?: "")
     }
 
     override fun onDestroyView() {
@@ -43,6 +43,5 @@ class PrivacyPolicyFragment : BaseFragment() {
 
     companion object {
         val TAG: String = PrivacyPolicyFragment::class.java.name
-        const val PRIVACY_POLICY_URL = "https://media-portal.example/privacy-policy.html"
     }
 }

@@ -10,6 +10,9 @@ import unnamed.AccountSettingsBinding
 import unnamed.DeleteConfirmDialog
 import unnamed.MovieHistoryViewModel
 import unnamed.ProfileClickListener
+import unnamed.setGone
+import com.belvenex.base.api.model.UserInfo
+import com.bumptech.glide.Glide
 
 /** The profile menu: the user's account, the store, the pages and the log-out. */
 class ProfileFragment : BaseFragment() {
@@ -42,8 +45,30 @@ class ProfileFragment : BaseFragment() {
             buttonJoinWithUs.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_JOIN_GROUP))
             buttonDmca.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_DMCA))
             buttonPrivacy.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_PRIVACY_POLICY))
+            // The three tab switches: the setting is kept and the bottom bar follows at once.
+            val prefs = obtainViewModel().appPreferences.prefs
+            listOf(switchShowNewsPost to "show_menu_news_post", switchShowReviews to "show_menu_reviews", switchShowDownload to "show_menu_download")
+                .forEach { (switch, key) ->
+                    switch.isChecked = prefs.getBoolean(key, true)
+                    switch.setOnCheckedChangeListener { _, checked ->
+                        prefs.edit().putBoolean(key, checked).apply()
+                        mainActivity?.updateBottomNavVisibility()
+                    }
+                }
         }
+        obtainViewModel().episodeListLiveData.observe(viewLifecycleOwner) { showUser(it as? UserInfo) }
         obtainViewModel().fetchCountryRestriction()
+    }
+
+    /** The signed-in user's avatar and frame; log-in and register only without an account, the account items only with one. */
+    fun showUser(user: UserInfo?) {
+        val loggedIn = obtainViewModel().isLoggedIn()
+        binding?.apply {
+            listOf(buttonLogin, buttonRegister, buttonForgotPassword).forEach { it.setGone(loggedIn) }
+            listOf(buttonLogout, buttonChangePassword).forEach { it.setGone(!loggedIn) }
+            user?.avatar?.let { Glide.with(this@ProfileFragment).load(it).into(userAva) }
+            user?.avatarFrame?.let { Glide.with(this@ProfileFragment).load(it).into(userAvaFrame) }
+        }
     }
 
     override fun onDestroyView() {
