@@ -7,6 +7,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.google.gson.JsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -52,9 +54,48 @@ class ApiStubServer(seedJson: String) {
         }
     }
 
+    private fun users() = list("users").map { it.asJsonObject }
+    private fun user(id: Int?) = users().firstOrNull { it["userId"].asInt == id }
+    private fun seedList(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray().also { seed.add(name, it) }
+
+    /** The multipart posts: a news post (title, content, tags, layout type, image) and an avatar upload. */
+    private fun multipart(path: String, request: RecordedRequest): MockResponse {
+        val type = request.getHeader("Content-Type")!!.toMediaType()
+        val reader = okhttp3.MultipartReader(request.body, type.parameter("boundary")!!)
+        val parts = mutableMapOf<String, String>()
+        var imageBytes = 0L
+        while (true) {
+            val part = reader.nextPart() ?: break
+            val name = Regex("name=\"([^\"]*)\"").find(part.headers["Content-Disposition"] ?: "")?.groupValues?.get(1) ?: continue
+            if (part.headers["Content-Disposition"]!!.contains("filename=")) imageBytes = part.body.readByteString().size.toLong()
+            else parts[name] = part.body.readUtf8().trim('"')
+        }
+        if (imageBytes == 0L) return fail(400, "An image is required")
+        return when (path) {
+            "news_post/post" -> {
+                val post = JsonObject().apply {
+                    addProperty("id", nextId++); addProperty("title", parts["title"]); addProperty("content", parts["content"])
+                    addProperty("tags", parts["tags"]); addProperty("layoutType", parts["layout_type"]?.toIntOrNull()); addProperty("image", "uploaded-$imageBytes")
+                }
+                list("newsPosts").add(post)
+                ok(JsonObject().apply { add("data", post) })
+            }
+            "shop/user/upload-avatar" -> {
+                val avatar = JsonObject().apply { addProperty("id", nextId++); addProperty("url", "uploaded-$imageBytes"); addProperty("isUsing", true) }
+                list("avatars").forEach { it.asJsonObject.addProperty("isUsing", false) }
+                list("avatars").add(avatar)
+                ok(list("avatars"))
+            }
+            else -> fail(404, "Not found: $path")
+        }
+    }
+
     private fun answer(request: RecordedRequest): MockResponse {
         forceUpdateUrl?.let { return fail(526, "Please update the app", it) }
         val url = request.requestUrl ?: return fail(400, "bad request")
+        if (url.encodedPath.startsWith("/pages/")) return MockResponse().setHeader("Content-Type", "text/html")
+            .setBody("<html><head><title>${url.pathSegments.last()}</title></head><body>${url.pathSegments.last()}</body></html>")
+        if (request.getHeader("Content-Type")?.startsWith("multipart/") == true) return multipart(url.encodedPath.removePrefix("/api/"), request)
         val path = url.encodedPath.removePrefix("/api/")
         val q = { name: String -> url.queryParameter(name) }
         val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else JsonParser().parse(it).asJsonObject }
@@ -120,6 +161,70 @@ class ApiStubServer(seedJson: String) {
             path == "news_post" -> ok(page(list("newsPosts").toList(), q))
             path == "shop/avatars" -> ok(JsonObject().apply { addProperty("changePrice", 20); add("avatars", list("avatars")) })
             path == "shop/avatar-frames" -> ok(list("frames"))
+            path == "user/change-password" -> user(userId)?.let {
+                if (it["password"].asString != body["oldPassword"]?.asString) fail(400, "Wrong password")
+                else { it.add("password", body["newPassword"]); success() }
+            } ?: fail(401, "Not logged in")
+            path == "user/forgot-password" -> if (users().any { it["email"]?.asString == body["email"]?.asString }) success() else fail(404, "No account with this e-mail")
+            path == "user/update" -> user(userId)?.let { u -> listOf("username", "email", "password").forEach { k -> body[k]?.let { u.add(k, it) } }; success() } ?: fail(401, "Not logged in")
+            path == "user/set-name" -> user(userId)?.let { it.add("username", body["username"]); ok(it.deepCopy().apply { remove("password") }) } ?: fail(401, "Not logged in")
+            path == "user/coin-bonus" -> user(body["userId"]?.asInt ?: userId)?.let {
+                if (it["bonusClaimed"]?.asBoolean == true) fail(400, "Bonus already claimed")
+                else { it.addProperty("coin", (it["coin"]?.asInt ?: 0) + seed["coinConfig"].asJsonObject["coinBonus"].asInt); it.addProperty("bonusClaimed", true); success() }
+            } ?: fail(401, "Not logged in")
+            path == "shop/user/buy-avatar-frame" -> {
+                val u = user(body["userId"]?.asInt ?: userId) ?: return fail(401, "Not logged in")
+                val frame = list("frames").map { it.asJsonObject }.firstOrNull { it["id"].asInt == body["frameId"]?.asInt } ?: return fail(404, "No such frame")
+                val price = frame["price"]?.asInt ?: 0
+                if ((u["coin"]?.asInt ?: 0) < price) return fail(400, "Not enough coins")
+                u.addProperty("coin", u["coin"].asInt - price)
+                frame.addProperty("isOwner", true)
+                success()
+            }
+            path == "shop/user/select-avatar-frame" -> {
+                val frames = list("frames").map { it.asJsonObject }
+                val frame = frames.firstOrNull { it["id"].asInt == body["frameId"]?.asInt && it["isOwner"]?.asBoolean == true } ?: return fail(400, "Frame not owned")
+                frames.forEach { it.addProperty("isUsing", it === frame) }
+                user(body["userId"]?.asInt ?: userId)?.add("avatarFrame", frame["url"])
+                success()
+            }
+            path == "shop/user/select-avatar" -> {
+                val avatars = list("avatars").map { it.asJsonObject }
+                val avatar = avatars.firstOrNull { it["id"].asInt == body["avatarId"]?.asInt } ?: return fail(404, "No such avatar")
+                avatars.forEach { it.addProperty("isUsing", it === avatar) }
+                user(body["userId"]?.asInt ?: userId)?.add("avatar", avatar["url"])
+                success()
+            }
+            path == "reviews/check-movie" -> movies.firstOrNull { it["title"].asString.equals(body["movieName"]?.asString, ignoreCase = true) }
+                ?.let { ok(JsonObject().apply { add("id", it["id"]); add("title", it["title"]); addProperty("isReviewed", false) }) } ?: fail(404, "No such movie")
+            path == "reviews/post" -> {
+                val post = body.deepCopy().apply { addProperty("id", nextId++); addProperty("totalLike", 0); addProperty("totalDislike", 0) }
+                val reviewer = user(userId)?.let { JsonObject().apply { add("id", it["userId"]); add("userName", it["username"]); addProperty("isFollowing", false) } }
+                list("reviews").add(JsonObject().apply { add("reviewPost", post); add("reviewer", reviewer) })
+                success()
+            }
+            path == "reviews/reaction" -> {
+                val post = list("reviews").map { it.asJsonObject["reviewPost"].asJsonObject }.firstOrNull { it["id"].asInt == body["reviewPostId"]?.asInt } ?: return fail(404, "No such review")
+                val key = if (body["reactionType"]?.asInt == 2) "totalDislike" else "totalLike"
+                post.addProperty(key, (post[key]?.asInt ?: 0) + 1)
+                ok(JsonObject().apply { add("reviewPostId", post["id"]); add("totalLike", post["totalLike"] ?: JsonPrimitive(0)); add("totalDislike", post["totalDislike"] ?: JsonPrimitive(0)) })
+            }
+            path == "reviews/report" -> {
+                seedList("reports").add(body)
+                ok(mapOf("success" to true, "message" to "Reported"))
+            }
+            path == "reviews/follow-reviewer" -> {
+                list("reviews").map { it.asJsonObject["reviewer"].asJsonObject }.filter { it["id"].asInt == body["reviewerId"]?.asInt }
+                    .forEach { it.add("isFollowing", body["isFollow"]) }
+                success()
+            }
+            path.matches(Regex("news_post/\\d+")) -> list("newsPosts").map { it.asJsonObject }.firstOrNull { it["id"].asInt == id }?.let(::ok) ?: fail(404, "No such post")
+            path.matches(Regex("news_post/\\d+/comments")) -> ok(page(seedList("newsComments").map { it.asJsonObject }.filter { it["newsPostId"].asInt == id }, q))
+            path.matches(Regex("news_post/\\d+/comment")) -> {
+                val name = user(body["userId"]?.asInt ?: userId)?.get("username")
+                seedList("newsComments").add(JsonObject().apply { addProperty("id", nextId++); addProperty("newsPostId", id); add("username", name); add("userComment", body["comment"]) })
+                success()
+            }
             request.method == "POST" -> success()
             else -> fail(404, "Not found: $path")
         }
