@@ -20,3 +20,7 @@ fun View.hideIf(hide: Boolean) = setGone(hide)
 
 /** true shows the view, false hides it. */
 fun View.setVisibleIf(visible: Boolean) = setGone(!visible)
+
+fun View.gone() = hide()
+
+fun View.visible() = show()
