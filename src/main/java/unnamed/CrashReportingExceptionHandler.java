@@ -10,12 +10,12 @@ public final class CrashReportingExceptionHandler implements Thread.UncaughtExce
     public final DataCollector dataCollector;
     public final AtomicBoolean handlingException;
     public final Thread.UncaughtExceptionHandler defaultHandler;
-    public final SettingsProvider settings;
+    public final Settings settings;
 
     public CrashReportingExceptionHandler(ReportingCore reportingCore,
                                           DataCollector dataCollector,
                                           Thread.UncaughtExceptionHandler defaultHandler,
-                                          SettingsProvider settings) {
+                                          Settings settings) {
         this.reportingCore = reportingCore;
         this.dataCollector = dataCollector;
         this.defaultHandler = defaultHandler;
@@ -30,7 +30,7 @@ public final class CrashReportingExceptionHandler implements Thread.UncaughtExce
         try {
             // A null thread or throwable skips recording but still reaches the default handler.
             if (thread != null && th != null
-              && !((Settings) this.settings).isReportingEnabled()) {
+              && ((Settings) this.settings).isReportingEnabled()) {
                 this.reportingCore.recordCrash(this.dataCollector, thread, th);
             }
         } catch (Exception e) {

@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.target.Target
+import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.components.ComponentRegistrarProcessor
 import com.squareup.moshi.JsonReader
+import java.util.UUID
+import kotlin.time.Duration
 
 // Guava's CompactHashMap (package-private there): entries in insertion order in two arrays; a
 // removal moves the last entry into the hole. Each change raises modCount by 32, as Guava's does.
@@ -120,3 +124,44 @@ open class LayoutAwareView(@JvmField val view: View) {
 
 /** The custom view target's size determiner: the same steps. */
 class LayoutAwareHolder(view: View) : LayoutAwareView(view)
+
+/** Firebase's registrar processing: mode 12 takes the registrar's components as they are. */
+class ComponentFactory(private val mode: Int) : ComponentRegistrarProvider {
+    override fun collectComponents(componentRegistrar: ComponentRegistrar): List<*> =
+        ComponentRegistrarProcessor.NOOP.processRegistrar(componentRegistrar)
+}
+
+// CrashReportingExceptionHandler's parts: the crash-reporting settings and the core that records crashes.
+fun interface Settings {
+    fun isReportingEnabled(): Boolean
+}
+
+class DataCollector
+
+class ReportingCore {
+    @JvmField val crashes = ArrayList<Pair<String, Throwable>>()
+
+    fun recordCrash(collector: DataCollector, thread: Thread, error: Throwable) {
+        crashes += thread.name to error
+    }
+}
+
+/** The sessions settings that ManifestMetadataConfig reads from the manifest; null where unset. */
+interface SettingsProvider {
+    val isSessionEnabled: Boolean?
+    val restartTimeout: Duration?
+    val samplingRate: Double?
+    suspend fun clearData()
+}
+
+// SessionManager2's parts.
+object UuidGenerator : () -> UUID {
+    override fun invoke(): UUID = UUID.randomUUID()
+}
+
+class Session2
+
+// ApplicationInfo's parts (internal in Firebase Sessions).
+data class AndroidAppInfo(val packageName: String, val versionName: String, val appBuildVersion: String, val deviceManufacturer: String)
+
+enum class LogEnvironment { LOG_ENVIRONMENT_PROD }

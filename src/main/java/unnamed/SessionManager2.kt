@@ -1,9 +1,10 @@
 package unnamed
 
 import java.util.UUID
+import kotlin.time.TimeSource
 
 class SessionManager2 {
-    val timeSource: TimeSource = KoinContextHolder
+    val timeSource: TimeSource = TimeSource.Monotonic
     val uuidGenerator: () -> UUID = UuidGenerator
     lateinit var currentSession: Session2
     var sessionIndex: Int = -1

@@ -3,9 +3,15 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import android.os.Bundle
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRegistrar
 import com.squareup.moshi.Moshi
+import kotlin.time.Duration.Companion.minutes
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -64,5 +70,29 @@ class OtherLibraryCopiesTest {
         HwInfoStore().store(context, "gpu", "x1")
         assertEquals("x1", HwInfoStore().read(context, "gpu"))
         assertNull(HwInfoStore().read(context, "cpu"))
+    }
+
+    @Test
+    fun firebaseCopiesCollectComponentsRecordCrashesAndReadSettings() {
+        val component = Component.intoSet("x", String::class.java)
+        assertEquals(listOf(component), ComponentRegistrarProvider.Companion.collectComponents(ComponentRegistrar { listOf(component) }))
+
+        val core = ReportingCore()
+        val passedOn = mutableListOf<Throwable>()
+        val error = IllegalStateException()
+        CrashReportingExceptionHandler(core, DataCollector(), { _, e -> passedOn += e }, { false }).uncaughtException(Thread.currentThread(), error)
+        assertEquals(0, core.crashes.size)
+        CrashReportingExceptionHandler(core, DataCollector(), { _, e -> passedOn += e }, { true }).uncaughtException(Thread.currentThread(), error)
+        assertEquals(listOf(error), core.crashes.map { it.second })
+        assertEquals(listOf(error, error), passedOn)
+
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo.metaData =
+            Bundle().apply { putBoolean("firebase_sessions_enabled", false); putInt("firebase_sessions_sessions_restart_timeout", 1800) }
+        val config = ManifestMetadataConfig(context)
+        assertEquals(false, config.isSessionEnabled)
+        assertEquals(30.minutes, config.restartTimeout)
+        assertNull(config.samplingRate)
+        assertTrue(Regex("[0-9a-f]{32}").matches(SessionManager2().sessionId))
     }
 }
