@@ -165,3 +165,18 @@ class Session2
 data class AndroidAppInfo(val packageName: String, val versionName: String, val appBuildVersion: String, val deviceManufacturer: String)
 
 enum class LogEnvironment { LOG_ENVIRONMENT_PROD }
+
+/** The Audience Network fallback's proxy handler: records the called method on its owner and answers the return type's default. */
+class ProxyHandler(private val owner: com.facebook.ads.internal.dynamicloading.b) : java.lang.reflect.InvocationHandler {
+    override fun invoke(proxy: Any, method: java.lang.reflect.Method, args: Array<out Any?>?): Any? {
+        owner.a = method
+        return when (method.returnType) {
+            java.lang.Boolean.TYPE -> false
+            Integer.TYPE -> 0
+            java.lang.Long.TYPE -> 0L
+            java.lang.Float.TYPE -> 0f
+            java.lang.Double.TYPE -> 0.0
+            else -> null
+        }
+    }
+}

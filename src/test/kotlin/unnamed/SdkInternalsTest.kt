@@ -1,6 +1,8 @@
 package unnamed
 
+import com.facebook.ads.internal.dynamicloading.b
 import com.ironsource.MessageToNative
+import io.bidmachine.measurer.OMSDKAdMeasurer
 import com.ironsource.fu
 import com.ironsource.jq
 import com.ironsource.mediationsdk.logger.IronSourceError
@@ -31,5 +33,23 @@ class SdkInternalsTest {
         assertEquals(0, built)
         val error = runCatching { fu().requireOrThrow(false) { IronSourceError(510, "load failed") } }.exceptionOrNull()
         assertEquals(510, (error as jq).error.errorCode)
+    }
+
+    @Test
+    fun audienceNetworkFallbackProxyRecordsTheCallAndAnswersDefaults() {
+        val loader = b()
+        val proxy = loader.a(Runnable::class.java) as Runnable
+        proxy.run()
+        assertEquals("run", loader.a.name)
+        assertEquals(false, (loader.a(java.util.function.BooleanSupplier::class.java) as java.util.function.BooleanSupplier).asBoolean)
+    }
+
+    @Test
+    fun destroyRunnableEndsTheMeasurementSessionAndDropsItsEvents() {
+        val measurer = OMSDKAdMeasurer().apply { adEvents = Any(); mediaEvents = Any(); adSession = OMSDKAdMeasurer.AdSession() }
+        DestroyRunnable(measurer).run()
+        assertTrue(measurer.adSession.finished)
+        assertNull(measurer.adEvents)
+        assertNull(measurer.mediaEvents)
     }
 }
