@@ -180,3 +180,26 @@ class ProxyHandler(private val owner: com.facebook.ads.internal.dynamicloading.b
         }
     }
 }
+
+// MultiTaskHandler's roles. Glide's bitmap-to-bytes transcoding: compressBitmap is the transcoder's transcode.
+typealias BitmapResource = com.bumptech.glide.load.engine.Resource<*>
+typealias ResourceOptions = com.bumptech.glide.load.Options
+typealias BytesResource = com.bumptech.glide.load.resource.bytes.BytesResource
+
+interface Callback2 : com.bumptech.glide.load.resource.transcode.ResourceTranscoder<android.graphics.Bitmap, ByteArray> {
+    fun compressBitmap(toCompress: BitmapResource, options: ResourceOptions): BitmapResource
+
+    @Suppress("UNCHECKED_CAST")
+    override fun transcode(toTranscode: com.bumptech.glide.load.engine.Resource<android.graphics.Bitmap>, options: ResourceOptions) =
+        compressBitmap(toTranscode, options) as com.bumptech.glide.load.engine.Resource<ByteArray>
+}
+
+/** DeleteConfirmDialog's listener: confirm and cancel. */
+interface Listener2 {
+    fun removeHistoryItem()
+    fun dismissDialog()
+}
+
+interface Runnable2 : Runnable
+interface Function22 : io.reactivex.functions.Function<Any?, Any?>
+interface ItemHolder
