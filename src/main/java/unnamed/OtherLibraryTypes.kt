@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.target.Target
+import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.components.ComponentRegistrarProcessor
 import com.squareup.moshi.JsonReader
+import java.util.UUID
+import kotlin.time.Duration
 
 // Guava's CompactHashMap (package-private there): entries in insertion order in two arrays; a
 // removal moves the last entry into the hole. Each change raises modCount by 32, as Guava's does.
@@ -120,3 +124,82 @@ open class LayoutAwareView(@JvmField val view: View) {
 
 /** The custom view target's size determiner: the same steps. */
 class LayoutAwareHolder(view: View) : LayoutAwareView(view)
+
+/** Firebase's registrar processing: mode 12 takes the registrar's components as they are. */
+class ComponentFactory(private val mode: Int) : ComponentRegistrarProvider {
+    override fun collectComponents(componentRegistrar: ComponentRegistrar): List<*> =
+        ComponentRegistrarProcessor.NOOP.processRegistrar(componentRegistrar)
+}
+
+// CrashReportingExceptionHandler's parts: the crash-reporting settings and the core that records crashes.
+fun interface Settings {
+    fun isReportingEnabled(): Boolean
+}
+
+class DataCollector
+
+class ReportingCore {
+    @JvmField val crashes = ArrayList<Pair<String, Throwable>>()
+
+    fun recordCrash(collector: DataCollector, thread: Thread, error: Throwable) {
+        crashes += thread.name to error
+    }
+}
+
+/** The sessions settings that ManifestMetadataConfig reads from the manifest; null where unset. */
+interface SettingsProvider {
+    val isSessionEnabled: Boolean?
+    val restartTimeout: Duration?
+    val samplingRate: Double?
+    suspend fun clearData()
+}
+
+// SessionManager2's parts.
+object UuidGenerator : () -> UUID {
+    override fun invoke(): UUID = UUID.randomUUID()
+}
+
+class Session2
+
+// ApplicationInfo's parts (internal in Firebase Sessions).
+data class AndroidAppInfo(val packageName: String, val versionName: String, val appBuildVersion: String, val deviceManufacturer: String)
+
+enum class LogEnvironment { LOG_ENVIRONMENT_PROD }
+
+/** The Audience Network fallback's proxy handler: records the called method on its owner and answers the return type's default. */
+class ProxyHandler(private val owner: com.facebook.ads.internal.dynamicloading.b) : java.lang.reflect.InvocationHandler {
+    override fun invoke(proxy: Any, method: java.lang.reflect.Method, args: Array<out Any?>?): Any? {
+        owner.a = method
+        return when (method.returnType) {
+            java.lang.Boolean.TYPE -> false
+            Integer.TYPE -> 0
+            java.lang.Long.TYPE -> 0L
+            java.lang.Float.TYPE -> 0f
+            java.lang.Double.TYPE -> 0.0
+            else -> null
+        }
+    }
+}
+
+// MultiTaskHandler's roles. Glide's bitmap-to-bytes transcoding: compressBitmap is the transcoder's transcode.
+typealias BitmapResource = com.bumptech.glide.load.engine.Resource<*>
+typealias ResourceOptions = com.bumptech.glide.load.Options
+typealias BytesResource = com.bumptech.glide.load.resource.bytes.BytesResource
+
+interface Callback2 : com.bumptech.glide.load.resource.transcode.ResourceTranscoder<android.graphics.Bitmap, ByteArray> {
+    fun compressBitmap(toCompress: BitmapResource, options: ResourceOptions): BitmapResource
+
+    @Suppress("UNCHECKED_CAST")
+    override fun transcode(toTranscode: com.bumptech.glide.load.engine.Resource<android.graphics.Bitmap>, options: ResourceOptions) =
+        compressBitmap(toTranscode, options) as com.bumptech.glide.load.engine.Resource<ByteArray>
+}
+
+/** DeleteConfirmDialog's listener: confirm and cancel. */
+interface Listener2 {
+    fun removeHistoryItem()
+    fun dismissDialog()
+}
+
+interface Runnable2 : Runnable
+interface Function22 : io.reactivex.functions.Function<Any?, Any?>
+interface ItemHolder
