@@ -9,7 +9,7 @@ import java.util.Objects
  * Action 0 plays the downloaded video; any other value asks to delete it.
  */
 class DownloadItemClickListener(
-    val adapter: DownloadAdapter,
+    val adapter: DownloadListViewHolder,
     position: Int,
     val video: DownloadedVideo,
     val action: Int,
@@ -26,7 +26,7 @@ class DownloadItemClickListener(
             0 -> {
                 Objects.toString(v)
                 val fragment = adapterCallback.fragment
-                FirebaseAnalytics.getInstance(fragment.requireContext()).a("downloaded_play_movie_in_list")
+                FirebaseAnalytics.getInstance(fragment.requireContext()).logEvent("downloaded_play_movie_in_list", null)
                 fragment.selectedVideo = v
                 // Clears selectedUri so that only selectedVideo is set when the player opens.
                 fragment.selectedUri = null
@@ -50,7 +50,7 @@ class DownloadItemClickListener(
                 // targets the clicked video.
                 fragment.deleteDialog?.let { d ->
                     d.listener = DeleteActionListener(fragment, v, 3)
-                    d.setMessage(fragment.getString(R.string.confirm_delete_decs, v.fileName))
+                    d.setMessage(fragment.getString(R.string.confirm_delete_decs, v.name))
                     d.show()
                 }
             }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.widget.LinearLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,12 +23,20 @@ public class LayoutFilterBottomSheetBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.ll_sort_options, 1);
+  }
+
+  @NonNull
+  public final LinearLayout llSortOptions;
+
   public LayoutFilterBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   private LayoutFilterBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.llSortOptions = (LinearLayout) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -62,7 +62,7 @@ class TextFilterWatcher(
                 val adapter = self.adapter ?: return
                 // The filtered list goes through sortVideos, so typing keeps the list's sort
                 // order.
-                adapter.items = self.sortVideos(videos)
+                adapter.videoData = self.sortVideos(videos)
                 adapter.notifyDataSetChanged()
             }
 

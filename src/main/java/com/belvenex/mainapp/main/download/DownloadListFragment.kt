@@ -31,7 +31,7 @@ import unnamed.ActivityResultCallback2
 import unnamed.ButtonClickListener
 import unnamed.DeleteConfirmDialog
 import unnamed.DelayedRunnable
-import unnamed.DownloadListBinding
+import unnamed.FragmentDownloadListBinding as DownloadListBinding
 import unnamed.DownloadListViewHolder
 import unnamed.DownloadedVideo
 import unnamed.FilterChangeListener
@@ -127,7 +127,7 @@ class DownloadListFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        FirebaseAnalytics.getInstance(requireContext()).a("open_downloaded")
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("open_downloaded", null)
         mainActivity = activity as MainActivity
         mainActivity?.setBottomNavVisible(false)
         binding?.btnBack?.setOnClickListener(ButtonClickListener(this, 0))
@@ -155,7 +155,7 @@ class DownloadListFragment : BaseFragment() {
         }
         binding?.rvVideos?.adapter = adapter
         binding?.edtSearch?.addTextChangedListener(TextFilterWatcher(this, 2))
-        binding?.swipeRefresh?.setOnRefreshListener(ActivityResultCallback2(this, 3))
+        binding?.swipeRefresh?.setOnRefreshListener(ActivityResultCallback2<Any?>(this, 3))
         viewModel.episodeListLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 6)))
         viewModel.episodeDataLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 0)))
         viewModel.postCommentResultLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 1)))
@@ -335,7 +335,7 @@ class DownloadListFragment : BaseFragment() {
                     val id = cursor.getLong(idColumn)
                     val path = cursor.getString(pathColumn)
                     val name = cursor.getString(nameColumn)
-                    val size = cursor.getInt(sizeColumn)
+                    val size = cursor.getLong(sizeColumn)
                     val mimeType = cursor.getString(mimeTypeColumn)
                     val dateAdded = cursor.getString(dateAddedColumn)
                     // Rows missing path, name or date are skipped instead of producing a video
