@@ -345,6 +345,7 @@ class MovieHistoryViewModel(
     fun setEnableSwitchStreamBtn(enable: Boolean) { isSwitchStreamEnabled = enable }
     fun resetAndReload() = resetAndReload(this)
     fun removeFavorite(movie: ItemMovieData, userId: Int?) = toggleFavorite(movie, userId)
+    fun updateFcmToken(token: String) = load(6, movieRepository.remoteDataSource.movieApi.updateFcmToken(com.belvenex.base.api.model.UserFcmTokenRequest(token)))
     fun fetchAppNotice() = load(2, movieRepository.remoteDataSource.movieApi.getAppNotice())
     fun fetchCoinConfig() = load(4, movieRepository.remoteDataSource.movieApi.getCoinBonus())
     fun fetchEpisodeServerConfig() = load(7, movieRepository.remoteDataSource.movieApi.getEpisodeServerConfig())

@@ -2,14 +2,17 @@ package unnamed
 
 import com.belvenex.R
 import com.belvenex.base.api.model.AppConfigData
+import com.belvenex.base.api.model.AppNoticeData
 import com.belvenex.base.api.model.CategoryData
+import com.belvenex.base.api.model.CountryRestrictionData
 import com.belvenex.base.api.model.Error
 import com.belvenex.base.api.model.UserFavoriteCategory
 import com.belvenex.mainapp.main.MainActivity
 
 /**
  * MainActivity's LiveData callbacks, one mode per LiveData: 0 ad state, 1 ad data, 2 ads off,
- * 3 app config, 4 in review, 5 categories, 6 favourite categories, 7 error, 8 message.
+ * 3 app config, 4 in review, 5 categories, 6 favourite categories, 7 error, 8 the notice, 9 country
+ * restriction (its dialog when restricted).
  */
 class ObserverCallback(private val activity: MainActivity, private val mode: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -39,9 +42,11 @@ class ObserverCallback(private val activity: MainActivity, private val mode: Int
                 activity.subscribeCategoryTopics()
             }
             7 -> (value as? Error)?.let { activity.showErrorDialog(it) }
-            8 -> (value as? CharSequence)?.let {
-                activity.showMessageDialog(activity.getString(R.string.notice_title), it, false)
+            8 -> (value as? AppNoticeData)?.let { notice ->
+                val message = notice.message ?: return
+                activity.showMessageDialog(notice.title ?: activity.getString(R.string.notice_title), AppUtils.toSpanned(message), false)
             }
+            9 -> if ((value as? CountryRestrictionData)?.isRestricted == true) activity.showCountryRestrictionDialog()
         }
     }
 }

@@ -209,6 +209,7 @@ class MainActivity : AppCompatActivity() {
         movieViewModel.userInfoLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 6)))
         movieViewModel.errorLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 7)))
         movieViewModel.messageLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 8)))
+        movieViewModel.countryRestriction.observe(this, LiveDataObserver(0, ObserverCallback(this, 9)))
         movieViewModel.adStateLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 0)))
         movieViewModel.episodeDataLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 1)))
         movieViewModel.adPopupLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 2)))
@@ -504,6 +505,7 @@ class MainActivity : AppCompatActivity() {
         movieViewModel.fetchUserPlayLists()
         movieViewModel.fetchCountryRestriction()
         movieViewModel.fetchMovieCategories()
+        movieViewModel.fetchAppNotice()
         movieViewModel.fetchUserFavoriteCategories()
         movieViewModel.fetchUserFavoriteMovies()
     }
