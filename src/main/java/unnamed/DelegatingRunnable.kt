@@ -73,14 +73,14 @@ class DelegatingRunnable(
         // surfaces as a ClassCastException when run is called, not at construction. Any opcode
         // outside 0 to 28 falls to the else branch.
         when (opcode) {
-            0 -> com.applovin.impl.adview.a.n(target as com.applovin.impl.adview.a, argument as String, extra as String)
-            1 -> com.applovin.impl.sdk.network.b.f(target as com.applovin.impl.sdk.network.b, argument as com.applovin.impl.sdk.network.d, extra as AppLovinPostbackListener)
+            0 -> (target as com.applovin.impl.adview.a).a(android.net.Uri.Builder().appendQueryParameter("event_name", extra as String).appendQueryParameter("event_params_json", argument as String).build())
+            1 -> (target as com.applovin.impl.sdk.network.b).a(argument as com.applovin.impl.sdk.network.d, false, extra as AppLovinPostbackListener)
             2 -> (target as NavigationTab).addView(argument as View, extra as RelativeLayout.LayoutParams)
             3 -> (target as ReactionButton).addView(argument as View, extra as RelativeLayout.LayoutParams)
-            4 -> AudioRendererEventListener.EventDispatcher.d(target as AudioRendererEventListener.EventDispatcher, argument as Format, extra as DecoderReuseEvaluation)
-            5 -> DrmSessionEventListener.EventDispatcher.e(target as DrmSessionEventListener.EventDispatcher, argument as DrmSessionEventListener, extra as Exception)
-            6 -> MediaSourceEventListener.EventDispatcher.e(target as MediaSourceEventListener.EventDispatcher, argument as MediaSourceEventListener, extra as MediaLoadData)
-            7 -> VideoRendererEventListener.EventDispatcher.i(target as VideoRendererEventListener.EventDispatcher, argument as Format, extra as DecoderReuseEvaluation)
+            4 -> (target as AudioRendererEventListener.EventDispatcher).inputFormatChanged(argument as Format, extra as DecoderReuseEvaluation)
+            5 -> (target as DrmSessionEventListener.EventDispatcher).let { (argument as DrmSessionEventListener).onDrmSessionManagerError(it.windowIndex, it.mediaPeriodId, extra as Exception) }
+            6 -> (target as MediaSourceEventListener.EventDispatcher).let { (argument as MediaSourceEventListener).onUpstreamDiscarded(it.windowIndex, it.mediaPeriodId!!, extra as MediaLoadData) }
+            7 -> (target as VideoRendererEventListener.EventDispatcher).inputFormatChanged(argument as Format, extra as DecoderReuseEvaluation)
             8 -> {
                 val callable = target as Callable<*>
                 val executor = argument as Executor

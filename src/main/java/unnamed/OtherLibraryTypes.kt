@@ -203,3 +203,5 @@ interface Listener2 {
 interface Runnable2 : Runnable
 interface Function22 : io.reactivex.functions.Function<Any?, Any?>
 interface ItemHolder
+typealias EventTransformer = com.google.android.datatransport.Transformer<Any?, Any?>
+typealias IntentHandlingService = com.google.firebase.messaging.EnhancedIntentService

@@ -83,7 +83,7 @@ class TaskDispatcher(
      * Encodes a SessionEvent to its string form and returns the UTF-8 bytes of that string.
      */
     override fun apply(event: Any?): Any? {
-        val eventString: String = SessionEvents.SESSION_EVENT_ENCODER.encode(event as SessionEvent?)
+        val eventString: String = SessionEvents.SESSION_EVENT_ENCODER.encode(event as SessionEvent)
         return eventString.toByteArray(Charsets.UTF_8)
     }
 

@@ -1,5 +1,24 @@
 package unnamed
 
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.RelativeLayout
+import com.belvenex.base.ui.NavigationTab
+import com.belvenex.base.ui.ReactionButton
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation
+import com.google.android.gms.tasks.Tasks
+import io.bidmachine.analytics.internal.a0
+import io.bidmachine.analytics.internal.g0
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.facebook.ads.internal.dynamicloading.b
 import com.ironsource.MessageToNative
 import io.bidmachine.measurer.OMSDKAdMeasurer
@@ -51,5 +70,51 @@ class SdkInternalsTest {
         assertTrue(measurer.adSession.finished)
         assertNull(measurer.adEvents)
         assertNull(measurer.mediaEvents)
+    }
+
+    @Test
+    fun delegatingRunnableAddsTheInflatedViewToItsTabOrButtonAndFiresExoPlayerEvents() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        for ((opcode, owner) in listOf(2 to NavigationTab(activity), 3 to ReactionButton(activity))) {
+            val child = View(activity)
+            DelegatingRunnable(owner, child, opcode, RelativeLayout.LayoutParams(1, 1)).run()
+            assertEquals(owner, child.parent)
+        }
+        var seen: Format? = null
+        val listener = object : AudioRendererEventListener {
+            override fun onAudioInputFormatChanged(format: Format, evaluation: DecoderReuseEvaluation?) { seen = format }
+        }
+        val format = Format.Builder().setSampleMimeType("audio/mp4a-latm").build()
+        val reuse = DecoderReuseEvaluation("aac", format, format, DecoderReuseEvaluation.REUSE_RESULT_NO, 0)
+        DelegatingRunnable(AudioRendererEventListener.EventDispatcher(Handler(Looper.getMainLooper()), listener), format, 4, reuse).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(format, seen)
+    }
+
+    @Test
+    fun taskDispatcherReadsTheRegisterReplyAndEncodesSessionEvents() {
+        fun reply(key: String, value: String) = Tasks.forResult<Any?>(Bundle().apply { putString(key, value) })
+        val dispatcher = TaskDispatcher(null, 0)
+        assertEquals("id1", dispatcher.then(reply("registration_id", "id1")))
+        assertEquals("INSTANCE_ID_RESET", (runCatching { dispatcher.then(reply("error", "RST")) }.exceptionOrNull() as IOException).message)
+        assertEquals("SERVICE_NOT_AVAILABLE", runCatching { dispatcher.then(Tasks.forResult(Bundle())) }.exceptionOrNull()!!.message)
+        val json = String(dispatcher.apply(SessionEvent("SESSION_START", "s2", "s1", 1)) as ByteArray)
+        assertTrue(json, json.contains("\"session_id\":\"s2\"") && json.contains("\"session_index\":1"))
+    }
+
+    @Test
+    fun filterAndSendEventsBatchesKeyedEventsAndRetriesTheFailedOnes() {
+        val bad = a0("bad", null)
+        val keyed = a0("keyed", "k")
+        val sender = g0 { if (it === bad) error("send failed") }
+        val send = Class.forName("unnamed.FilterAndSendEventsKt").declaredMethods.single { it.name == "filterAndSendEvents" }
+        send.isAccessible = true
+        send.invoke(null, sender, "banner", listOf(keyed, bad), object : Continuation<Unit> {
+            override val context = EmptyCoroutineContext
+            override fun resumeWith(result: Result<Unit>) {}
+        })
+        assertEquals(listOf("banner" to listOf(keyed)), sender.batches)
+        assertEquals(listOf("banner"), sender.flushed)
+        assertEquals(listOf(bad), sender.toRetry)
     }
 }
