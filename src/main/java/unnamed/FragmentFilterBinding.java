@@ -13,6 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
 import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of fragment_filter. It has no variables, so executeBindings only clears the dirty flag.
@@ -24,18 +26,43 @@ public class FragmentFilterBinding extends ViewDataBinding {
 
   static {
     sViewsWithIds.put(R.id.btn_back, 1);
+    sViewsWithIds.put(R.id.header_title, 2);
+    sViewsWithIds.put(R.id.button_type, 3);
+    sViewsWithIds.put(R.id.button_category, 4);
+    sViewsWithIds.put(R.id.button_year, 5);
+    sViewsWithIds.put(R.id.rcv_movies, 6);
   }
 
   @NonNull
   public final ImageView btnBack;
 
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final TextView buttonType;
+
+  @NonNull
+  public final TextView buttonCategory;
+
+  @NonNull
+  public final TextView buttonYear;
+
+  @NonNull
+  public final RecyclerView rcvMovies;
+
   public FragmentFilterBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private FragmentFilterBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.btnBack = (ImageView) bindings[1];
+    this.headerTitle = (TextView) bindings[2];
+    this.buttonType = (TextView) bindings[3];
+    this.buttonCategory = (TextView) bindings[4];
+    this.buttonYear = (TextView) bindings[5];
+    this.rcvMovies = (RecyclerView) bindings[6];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,8 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
-import androidx.recyclerview.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of fragment_search. It has no variables, so executeBindings only clears the dirty flag.
@@ -26,6 +27,8 @@ public class FragmentSearchBinding extends ViewDataBinding {
   static {
     sViewsWithIds.put(R.id.edt_search, 1);
     sViewsWithIds.put(R.id.rcv_search_history, 2);
+    sViewsWithIds.put(R.id.top_ranking_title, 3);
+    sViewsWithIds.put(R.id.rcv_top_ranking, 4);
   }
 
   @NonNull
@@ -34,14 +37,22 @@ public class FragmentSearchBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView rcvSearchHistory;
 
+  @NonNull
+  public final TextView topRankingTitle;
+
+  @NonNull
+  public final RecyclerView rcvTopRanking;
+
   public FragmentSearchBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private FragmentSearchBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.edtSearch = (EditText) bindings[1];
     this.rcvSearchHistory = (RecyclerView) bindings[2];
+    this.topRankingTitle = (TextView) bindings[3];
+    this.rcvTopRanking = (RecyclerView) bindings[4];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

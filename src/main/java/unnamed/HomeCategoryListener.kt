@@ -11,7 +11,7 @@ class HomeCategoryListener(val fragment: HomeFragment) : CategorySelectListener 
             category?.let {
             with(fragment) {
                 val type = MovieData.Companion.MovieType.ALL.type
-                folderWithTitle(type, it)
+                openTypeList(type, it)
             } }
         }
         fragment.mainActivity?.categoryDialog?.dismiss()

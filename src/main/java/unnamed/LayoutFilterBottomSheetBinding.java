@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of layout_filter_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
@@ -21,12 +23,25 @@ public class LayoutFilterBottomSheetBinding extends ViewDataBinding {
 
   public long mDirtyFlags = -1;
 
+  static {
+    sViewsWithIds.put(R.id.header_title, 1);
+    sViewsWithIds.put(R.id.rcv_filters, 2);
+  }
+
+  @NonNull
+  public final TextView headerTitle;
+
+  @NonNull
+  public final RecyclerView rcvFilters;
+
   public LayoutFilterBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private LayoutFilterBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.headerTitle = (TextView) bindings[1];
+    this.rcvFilters = (RecyclerView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

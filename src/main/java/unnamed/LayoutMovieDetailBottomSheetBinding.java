@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -23,24 +24,39 @@ public class LayoutMovieDetailBottomSheetBinding extends ViewDataBinding {
   public long mDirtyFlags = -1;
 
   static {
-    sViewsWithIds.put(R.id.movie_name, 1);
-    sViewsWithIds.put(R.id.button_detail, 2);
+    sViewsWithIds.put(R.id.movie_image, 1);
+    sViewsWithIds.put(R.id.movie_name, 2);
+    sViewsWithIds.put(R.id.movie_info, 3);
+    sViewsWithIds.put(R.id.button_close, 4);
+    sViewsWithIds.put(R.id.button_detail, 5);
   }
+
+  @NonNull
+  public final ImageView movieImage;
 
   @NonNull
   public final TextView movieName;
 
   @NonNull
+  public final TextView movieInfo;
+
+  @NonNull
+  public final ImageView buttonClose;
+
+  @NonNull
   public final TextView buttonDetail;
 
   public LayoutMovieDetailBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private LayoutMovieDetailBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.movieName = (TextView) bindings[1];
-    this.buttonDetail = (TextView) bindings[2];
+    this.movieImage = (ImageView) bindings[1];
+    this.movieName = (TextView) bindings[2];
+    this.movieInfo = (TextView) bindings[3];
+    this.buttonClose = (ImageView) bindings[4];
+    this.buttonDetail = (TextView) bindings[5];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

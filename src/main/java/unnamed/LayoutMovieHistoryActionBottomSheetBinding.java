@@ -23,19 +23,24 @@ public class LayoutMovieHistoryActionBottomSheetBinding extends ViewDataBinding 
   public long mDirtyFlags = -1;
 
   static {
-    sViewsWithIds.put(R.id.button_remove, 1);
+    sViewsWithIds.put(R.id.movie_name, 1);
+    sViewsWithIds.put(R.id.button_remove, 2);
   }
+
+  @NonNull
+  public final TextView movieName;
 
   @NonNull
   public final TextView buttonRemove;
 
   public LayoutMovieHistoryActionBottomSheetBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private LayoutMovieHistoryActionBottomSheetBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.buttonRemove = (TextView) bindings[1];
+    this.movieName = (TextView) bindings[1];
+    this.buttonRemove = (TextView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -13,6 +13,9 @@ import com.belvenex.base.api.model.ItemMovieData
 import com.belvenex.base.api.model.PlayList
 import com.belvenex.base.api.model.PlayListDeleteRequest
 import com.belvenex.base.api.model.PlayListRequest
+import com.belvenex.base.api.model.SearchTrackingRequest
+import com.belvenex.base.api.model.Error
+import com.belvenex.base.api.model.MovieData
 import com.belvenex.base.datahandling.retrofitResponseToResult
 import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Locale
@@ -356,6 +359,48 @@ class MovieHistoryViewModel(
         val remoteDataSource = movieRepository.remoteDataSource
         val single = RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, call.retrofitResponseToResult())
         disposables.add(ObserverHelper.subscribeObserver(this, kind, RxSchedulers.observeOnMainThread(single, "load"), "load") as DisposableHandle)
+    }
+
+    // The home sections and the browsing screens' lists, each under its own key.
+    @JvmField val movieLists = HashMap<String, MutableLiveData<Any>>()
+    @JvmField val listErrorLiveData = MutableLiveData<Error>()
+
+    fun movieList(key: String): MutableLiveData<Any> = movieLists.getOrPut(key) { MutableLiveData() }
+
+    /** A list endpoint by section id (HomeFragment's moreId): 7 is the newest releases. */
+    fun fetchMovieList(key: String, moreId: Int, type: String, category: String, page: Int, limit: Int) {
+        val api = movieRepository.remoteDataSource.movieApi
+        into(key, when (moreId) {
+            0 -> api.getRecentAddedEpisodeMovies(type, category, page, limit)
+            1 -> api.getPopularMovies(type, category, page, limit)
+            2 -> api.getTopRankingMovies(type, category, page, limit)
+            3 -> api.getWeeklyRankingMovies(type, category, page, limit)
+            4 -> api.getTopRankingCountryMovies(type, category, page, limit)
+            5 -> api.getWeeklyRankingCountryMovies(type, category, page, limit)
+            6 -> api.getNotWatchedMovies(type, category, page, limit)
+            else -> api.getRecentReleaseMovies(type, category, page, limit)
+        })
+    }
+
+    fun fetchRecommend() = into("recommend", movieRepository.remoteDataSource.movieApi.getRecommendedMovies())
+    fun fetchMovieHistories(page: Int, limit: Int, key: String = "history") = into(key, movieRepository.remoteDataSource.movieApi.getMovieHistories(page, limit))
+    fun fetchFavorites(playListId: Int?, page: Int, limit: Int) = into("favorites", movieRepository.remoteDataSource.movieApi.getFavorites(playListId, page, limit))
+    fun fetchSearchTopRanking() = into("topRanking", movieRepository.remoteDataSource.movieApi.getSearchTopRanking())
+
+    fun search(keyword: String) = into("search", movieRepository.remoteDataSource.movieApi.searchMovies(keyword, "All", null, 1, 30))
+    fun trackSearch(keyword: String) = into("searchTracking", movieRepository.remoteDataSource.movieApi.trackSearch(SearchTrackingRequest(keyword)))
+
+    /** Lists by type, category and year (a year goes through the search, whose matches are kept to the type). */
+    fun filter(type: String, category: String, year: Int?, page: Int, limit: Int) {
+        if (year == null) return fetchMovieList("filter", 7, type, category, page, limit)
+        into("filter", movieRepository.remoteDataSource.movieApi.searchMovies("", category, year, page, limit).map { data ->
+            data.copy(data = data.data?.filter { type == MovieData.Companion.MovieType.ALL.type || it.type == type })
+        })
+    }
+
+    private fun into(key: String, call: CombineDisposable<out Any>) {
+        val single = RxSchedulers.subscribeOnScheduler(movieRepository.remoteDataSource.scheduler, call.retrofitResponseToResult().map { it as Any })
+        disposables.add(RxSchedulers.observeOnMainThread(single, key).subscribeWith(LiveDataResultObserver(movieList(key), listErrorLiveData)))
     }
 }
 

@@ -508,7 +508,7 @@ class MultiTaskHandler(
         return java.util.Collections.unmodifiableList(ArrayList(this.target as List<Any?>))
     }
 
-    fun run() {
+    override fun run() {
         when (this.mode) {
             0 -> {
                 val mainActivity: Any? = this.target

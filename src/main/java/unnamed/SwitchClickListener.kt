@@ -28,8 +28,7 @@ import com.belvenex.mainapp.main.newspost.detail.NewsPostDetailFragment
 import com.belvenex.mainapp.main.player.PlayerActivity
 import com.belvenex.mainapp.main.search.SearchFragment
 import com.google.android.material.snackbar.Snackbar
-import com.inmobi.media.N7
-import com.inmobi.media.m7
+import com.inmobi.ads.InMobiNative
 
 /**
  * One listener class serves many views: `type` picks the branch, and `owner` and `payload` are
@@ -75,13 +74,13 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
             }
             2 -> {
                 val adapter = owner as FilterListAdapter
-                val item = payload as FilterItem
+                val item = payload as SortOption
                 // In this branch at most one item stays checked. If the clicked item was already
                 // checked, it is toggled off and then on again, so it stays checked.
-                if (!adapter.singleSelect) {
-                    val prev = adapter.items.find { it.checked }
-                    if (prev != null) prev.checked = !prev.checked
-                    item.checked = !item.checked
+                if (adapter.singleSelect) {
+                    val prev = adapter.items.find { it.isSelected }
+                    if (prev != null) prev.isSelected = !prev.isSelected
+                    item.isSelected = !item.isSelected
                     adapter.listener?.let {
                         it.dialog.listener?.onFilterSelected(item)
                         it.dialog.dismiss()
@@ -89,8 +88,8 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                 } else {
                     // In this branch items toggle independently, and every checked item is
                     // reported together.
-                    item.checked = !item.checked
-                    val selected = adapter.items.filter { it.checked } as MutableList<FilterItem>
+                    item.isSelected = !item.isSelected
+                    val selected = adapter.items.filter { it.isSelected } as MutableList<SortOption>
                     adapter.listener?.dialog?.listener?.onFiltersSelected(selected)
                 }
                 // The whole list is refreshed because a previously checked row may also have
@@ -261,10 +260,11 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                 adapter.notifyDataSetChanged()
             }
             12 -> {
-                Snackbar.a(owner as Snackbar, payload as View.OnClickListener, v)
+                (payload as View.OnClickListener).onClick(v)
+                (owner as Snackbar).dismiss()
             }
             else -> {
-                N7.a(owner as N7, payload as m7, v)
+                (owner as InMobiNative).reportAdClickAndOpenLandingPage()
             }
         }
     }

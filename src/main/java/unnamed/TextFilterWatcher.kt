@@ -85,7 +85,7 @@ class TextFilterWatcher(
                 // Search runs on every change, including blank text; only the history list's
                 // visibility depends on blankness.
                 self.binding?.rcvSearchHistory?.hideIf(text.isBlank())
-                self.searchViewModel().search(text)
+                self.viewModel().search(text)
             }
         }
     }

@@ -11,7 +11,7 @@ import unnamed.DeleteConfirmDialog
 import unnamed.LayoutMovieHistoryActionBottomSheetBinding
 import unnamed.MultiTaskHandler
 
-/** A watch-history entry's actions: remove it after confirming (the host is in `listener`). */
+/** A watch-history entry's actions: remove it after confirming (the host is in `listener`, a FilterChangeListener). */
 class MovieHistoryActionBottomSheet : BottomSheetDialogFragment() {
     var binding: LayoutMovieHistoryActionBottomSheetBinding? = null
     var movieHistory: ItemMovieData? = null
@@ -25,6 +25,7 @@ class MovieHistoryActionBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding?.movieName?.text = movieHistory?.title
         binding?.buttonRemove?.setOnClickListener {
             if (confirmDialog == null) {
                 confirmDialog = DeleteConfirmDialog(requireContext()).apply {
@@ -41,5 +42,9 @@ class MovieHistoryActionBottomSheet : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+    }
+
+    companion object {
+        val TAG: String = MovieHistoryActionBottomSheet::class.java.name
     }
 }
