@@ -5,25 +5,29 @@ import com.belvenex.mainapp.main.download.DownloadListFragment
 import com.belvenex.mainapp.main.filter.FilterFragment
 
 /**
- * A filter sheet's answer, or the host of a watch-history action sheet (MultiTaskHandler: mode 0
- * HomeFragment, else ShowAllFragment). Picks: DownloadListFragment mode 0 sorts by the option,
- * mode 1 reloads the videos; FilterFragment mode 2 sets the type, 3 the category, 4 the year.
+ * A filter sheet's pick reaches its host, or the host of a watch-history action sheet
+ * (MultiTaskHandler: mode 0 HomeFragment, else ShowAllFragment). DownloadListFragment: mode 0
+ * sorts the shown videos by the picked option, mode 1 reloads them. FilterFragment: mode 2 sets
+ * the type, 3 the category, 4 the year.
  */
-class FilterChangeListener(@JvmField val fragment: Fragment, @JvmField val mode: Int) {
+class FilterChangeListener(val fragment: Fragment, val mode: Int) {
     fun onFilterSelected(option: SortOption) {
         when (mode) {
-            0 -> (fragment as DownloadListFragment).let {
-                it.sortOption = option
-                it.binding?.tvSortCondition?.text = option.name
-                it.adapter?.videoData = it.sortVideos(it.videoList)
-                it.adapter?.notifyDataSetChanged()
+            0 -> {
+                val host = fragment as DownloadListFragment
+                host.sortOption = option
+                host.binding?.tvSortCondition?.text = option.name
+                host.adapter?.let { adapter ->
+                    adapter.videoData = host.sortVideos(adapter.videoData)
+                    adapter.notifyDataSetChanged()
+                }
             }
             1 -> (fragment as DownloadListFragment).loadVideos()
             else -> (fragment as FilterFragment).onFilterPicked(mode, option)
         }
     }
 
-    /** The multiple-choice answer: every checked option (the last one picked counts for a list that takes one). */
+    /** The multiple-choice answer: every checked option (a list that takes one keeps the last picked). */
     fun onFiltersSelected(options: MutableList<SortOption>) {
         options.lastOrNull()?.let { onFilterSelected(it) }
     }

@@ -1,6 +1,17 @@
 package unnamed
 
-/** One choice in a filter sheet (a sort condition, a type, a category, a year); `isSelected` marks it picked. */
-class SortOption(@JvmField var name: String, @JvmField var id: Int? = null) {
-    @JvmField var isSelected: Boolean = false
+/** One choice in a filter list: its name, its id (what the request sends) and whether it is picked. */
+class SortOption(val name: String, val id: Int = 0) {
+    var isSelected = false
+}
+
+/** A filter list's listener: one picked choice, or every picked choice of a multi-choice list. */
+interface ReviewFilterCallback {
+    fun onFilterSelected(filter: SortOption)
+    fun onFiltersChanged(filters: List<SortOption>)
+}
+
+/** The picked filters as one line. */
+object FilterTextFormatter {
+    fun format(filters: List<SortOption>): String = filters.joinToString(", ") { it.name }
 }

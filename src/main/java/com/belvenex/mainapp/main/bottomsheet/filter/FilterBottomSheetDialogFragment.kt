@@ -12,11 +12,11 @@ import unnamed.FilterSheetHolder
 import unnamed.LayoutFilterBottomSheetBinding
 import unnamed.SortOption
 
-/** A list of options to pick from (one, or several when `multipleChoice`); the picks go to `listener`. */
+/** A list of options to pick from (one, or several when `multiSelect`); the picks go to `listener`. */
 class FilterBottomSheetDialogFragment(
     val options: MutableList<SortOption>,
     var listener: FilterChangeListener?,
-    val multipleChoice: Boolean,
+    val multiSelect: Boolean,
     val title: String = "",
 ) : BottomSheetDialogFragment() {
     var binding: LayoutFilterBottomSheetBinding? = null
@@ -30,7 +30,7 @@ class FilterBottomSheetDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         binding?.headerTitle?.text = title
         binding?.rcvFilters?.layoutManager = LinearLayoutManager(requireContext())
-        binding?.rcvFilters?.adapter = FilterListAdapter(options, !multipleChoice).also { it.listener = FilterSheetHolder(this) }
+        binding?.rcvFilters?.adapter = FilterListAdapter(options, !multiSelect).also { it.listener = FilterSheetHolder(this) }
     }
 
     override fun onDestroyView() {
