@@ -28,7 +28,8 @@ import com.belvenex.mainapp.main.newspost.detail.NewsPostDetailFragment
 import com.belvenex.mainapp.main.player.PlayerActivity
 import com.belvenex.mainapp.main.search.SearchFragment
 import com.google.android.material.snackbar.Snackbar
-import com.inmobi.ads.InMobiNative
+import com.inmobi.media.N7
+import com.inmobi.media.m7
 
 /**
  * One listener class serves many views: `type` picks the branch, and `owner` and `payload` are
@@ -264,7 +265,7 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                 (owner as Snackbar).dismiss()
             }
             else -> {
-                (owner as InMobiNative).reportAdClickAndOpenLandingPage()
+                N7.a(owner as N7, payload as m7, v)
             }
         }
     }

@@ -8,4 +8,9 @@ public class N7 {
     public static void a(N7 p0, T7 p1, android.view.ViewGroup p2) {
         p0.lastCall = new Object[] {p0, p1, p2};
     }
+
+    /** A click on the rendered view (SwitchClickListener's last branch). */
+    public static void a(N7 p0, m7 p1, android.view.View p2) {
+        p0.lastCall = new Object[] {p0, p1, p2};
+    }
 }
