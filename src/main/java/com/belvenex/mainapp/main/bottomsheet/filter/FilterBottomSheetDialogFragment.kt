@@ -1,24 +1,23 @@
 package com.belvenex.mainapp.main.bottomsheet.filter
 
-import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import unnamed.FilterChangeListener
+import unnamed.FilterListAdapter
+import unnamed.FilterSheetHolder
 import unnamed.LayoutFilterBottomSheetBinding
 import unnamed.SortOption
 
-/**
- * Lists the options, the selected one marked; a tap selects it (alone, unless multiSelect), hands it
- * to the listener and, with single choice, closes the sheet.
- */
+/** A list of options to pick from (one, or several when `multiSelect`); the picks go to `listener`. */
 class FilterBottomSheetDialogFragment(
     val options: MutableList<SortOption>,
-    val listener: FilterChangeListener,
+    var listener: FilterChangeListener?,
     val multiSelect: Boolean,
+    val title: String = "",
 ) : BottomSheetDialogFragment() {
     var binding: LayoutFilterBottomSheetBinding? = null
 
@@ -29,22 +28,9 @@ class FilterBottomSheetDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val list = binding?.llSortOptions ?: return
-        options.forEach { option ->
-            val row = TextView(requireContext()).apply {
-                text = option.name
-                textSize = 16f
-                setPadding(0, 24, 0, 24)
-                setTextColor(if (option.isSelected) Color.parseColor("#2196F3") else Color.parseColor("#212121"))
-                setOnClickListener {
-                    if (!multiSelect) options.forEach { it.isSelected = false }
-                    option.isSelected = if (multiSelect) !option.isSelected else true
-                    listener.onFilterSelected(option)
-                    if (!multiSelect) dismiss()
-                }
-            }
-            list.addView(row)
-        }
+        binding?.headerTitle?.text = title
+        binding?.rcvFilters?.layoutManager = LinearLayoutManager(requireContext())
+        binding?.rcvFilters?.adapter = FilterListAdapter(options, !multiSelect).also { it.listener = FilterSheetHolder(this) }
     }
 
     override fun onDestroyView() {
