@@ -21,4 +21,8 @@ object AppUtils {
     @JvmStatic
     fun getDeviceInfo(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** RxJava's null check: a null value throws NullPointerException with the message. */
+    @JvmStatic
+    fun <T> requireNonNull(value: T?, message: String): T? = ReactionEntity.requireNonNull(value, message)
 }

@@ -40,7 +40,7 @@ class DiModuleInit(
         }
 
         else -> {
-            (p1 as Module).scope(TypeQualifier(ProfileFragment::class), scopeModule)
+            (p1 as Module).scope(TypeQualifier(ProfileFragment::class)) { scopeModule(this) }
             Unit
         }
     }
