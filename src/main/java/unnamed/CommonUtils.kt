@@ -113,7 +113,7 @@ object CommonUtils {
     fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
         // The result includes whatever the builder already held, and the builder keeps the
         // appended label.
-        builder.append(view.exceptionLabel())
+        builder.append(" $view, adapter:${view.adapter}, layout:${view.layoutManager}, context:${view.context}")
         return builder.toString()
     }
 

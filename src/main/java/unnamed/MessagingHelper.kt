@@ -6,6 +6,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
+import com.google.common.base.Strings
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.messaging.NotificationParams
 
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
@@ -70,10 +74,10 @@ abstract class MessagingHelper {
 
         @JvmStatic
         fun logMessageEvent(event: String, bundle: Bundle?) {
-            // If dj0.c() throws IllegalStateException, nothing is logged. The same call is made
+            // If FirebaseApp.getInstance() throws IllegalStateException, nothing is logged. The same call is made
             // again below to fetch analytics.
             try {
-                dj0.c()
+                FirebaseApp.getInstance()
             } catch (ignored: IllegalStateException) {
                 return
             }
@@ -101,7 +105,7 @@ abstract class MessagingHelper {
                     .takeIf { msg.containsKey("google.c.a.udt") }
                 ttl?.toIntOrNull()?.let { putInt("_ndt", it) }
 
-                val type = if (pu0.v(msg)) "display" else "data"
+                val type = if (NotificationParams.isNotification(msg)) "display" else "data"
                 // The message kind is recorded only for the "_nr" and "_nf" events.
                 if ("_nr" == event || "_nf" == event) putString("_nmc", type)
             }
@@ -110,10 +114,10 @@ abstract class MessagingHelper {
                 params.toString()
             }
 
-            // The event is dropped when no d5 component is available.
-            val analytics = dj0.c().b(d5::class.java)
+            // The event is dropped when no AnalyticsConnector component is available.
+            val analytics = FirebaseApp.getInstance().get(AnalyticsConnector::class.java)
             if (analytics != null) {
-                (analytics as e5).a("fcm", event, params)
+                analytics.logEvent("fcm", event, params)
             }
         }
 
@@ -163,12 +167,12 @@ abstract class MessagingHelper {
             }
         }
 
-        // vk supplies its own name set. Any other descriptor has its element names collected by
+        // A SerialDescriptorExtension supplies its own name set. Any other descriptor has its element names collected by
         // index.
         @JvmStatic
         fun SerialDescriptor.toSet(): Set<String> =
             when (this) {
-                is vk -> a()
+                is SerialDescriptorExtension -> serialNames
                 else -> (0 until elementsCount).mapTo(HashSet(elementsCount)) { getElementName(it) }
             }
 
@@ -194,7 +198,7 @@ abstract class MessagingHelper {
             // This is a round-trip check. 2147483648L narrows to -2147483648, which differs, so it
             // throws IllegalArgumentException.
             require(result.toLong() == value) {
-                uz.L("Out of range: %s", value)
+                Strings.lenientFormat("Out of range: %s", value)
             }
             return result
         }
@@ -222,7 +226,7 @@ abstract class MessagingHelper {
             // min must not exceed 1073741823. The result is curr raised to min and capped at
             // 1073741823, e.g. (5, 10) gives 10.
             if (min > max) throw IllegalArgumentException(
-                uz.L("min (%s) must be less than or equal to max (%s)", min, max)
+                Strings.lenientFormat("min (%s) must be less than or equal to max (%s)", min, max)
             )
 
             return minOf(maxOf(curr, min), max)
@@ -307,7 +311,7 @@ abstract class MessagingHelper {
             var interrupted = false
             // Only for futures that are already done, so get() does not wait. Calling it earlier
             // throws IllegalStateException.
-            check(this.isDone) { uz.L("Future was expected to be done: %s", this) }
+            check(this.isDone) { Strings.lenientFormat("Future was expected to be done: %s", this) }
             try {
                 while (true) {
                     try {

@@ -123,11 +123,11 @@ object RxSchedulers {
     fun <T : Any> observeOnMainThread(single: Single<T>, subject: String): Single<T> = single.observeOn(AndroidSchedulers.mainThread())
 }
 
-/** Delivers a main-view-model request to its MainResultObserver (CommonUtils.subscribeWithObserver's twin). */
+/** Delivers a main-view-model request to its MainResultObserver, through CommonUtils.subscribeWithObserver. */
 object ObserverHelper {
     @JvmStatic
     fun subscribeObserver(viewModel: MovieHistoryViewModel, i: Int, source: ResultSingle<*>, subject: String): Any =
-        source.subscribeWith(MainResultObserver(viewModel, i))
+        CommonUtils.subscribeWithObserver(viewModel, i, source, subject)
 }
 
 /** A debug trace line. */

@@ -95,4 +95,15 @@ class OtherLibraryCopiesTest {
         assertNull(config.samplingRate)
         assertTrue(Regex("[0-9a-f]{32}").matches(SessionManager2().sessionId))
     }
+
+    @Test
+    fun commonUtilsLabelsARecyclerViewAndSizesVarintsAlike() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val list = androidx.recyclerview.widget.RecyclerView(context)
+        val label = CommonUtils.appendExceptionLabel(list, StringBuilder("Broken:"))
+        assertTrue(label.startsWith("Broken: ") && label.endsWith(", adapter:null, layout:null, context:$context"))
+        assertEquals(8, CommonUtils.computeCodedSize(300, 1, 2, 3))
+        assertEquals(8, CommonUtils.computeProtobufSize(300, 1, 2, 3))
+        assertEquals(7, CommonUtils.computeDatastoreProtobufSize(1, 1, 2, 3))
+    }
 }
