@@ -41,6 +41,7 @@ class MessagingServicesTest {
             override fun onReceive(c: Context, intent: Intent) { received.add(intent) }
         }, IntentFilter("receiver.new.comment.action"))
         service.onMessageReceived(push("push_type" to "comment_type", "push_movie_id" to "7"))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, received.size)
         assertEquals(0, notifications.allNotifications.size)
     }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.PreferencesManager
+import androidx.work.testing.WorkManagerTestInitHelper
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -26,6 +27,8 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
+        // The host starts WorkManager, as the library's manifest provider does on a device.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start()
         PreferencesManager(app).apiBaseUrl = server.baseUrl
     }
