@@ -1,6 +1,7 @@
 package com.belvenex.base.ui
 
 import androidx.fragment.app.Fragment
+import com.belvenex.mainapp.main.MainActivity
 
 open class BaseFragment : Fragment() {
     /**
@@ -8,4 +9,10 @@ open class BaseFragment : Fragment() {
      * should be hidden.
      */
     open fun shouldHideBottomNavigation(): Boolean = false
+
+    /** A screen shown again (back) is the current one again, as DownloadListFragment marks itself. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) (activity as? MainActivity)?.currentFragmentTag = tag
+    }
 }

@@ -1,0 +1,211 @@
+package com.belvenex.mainapp.main.profile
+
+import android.content.ClipboardManager
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import android.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.belvenex.R
+import com.belvenex.mainapp.application.MainApplication
+import com.belvenex.mainapp.main.MainActivity
+import com.belvenex.mainapp.main.changepassword.*
+import com.belvenex.mainapp.main.createreviewpost.*
+import com.belvenex.mainapp.main.dmca.*
+import com.belvenex.mainapp.main.editprofile.*
+import com.belvenex.mainapp.main.forgotpassword.*
+import com.belvenex.mainapp.main.login.*
+import com.belvenex.mainapp.main.newspost.*
+import com.belvenex.mainapp.main.newspost.detail.*
+import com.belvenex.mainapp.main.privacypolicy.*
+import com.belvenex.mainapp.main.reviews.*
+import com.belvenex.mainapp.main.store.*
+import com.belvenex.stub.ApiStubServer
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import unnamed.PreferencesManager
+
+@RunWith(RobolectricTestRunner::class)
+class AccountCommunityTest {
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private lateinit var server: ApiStubServer
+    private lateinit var activity: MainActivity
+    private val prefs get() = PreferencesManager(app)
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()
+            .replace("\"price\": 50}", "\"price\": 50}, {\"id\": 2, \"name\": \"Ruby\", \"price\": 500}")).start()
+        prefs.apiBaseUrl = server.baseUrl
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun start(loggedIn: Boolean = true) {
+        if (loggedIn) { prefs.setUserId(1); prefs.prefs.edit().putBoolean("is_login", true).apply() }
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until { activity.movieViewModel.episodeListLiveData.value != null }
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(done())
+    }
+
+    private fun <T : Fragment> open(f: T) = f.also { activity.navigateToFragment(it.javaClass.name, it); until { it.view != null } }
+
+    private fun click(v: View) { v.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+    private fun toastIs(text: String) = until { ShadowToast.getTextOfLatestToast() == text }
+    private fun confirmDialog() = click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+    private fun row(list: RecyclerView, i: Int, id: Int): View = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(id)
+    private fun count(list: RecyclerView) = list.adapter!!.itemCount
+
+    // J25: a wrong password gets the server's message; logout asks, then resets and reloads.
+    @Test
+    fun loginAndLogout() {
+        start(loggedIn = false)
+        val lb = open(LoginFragment()).binding!!
+        lb.usernameInput.setText("demo"); lb.passwordInput.setText("wrong")
+        click(lb.btnSubmit)
+        toastIs("Wrong user name or password")
+        lb.passwordInput.setText("secret")
+        click(lb.btnSubmit)
+        until { prefs.getUserId() == 1 }
+        val pb = open(ProfileFragment()).binding!!
+        click(pb.buttonLogout)
+        confirmDialog()
+        until { pb.buttonLogin.visibility == View.VISIBLE && pb.buttonLogout.visibility == View.GONE && prefs.getUserId() == 0 }
+    }
+
+    // J26: the user's items show; a switch hides its tab at once; an item opens its screen.
+    @Test
+    fun profileMenu() {
+        start()
+        val pb = open(ProfileFragment()).binding!!
+        until { pb.buttonLogout.visibility == View.VISIBLE && pb.buttonLogin.visibility == View.GONE }
+        pb.switchShowNewsPost.isChecked = false
+        assertEquals(View.GONE, activity.binding.bottomNavigation.news.visibility)
+        pb.switchShowNewsPost.isChecked = true
+        assertEquals(View.VISIBLE, activity.binding.bottomNavigation.news.visibility)
+        click(pb.buttonEditProfile)
+        until { activity.currentFragmentTag == EditProfileFragment.TAG }
+    }
+
+    // J27: the ID goes to the clipboard; a new name reaches the server.
+    @Test
+    fun editProfile() {
+        start()
+        val eb = open(EditProfileFragment()).binding!!
+        click(eb.idText)
+        assertEquals("1", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
+        eb.usernameInput.setText("demo2"); eb.passwordInput.setText("secret")
+        click(eb.btnSave)
+        toastIs(app.getString(R.string.profile_saved))
+    }
+
+    // J28: a blank field sends nothing; a change reaches the server (the old password is then wrong).
+    @Test
+    fun changeAndForgotPassword() {
+        start()
+        val cb = open(ChangePasswordFragment()).binding!!
+        cb.oldPasswordInput.setText("secret")
+        click(cb.btnSave)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        cb.newPasswordInput.setText("better")
+        click(cb.btnSave)
+        toastIs(app.getString(R.string.password_changed))
+        click(cb.btnSave)
+        toastIs("Wrong password")
+        val forgot = open(ForgotPasswordFragment())
+        forgot.binding!!.emailEditText.setText("demo@example.com")
+        click(forgot.binding!!.btnSend)
+        until { forgot.viewModel.result.value != null }
+    }
+
+    // J29: a frame bought spends coins, a dear one is refused; the bonus is claimed once.
+    @Test
+    fun store() {
+        start()
+        val store = open(StoreFragment())
+        val b = store.binding!!
+        until { count(b.rcvAvatars) == 2 && count(b.rcvFrames) == 2 }
+        click(row(b.rcvFrames, 0, R.id.layout_frame_buy))
+        until { b.tvCoin.text.toString() == app.getString(R.string.coin_count, 50) }
+        click(row(b.rcvFrames, 1, R.id.layout_frame_buy))
+        toastIs("Not enough coins")
+        click(b.btnCoinBonus)
+        until { store.coins == 60 }
+        click(b.btnCoinBonus)
+        toastIs("Bonus already claimed")
+    }
+
+    // J31, J30: a review posted for a checked movie is then listed; a reaction counts; a report asks first.
+    @Test
+    fun reviews() {
+        start()
+        val write = open(CreateReviewPostFragment())
+        val wb = write.binding!!
+        wb.searchInput.setText("Sky Runner")
+        wb.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        until { write.movieId != null && wb.tvMovieTitle.text.toString() == "Sky Runner" }
+        wb.contentInput.setText("Great")
+        click(wb.btnPost)
+        click((write.reviewDialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
+        until { !write.isAdded }
+        val reviews = open(ReviewsFragment())
+        val list = reviews.binding!!.rcvReviews
+        until { count(list) == 2 }
+        assertEquals("Great", reviews.adapter!!.items[1].reviewPost!!.content)
+        click(row(list, 0, R.id.btn_like))
+        until { reviews.adapter!!.items[0].reviewPost!!.totalLike == 1 }
+        click(row(list, 0, R.id.btn_report))
+        confirmDialog()
+        toastIs("Reported")
+    }
+
+    // J32: a news post's detail shows it and takes a comment.
+    @Test
+    fun newsAndComments() {
+        start()
+        val list = open(NewsPostFragment()).binding!!.rcvNewsPost
+        until { count(list) == 1 }
+        click(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        until { (activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentTag) as? NewsPostDetailFragment)?.view != null }
+        val db = (activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentTag) as NewsPostDetailFragment).binding!!
+        until { db.tvTitle.text.toString() == "Season two" }
+        db.commentInput.setText("Can't wait")
+        click(db.icon)
+        until { count(db.rcvComments) == 1 && (row(db.rcvComments, 0, R.id.tv_comment_text) as TextView).text.toString() == "Can't wait" }
+    }
+
+    // J33: the pages load in the WebView; back returns.
+    @Test
+    fun privacyAndDmcaPages() {
+        val pages = server.baseUrl.replace("/api/", "/pages/")
+        prefs.dmcaUrl = pages + "dmca"; prefs.privacyPolicyUrl = pages + "privacy"
+        start()
+        val privacy = open(PrivacyPolicyFragment())
+        assertEquals(pages + "privacy", shadowOf(privacy.binding!!.webView).lastLoadedUrl)
+        val dmca = open(DMCAFragment())
+        assertEquals(pages + "dmca", shadowOf(dmca.binding!!.webView).lastLoadedUrl)
+        click(dmca.binding!!.btnBack)
+        until { !dmca.isAdded && privacy.isVisible && activity.currentFragmentTag == PrivacyPolicyFragment.TAG }
+    }
+}
