@@ -63,8 +63,8 @@ val Module12: ModuleDsl = { viewModel(movieViewModelFactory) }
 val Module13: ModuleDsl = { viewModel(UserViewModelFactory) }
 val Module14: ModuleDsl = { viewModel(ChangePasswordDefinition) }
 val Module15: ModuleDsl = { viewModel(ProfileScopeDefinition) }
-val Module16: ModuleDsl = { }
-val Module17: ModuleDsl = { }
+val Module16: ModuleDsl = { DiModuleInit.profileModule(this); KoinModuleInit.moduleInit(this) }
+val Module17: ModuleDsl = { DiModuleInitializer.scopeInitializer(this) }
 
 /** The app's Koin declaration: mode 1 hands the context and the app's modules over. */
 class ModuleInitializer(private val app: Application, private val mode: Int) : (KoinApplication) -> Unit {

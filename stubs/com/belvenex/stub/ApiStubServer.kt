@@ -37,6 +37,9 @@ class ApiStubServer(seedJson: String) {
 
     fun shutdown() = server.shutdown()
 
+    /** A test reads what reached the server: a seed list or one added by a request ("reports"). */
+    fun records(name: String): JsonArray = synchronized(this) { seedList(name) }
+
     private fun ok(body: Any?) = MockResponse().setHeader("Content-Type", "application/json").setBody(
         if (body is JsonElement) body.toString() else Gson().toJson(body))
 
@@ -152,6 +155,31 @@ class ApiStubServer(seedJson: String) {
                 success()
             }
             path == "search" -> ok(page(movies.filter { it["title"].asString.contains(q("key_word") ?: "", ignoreCase = true) }, q))
+            path.matches(Regex("movie/\\d+/history")) -> movies.firstOrNull { it["id"].asInt == id }?.let { m ->
+                if (request.method == "POST") body["currentEpisode"]?.let { m.add("currentEpisode", it) }
+                ok(JsonObject().apply { add("movieId", m["id"]); add("movieType", m["type"])
+                    add("historyData", JsonObject().apply { add("totalEpisode", m["totalEpisode"]); add("currentEpisode", m["currentEpisode"]) }) })
+            } ?: fail(404, "No such movie")
+            path.matches(Regex("movie/\\d+/list-episodes")) -> {
+                val total = movies.firstOrNull { it["id"].asInt == id }?.get("totalEpisode")?.asInt ?: 1
+                val start = q("start_position")?.toIntOrNull() ?: 1
+                ok(JsonObject().apply { addProperty("total", total); add("data", JsonArray().apply {
+                    for (n in start until minOf(total + 1, start + (q("limit")?.toIntOrNull() ?: 50))) add(Gson().toJsonTree(mapOf("id" to id!! * 1000 + n, "movieId" to id,
+                        "episodeNumber" to n, "title" to "Episode $n", "servers" to listOf(mapOf("id" to 1, "handleType" to 1, "url" to server.url("/api/raw/$id/$n").toString()),
+                            mapOf("id" to 2, "handleType" to 2, "url" to server.url("/pages/episode-$id-$n").toString())))))
+                }) })
+            }
+            path.matches(Regex("raw/\\d+/\\d+")) -> ok(mapOf("url" to "http://127.0.0.1/stream/${path.removePrefix("raw/")}.m3u8"))
+            path == "episode-data-decrypt" -> Regex("https?://[^\"'<> ]+\\.(m3u8|mp4)").find(body["rawData"]?.asString ?: "")
+                ?.let { ok(mapOf("url" to it.value)) } ?: fail(422, "Nothing to decrypt")
+            path.matches(Regex("movie/\\d+/suggestion")) -> ok(page(movies.filter { it["id"].asInt != id }, q))
+            path.matches(Regex("movie/\\d+/vote")) -> movies.firstOrNull { it["id"].asInt == id }?.let { m ->
+                val votes = m["totalVote"]?.asInt ?: 0
+                m.addProperty("vote", ((m["vote"]?.asDouble ?: 0.0) * votes + (body["vote"]?.asInt ?: 0)) / (votes + 1))
+                m.addProperty("totalVote", votes + 1)
+                success()
+            } ?: fail(404, "No such movie")
+            path.matches(Regex("comment/\\d+/report")) -> { seedList("reports").add(body.apply { addProperty("commentId", id) }); success() }
             path.matches(Regex("movie/\\d+")) -> movies.firstOrNull { it["id"].asInt == id }?.let(::ok) ?: fail(404, "No such movie")
             path.startsWith("movie/") || path == "search-top-ranking" -> ok(page(movies.filter {
                 val type = q("type")

@@ -1,0 +1,176 @@
+package com.belvenex.mainapp.main.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.belvenex.R
+import com.belvenex.base.api.model.CommentData
+import com.belvenex.mainapp.application.MainApplication
+import com.belvenex.mainapp.cast.CastOptionsProvider
+import com.belvenex.mainapp.main.MainActivity
+import com.belvenex.mainapp.main.bottomsheet.BrowserBottomSheet
+import com.belvenex.mainapp.main.bottomsheet.StreamingSourceBottomSheet
+import com.belvenex.mainapp.main.ifameplayer.IframePlayerActivity
+import com.belvenex.mainapp.main.player.PlayerActivity
+import com.belvenex.stub.ApiStubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.CastQueueFactory
+import unnamed.MovieDetailViewModel
+import unnamed.PreferencesManager
+import unnamed.TextAdapter
+
+@RunWith(RobolectricTestRunner::class)
+class DetailPlaybackTest {
+    private val app = ApplicationProvider.getApplicationContext<MainApplication>()
+    private lateinit var server: ApiStubServer
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start()
+        PreferencesManager(app).apiBaseUrl = server.baseUrl
+        PreferencesManager(app).setUserId(1)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** Movie 2 (120 episodes, history at 60) opened as the program does, loaded. */
+    private fun detail(): DetailFragment {
+        val tag = DetailFragment.buildTag(2)
+        val fragment = CastQueueFactory.newDetailFragment(tag, 2, true, false) as DetailFragment
+        activity.navigateToFragment(tag, fragment)
+        until { fragment.viewModel().episode != null && fragment.commentAdapter?.itemCount == 1 }
+        return fragment
+    }
+
+    // J18: detail, the page of 50 episodes holding the current one, suggestions, follow kept in Room, vote.
+    @Test
+    fun detailShowsMovieEpisodePageFollowAndVote() {
+        val f = detail()
+        val b = f.binding!!
+        assertEquals("Laugh Lines", b.tvTitle.text.toString())
+        assertEquals((51..100).toList(), f.viewModel().episodeList?.data?.map { it.episodeNumber })
+        assertEquals("Episode 51", b.tvEpisode.text.toString())
+        until { (b.rcvSuggestions.adapter as TextAdapter<*>).itemCount == 2 }
+        b.btnFollow.performClick()
+        until { b.btnFollow.text == app.getString(R.string.detail_following) }
+        val again = MovieDetailViewModel(f.viewModel().movieRepository, f.viewModel().appPreferences)
+        again.fetchMovieDetail(2)
+        until { again.followStateLiveData.value == true }
+        b.btnVote.performClick()
+        until { server.records("movies")[1].asJsonObject["totalVote"]?.asInt == 1 }
+    }
+
+    // J19: comments, a post (following the movie; its topic goes to Firebase, not observable here), like, report, a pushed comment.
+    @Test
+    fun commentsPostLikeReportAndPush() {
+        val f = detail()
+        val adapter = f.commentAdapter!!
+        f.binding!!.edtComment.setText("Nice one")
+        f.binding!!.icon.performClick()
+        until { adapter.comments.firstOrNull()?.userComment == "Nice one" && f.viewModel().followStateLiveData.value == true }
+        val holder = adapter.createViewHolder(f.binding!!.rcvComments, 0)
+        adapter.bindViewHolder(holder, 1)
+        holder.likeButton.performClick()
+        holder.reportCommentLayout.performClick()
+        until { server.records("comments")[0].asJsonObject["totalLike"].asInt == 3 && server.records("reports").size() == 1 }
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(DetailFragment.ACTION_NEW_COMMENT)
+            .putExtra("push_comment_data", CommentData(id = 500, userComment = "Pushed")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Pushed", adapter.comments.first().userComment)
+    }
+
+    // J20: the sheet lists the episode's servers; a pick resolves the raw URL and opens the player.
+    @Test
+    fun sourcePickResolvesTheStreamAndOpensThePlayer() {
+        val f = detail()
+        f.binding!!.btnPlay.performClick()
+        val sheet = f.streamingSourceSheet!!
+        until { sheet.adapter?.itemCount == 2 }
+        val holder = sheet.adapter!!.createViewHolder(sheet.binding!!.rcvStreamingSource, 0)
+        sheet.adapter!!.bindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        var started: Intent? = null
+        until { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        assertEquals(PlayerActivity::class.java.name, started!!.component?.className)
+        assertEquals("http://127.0.0.1/stream/2/51.m3u8", started!!.getStringExtra(PlayerActivity.KEY_MOVIE_URL))
+    }
+
+    // J21: the player plays the extras' URL, changes speed, and finishes after the exit confirmation.
+    @Test
+    fun playerPlaysChangesSpeedAndConfirmsExit() {
+        val url = "http://127.0.0.1/stream/1.mp4"
+        val player = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(app, PlayerActivity::class.java).putExtra(PlayerActivity.KEY_MOVIE_URL, url)).setup().get()
+        assertEquals(url, player.exoPlayer?.currentMediaItem?.playbackProperties?.uri.toString())
+        player.binding.exoPlayer.findViewById<ImageView>(R.id.btn_speed).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 4, 0)
+        assertEquals(1.5f, player.exoPlayer!!.playbackParameters.speed)
+        player.onBackPressed()
+        player.confirmDialog!!.findViewById<View>(R.id.btn_confirm).performClick()
+        assertTrue(player.isFinishing)
+    }
+
+    // J22: the web player loads its page.
+    @Test
+    fun iframePlayerLoadsItsPage() {
+        val url = server.baseUrl.replace("/api/", "/pages/player")
+        val player = Robolectric.buildActivity(IframePlayerActivity::class.java,
+            Intent(app, IframePlayerActivity::class.java).putExtra(PlayerActivity.KEY_MOVIE_URL, url)).setup().get()
+        assertEquals(url, shadowOf(player.binding.webviewVideo).lastLoadedUrl)
+    }
+
+    // J23: the Cast options carry the receiver app id the start-up config saved.
+    @Test
+    fun castOptionsUseTheSavedReceiverId() {
+        until { PreferencesManager(app).googleCastAppId != null }
+        assertEquals("CC1AD845", CastOptionsProvider().getCastOptions(app).receiverApplicationId)
+    }
+
+    // J24: the browser sheet's back, forward, refresh, open outside and close.
+    @Test
+    fun browserSheetNavigatesOpensOutsideAndCloses() {
+        val sheet = BrowserBottomSheet().apply { url = "http://127.0.0.1/a" }
+        sheet.show(activity.supportFragmentManager, "browser")
+        shadowOf(Looper.getMainLooper()).idle()
+        val b = sheet.binding!!
+        listOf("http://127.0.0.1/a", "http://127.0.0.1/b").forEach { shadowOf(b.webView).pushEntryToHistory(it) }
+        b.btnBack.performClick()
+        assertEquals(1, shadowOf(b.webView).goBackInvocations)
+        b.btnForward.performClick()
+        assertEquals(1, shadowOf(b.webView).goForwardInvocations)
+        b.btnRefresh.performClick()
+        assertEquals(1, shadowOf(b.webView).reloadInvocations)
+        b.tvUrl.performClick()
+        val outside = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "http://127.0.0.1/a", outside.action to outside.dataString)
+        b.btnClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet.isShowing == false)
+    }
+}
