@@ -63,7 +63,7 @@ val Module12: ModuleDsl = { viewModel(movieViewModelFactory) }
 val Module13: ModuleDsl = { viewModel(UserViewModelFactory) }
 val Module14: ModuleDsl = { viewModel(ChangePasswordDefinition) }
 val Module15: ModuleDsl = { viewModel(ProfileScopeDefinition) }
-val Module16: ModuleDsl = { }
+val Module16: ModuleDsl = { DiModuleInitializer.scopeInitializer(this) }
 val Module17: ModuleDsl = { }
 
 /** The app's Koin declaration: mode 1 hands the context and the app's modules over. */

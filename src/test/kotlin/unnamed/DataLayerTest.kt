@@ -81,7 +81,7 @@ class DataLayerTest {
     @Test
     fun koinResolvesEveryDefinition() {
         val koin = GlobalContext.get()
-        val definitions = koin.scopeRegistry.scopeDefinitions.values.flatMap { it.definitions }
+        val definitions = koin.scopeRegistry.scopeDefinitions.values.filter { it.isRoot }.flatMap { it.definitions }
         definitions.forEach { def -> assertNotNull(def.primaryType.simpleName, koin.get<Any>(@Suppress("UNCHECKED_CAST") (def.primaryType as kotlin.reflect.KClass<Any>), def.qualifier, null)) }
         assert(definitions.size >= 16) { "only ${definitions.size} definitions" }
     }

@@ -23,6 +23,8 @@ class ApiStubServer(seedJson: String) {
     @Volatile var removeAdsPaid = false
     /** Set by a test: every request answers 526 (force update) with this update URL. */
     @Volatile var forceUpdateUrl: String? = null
+    /** The last messaging token the app sent. */
+    @Volatile var fcmToken: String? = null
     private var nextId = 100
 
     val baseUrl: String get() = server.url("/api/").toString()
@@ -225,6 +227,7 @@ class ApiStubServer(seedJson: String) {
                 seedList("newsComments").add(JsonObject().apply { addProperty("id", nextId++); addProperty("newsPostId", id); add("username", name); add("userComment", body["comment"]) })
                 success()
             }
+            path == "user/fcm-token" -> { fcmToken = body["token"]?.asString; success() }
             request.method == "POST" -> success()
             else -> fail(404, "Not found: $path")
         }
