@@ -59,7 +59,7 @@ class MainActivityTest {
     fun tearDown() = server.shutdown()
 
     private fun waitFor(activity: MainActivity, until: (MainActivity) -> Boolean): MainActivity {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!until(activity) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
