@@ -21,10 +21,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * Binding of activity_player, built by the mapper with its views: 1 the player, 2 the message
  * text, 3 the progress bar. It exposes the two ViewDataBinding members the mapper calls.
  */
-public class ActivityPlayerBinding extends ViewDataBinding {
+public class ActivityPlayerBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.exo_player, 1);
@@ -71,37 +69,5 @@ public class ActivityPlayerBinding extends ViewDataBinding {
   @NonNull
   public static ActivityPlayerBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

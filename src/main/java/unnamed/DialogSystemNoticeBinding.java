@@ -16,10 +16,8 @@ import com.belvenex.R;
 /**
  * Binding of dialog_system_notice. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class DialogSystemNoticeBinding extends ViewDataBinding {
+public class DialogSystemNoticeBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   public DialogSystemNoticeBinding(View root, DataBindingComponent bindingComponent) {
     this(root, bindingComponent, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
@@ -40,37 +38,5 @@ public class DialogSystemNoticeBinding extends ViewDataBinding {
   @NonNull
   public static DialogSystemNoticeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

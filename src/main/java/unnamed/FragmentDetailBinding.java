@@ -24,10 +24,8 @@ import com.belvenex.R;
 /**
  * Binding of fragment_detail. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class FragmentDetailBinding extends ViewDataBinding {
+public class FragmentDetailBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.layout, 1);
@@ -136,37 +134,5 @@ public class FragmentDetailBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

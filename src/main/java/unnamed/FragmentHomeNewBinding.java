@@ -21,10 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding of fragment_home_new. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class FragmentHomeNewBinding extends ViewDataBinding {
+public class FragmentHomeNewBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.scroll_view, 1);
@@ -298,37 +296,5 @@ public class FragmentHomeNewBinding extends ViewDataBinding {
   @NonNull
   public static FragmentHomeNewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding of fragment_news_post. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class FragmentNewsPostBinding extends ViewDataBinding {
+public class FragmentNewsPostBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.btn_create_post, 1);
@@ -55,37 +53,5 @@ public class FragmentNewsPostBinding extends ViewDataBinding {
   @NonNull
   public static FragmentNewsPostBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

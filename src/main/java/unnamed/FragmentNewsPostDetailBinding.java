@@ -20,10 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding of fragment_news_post_detail. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class FragmentNewsPostDetailBinding extends ViewDataBinding {
+public class FragmentNewsPostDetailBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.btn_back, 1);
@@ -77,37 +75,5 @@ public class FragmentNewsPostDetailBinding extends ViewDataBinding {
   @NonNull
   public static FragmentNewsPostDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

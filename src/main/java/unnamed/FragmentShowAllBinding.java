@@ -19,10 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding of fragment_show_all. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class FragmentShowAllBinding extends ViewDataBinding {
+public class FragmentShowAllBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.btn_back, 1);
@@ -61,37 +59,5 @@ public class FragmentShowAllBinding extends ViewDataBinding {
   @NonNull
   public static FragmentShowAllBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

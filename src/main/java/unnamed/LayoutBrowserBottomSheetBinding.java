@@ -23,10 +23,8 @@ import com.belvenex.R;
  * 2 to 5 close, refresh, forward and back, 6 the title, 7 the URL, 8 the divider, 9 the progress
  * bar, 10 the web view. It exposes the two ViewDataBinding members the mapper calls.
  */
-public class LayoutBrowserBottomSheetBinding extends ViewDataBinding {
+public class LayoutBrowserBottomSheetBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.toolbar, 1);
@@ -96,37 +94,5 @@ public class LayoutBrowserBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public static LayoutBrowserBottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     return DataBindingUtil.inflate(inflater, R.layout.layout_browser_bottom_sheet, parent, attachToParent);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binding of layout_filter_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class LayoutFilterBottomSheetBinding extends ViewDataBinding {
+public class LayoutFilterBottomSheetBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.header_title, 1);
@@ -55,37 +53,5 @@ public class LayoutFilterBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public static LayoutFilterBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -17,10 +17,8 @@ import android.widget.TextView;
 /**
  * Binding of layout_markdown_tag_supported_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class LayoutMarkdownTagSupportedBottomSheetBinding extends ViewDataBinding {
+public class LayoutMarkdownTagSupportedBottomSheetBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.tag_bold, 1);
@@ -59,37 +57,5 @@ public class LayoutMarkdownTagSupportedBottomSheetBinding extends ViewDataBindin
   @NonNull
   public static LayoutMarkdownTagSupportedBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

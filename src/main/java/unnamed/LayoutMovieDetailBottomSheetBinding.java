@@ -18,10 +18,8 @@ import android.widget.TextView;
 /**
  * Binding of layout_movie_detail_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class LayoutMovieDetailBottomSheetBinding extends ViewDataBinding {
+public class LayoutMovieDetailBottomSheetBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.movie_image, 1);
@@ -70,37 +68,5 @@ public class LayoutMovieDetailBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public static LayoutMovieDetailBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -17,10 +17,8 @@ import android.widget.TextView;
 /**
  * Binding of layout_review_filter_bottom_sheet. It has no variables, so executeBindings only clears the dirty flag.
  */
-public class LayoutReviewFilterBottomSheetBinding extends ViewDataBinding {
+public class LayoutReviewFilterBottomSheetBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-
-  public long mDirtyFlags = -1;
 
   static {
     sViewsWithIds.put(R.id.first_filter_text, 1);
@@ -74,37 +72,5 @@ public class LayoutReviewFilterBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public static LayoutReviewFilterBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized(this) {
-      mDirtyFlags = 0;
-    }
   }
 }
