@@ -1,6 +1,7 @@
 package com.belvenex.mainapp.main.profile
 
 import android.content.ClipboardManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -19,7 +20,9 @@ import com.belvenex.mainapp.main.dmca.*
 import com.belvenex.mainapp.main.editprofile.*
 import com.belvenex.mainapp.main.forgotpassword.*
 import com.belvenex.mainapp.main.login.*
+import com.belvenex.mainapp.main.bottomsheet.ReviewerProfileBottomSheet
 import com.belvenex.mainapp.main.newspost.*
+import com.belvenex.mainapp.main.newspost.createnewspost.CreateNewsPostFragment
 import com.belvenex.mainapp.main.newspost.detail.*
 import com.belvenex.mainapp.main.privacypolicy.*
 import com.belvenex.mainapp.main.reviews.*
@@ -207,5 +210,47 @@ class AccountCommunityTest {
         assertEquals(pages + "dmca", shadowOf(dmca.binding!!.webView).lastLoadedUrl)
         click(dmca.binding!!.btnBack)
         until { !dmca.isAdded && privacy.isVisible && activity.currentFragmentTag == PrivacyPolicyFragment.TAG }
+    }
+
+    // J30: the reviewer's sheet follows, then unfollows after its confirm dialog; both reach the server.
+    @Test
+    fun followReviewer() {
+        start()
+        val reviews = open(ReviewsFragment())
+        val list = reviews.binding!!.rcvReviews
+        until { count(list) == 1 }
+        click(row(list, 0, R.id.tv_reviewer))
+        val fm = reviews.childFragmentManager
+        until { (fm.findFragmentByTag(ReviewerProfileBottomSheet.TAG) as? ReviewerProfileBottomSheet)?.binding != null }
+        val sheet = fm.findFragmentByTag(ReviewerProfileBottomSheet.TAG) as ReviewerProfileBottomSheet
+        val following = { server.records("reviews")[0].asJsonObject["reviewer"].asJsonObject["isFollowing"].asBoolean }
+        click(sheet.binding!!.btnFollow)
+        until { following() }
+        assertEquals(app.getString(R.string.un_follow_label), sheet.binding!!.btnFollow.text.toString())
+        click(sheet.binding!!.btnFollow)
+        assertTrue(sheet.unfollowDialog!!.isShowing)
+        click(sheet.unfollowDialog!!.findViewById(R.id.btn_confirm))
+        until { !following() && !sheet.unfollowDialog!!.isShowing }
+        assertEquals(app.getString(R.string.follow_label), sheet.binding!!.btnFollow.text.toString())
+    }
+
+    // J32: a new post (title, content, image) goes as multipart; the news list then shows it.
+    @Test
+    fun createNewsPost() {
+        start()
+        val uri = Uri.parse("content://com.belvenex.test/pic.png")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArray(64).inputStream() }
+        val create = open(CreateNewsPostFragment())
+        val b = create.binding!!
+        b.titleInput.setText("Trailer out"); b.contentInput.setText("Watch it")
+        create.showImage(uri)
+        click(b.btnPost)
+        until { !create.isAdded }
+        val post = server.records("newsPosts").last().asJsonObject
+        assertEquals("Trailer out", post["title"].asString); assertEquals("Watch it", post["content"].asString)
+        assertEquals("uploaded-64", post["image"].asString)
+        val list = open(NewsPostFragment()).binding!!.rcvNewsPost
+        until { count(list) == 2 }
+        assertTrue((0..1).any { (row(list, it, R.id.tv_news_title) as TextView).text.toString() == "Trailer out" })
     }
 }
