@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
  * Binding of activity_player, built by the mapper with its views: 1 the player, 2 the message
- * text, 3 the progress bar. It exposes the two ViewDataBinding members the mapper calls.
+ * text, 3 the progress bar. PlainBinding exposes the two ViewDataBinding members the mapper calls.
  */
 public class ActivityPlayerBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -49,16 +49,6 @@ public class ActivityPlayerBinding extends PlainBinding {
     this.progressBar = progressBar;
     this.rootLayout = rootLayout;
     this.tvMessage = tvMessage;
-  }
-
-  public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
-      Object includes, SparseIntArray viewsWithIds) {
-    return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, null, viewsWithIds);
-  }
-
-  @Override
-  public void setRootTag(View view) {
-    super.setRootTag(view);
   }
 
   @NonNull

@@ -21,7 +21,7 @@ import com.belvenex.R;
 /**
  * Binding of layout_browser_bottom_sheet, built by the mapper with its views: 1 the toolbar,
  * 2 to 5 close, refresh, forward and back, 6 the title, 7 the URL, 8 the divider, 9 the progress
- * bar, 10 the web view. It exposes the two ViewDataBinding members the mapper calls.
+ * bar, 10 the web view. PlainBinding exposes the two ViewDataBinding members the mapper calls.
  */
 public class LayoutBrowserBottomSheetBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -79,16 +79,6 @@ public class LayoutBrowserBottomSheetBinding extends PlainBinding {
     this.progressBar = progressBar;
     this.tvTitle = tvTitle;
     this.tvUrl = tvUrl;
-  }
-
-  public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
-      Object includes, SparseIntArray viewsWithIds) {
-    return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, null, viewsWithIds);
-  }
-
-  @Override
-  public void setRootTag(View view) {
-    super.setRootTag(view);
   }
 
   @NonNull

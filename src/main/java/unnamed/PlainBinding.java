@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -19,6 +20,18 @@ public abstract class PlainBinding extends ViewDataBinding {
 
   protected PlainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
+  }
+
+  /** ViewDataBinding's view lookup, open to the mapper, which builds two bindings from its result. */
+  public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+      Object includes, SparseIntArray viewsWithIds) {
+    return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, null, viewsWithIds);
+  }
+
+  /** Open to the mapper, which links the root view to the bindings it builds. */
+  @Override
+  public void setRootTag(View view) {
+    super.setRootTag(view);
   }
 
   @Override
