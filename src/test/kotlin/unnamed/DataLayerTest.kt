@@ -1,5 +1,7 @@
 package unnamed
 
+import com.belvenex.startStubServer
+import com.belvenex.idleUntil
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.belvenex.base.api.model.AppConfigData
@@ -25,19 +27,14 @@ class DataLayerTest {
 
     @Before
     fun setUp() {
-        server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start()
-        PreferencesManager(app).apiBaseUrl = server.baseUrl
+        server = startStubServer(app)
     }
 
     @After
     fun tearDown() = server.shutdown()
 
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(done)
     }
 
     private fun viewModel() = GlobalContext.get().get<MovieHistoryViewModel>()

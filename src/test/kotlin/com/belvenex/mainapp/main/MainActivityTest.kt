@@ -1,5 +1,6 @@
 package com.belvenex.mainapp.main
 
+import com.belvenex.startStubServer
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -51,8 +52,7 @@ class MainActivityTest {
     fun setUp() {
         // The host starts WorkManager, as the library's manifest provider does on a device.
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start()
-        PreferencesManager(app).apiBaseUrl = server.baseUrl
+        server = startStubServer(app)
     }
 
     @After

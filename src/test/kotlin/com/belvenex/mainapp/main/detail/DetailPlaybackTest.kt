@@ -1,5 +1,7 @@
 package com.belvenex.mainapp.main.detail
 
+import com.belvenex.startStubServer
+import com.belvenex.idleUntil
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -41,8 +43,7 @@ class DetailPlaybackTest {
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start()
-        PreferencesManager(app).apiBaseUrl = server.baseUrl
+        server = startStubServer(app)
         PreferencesManager(app).setUserId(1)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -51,11 +52,7 @@ class DetailPlaybackTest {
     fun tearDown() = server.shutdown()
 
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil(done)
         assertTrue(done())
     }
 

@@ -1,5 +1,6 @@
 package com.belvenex.mainapp.main.download
 
+import com.belvenex.startStubServer
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -25,8 +26,7 @@ class DownloadListFragmentTest {
 
     @Before
     fun setUp() {
-        server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start()
-        PreferencesManager(app).apiBaseUrl = server.baseUrl
+        server = startStubServer(app)
     }
 
     @After

@@ -1,5 +1,7 @@
 package com.belvenex.mainapp.main.home
 
+import com.belvenex.startStubServer
+import com.belvenex.idleUntil
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -48,8 +50,7 @@ class HomeBrowsingTest {
 
     @Before
     fun setUp() {
-        server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start()
-        PreferencesManager(app).apiBaseUrl = server.baseUrl
+        server = startStubServer(app)
         runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
@@ -58,12 +59,7 @@ class HomeBrowsingTest {
     fun tearDown() = server.shutdown()
 
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(done)
     }
 
     private fun <T : Fragment> open(tag: String, fragment: T): T {

@@ -1,5 +1,7 @@
 package com.belvenex.mainapp.main.profile
 
+import com.belvenex.startStubServer
+import com.belvenex.idleUntil
 import android.content.ClipboardManager
 import android.net.Uri
 import android.os.Looper
@@ -48,9 +50,8 @@ class AccountCommunityTest {
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()
-            .replace("\"price\": 50}", "\"price\": 50}, {\"id\": 2, \"name\": \"Ruby\", \"price\": 500}")).start()
-        prefs.apiBaseUrl = server.baseUrl
+        server = startStubServer(app, app.assets.open("api_seed.json").reader().readText()
+            .replace("\"price\": 50}", "\"price\": 50}, {\"id\": 2, \"name\": \"Ruby\", \"price\": 500}"))
     }
 
     @After
@@ -63,12 +64,7 @@ class AccountCommunityTest {
     }
 
     private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(done)
         assertTrue(done())
     }
 
