@@ -170,11 +170,15 @@ class HomeBrowsingTest {
 
         favorites.binding!!.rcvFavorites.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         assertEquals(0, favorites.favoriteAdapter?.items?.size)
-        // The removal and a new load run on separate I/O threads: load again until the removal has landed.
-        var polls = 0
+        // The removal and a new load run on separate I/O threads: load again, one load at a time so
+        // that no older answer lands last, until the removal has landed.
+        var last: Any? = null
         until {
-            if (polls++ % 20 == 0) favorites.viewModel().fetchFavorites(null, 1, 30)
-            (favorites.viewModel().movieList("favorites").value as MovieFavoriteData).data?.isEmpty() == true
+            val value = favorites.viewModel().movieList("favorites").value as MovieFavoriteData
+            val landed = value !== last && value.data?.isEmpty() == true
+            if (value !== last && !landed) favorites.viewModel().fetchFavorites(null, 1, 30)
+            last = value
+            landed
         }
         assertEquals(emptyList<ItemMovieData>(), (favorites.viewModel().movieList("favorites").value as MovieFavoriteData).data)
     }
