@@ -170,15 +170,18 @@ class HomeBrowsingTest {
 
         favorites.binding!!.rcvFavorites.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         assertEquals(0, favorites.favoriteAdapter?.items?.size)
-        // The removal and a new load run on separate I/O threads: load again, one load at a time so
-        // that no older answer lands last, until the removal has landed.
+        // The removal and the screen's loads run on separate I/O threads, so an older answer can land
+        // late: load again, one load at a time, until the emptied list has stood for half a second.
         var last: Any? = null
+        var emptySince = Long.MAX_VALUE
         until {
             val value = favorites.viewModel().movieList("favorites").value as MovieFavoriteData
-            val landed = value !== last && value.data?.isEmpty() == true
-            if (value !== last && !landed) favorites.viewModel().fetchFavorites(null, 1, 30)
-            last = value
-            landed
+            if (value !== last) {
+                emptySince = if (value.data?.isEmpty() == true) System.currentTimeMillis() else Long.MAX_VALUE
+                if (emptySince == Long.MAX_VALUE) favorites.viewModel().fetchFavorites(null, 1, 30)
+                last = value
+            }
+            System.currentTimeMillis() - emptySince > 500
         }
         assertEquals(emptyList<ItemMovieData>(), (favorites.viewModel().movieList("favorites").value as MovieFavoriteData).data)
     }
