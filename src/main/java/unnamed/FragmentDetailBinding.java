@@ -45,6 +45,7 @@ public class FragmentDetailBinding extends PlainBinding {
     sViewsWithIds.put(R.id.rcv_comments, 15);
     sViewsWithIds.put(R.id.edt_comment, 16);
     sViewsWithIds.put(R.id.icon, 17);
+    sViewsWithIds.put(R.id.rcv_episode_pages, 18);
   }
 
   @NonNull
@@ -87,6 +88,9 @@ public class FragmentDetailBinding extends PlainBinding {
   public final RecyclerView rcvEpisodes;
 
   @NonNull
+  public final RecyclerView rcvEpisodePages;
+
+  @NonNull
   public final RecyclerView rcvSuggestions;
 
   @NonNull
@@ -99,7 +103,7 @@ public class FragmentDetailBinding extends PlainBinding {
   public final ImageView icon;
 
   public FragmentDetailBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 19, null, sViewsWithIds));
   }
 
   private FragmentDetailBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -121,6 +125,7 @@ public class FragmentDetailBinding extends PlainBinding {
     this.rcvComments = (RecyclerView) bindings[15];
     this.edtComment = (EditText) bindings[16];
     this.icon = (ImageView) bindings[17];
+    this.rcvEpisodePages = (RecyclerView) bindings[18];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

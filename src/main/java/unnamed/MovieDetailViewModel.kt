@@ -56,7 +56,8 @@ class MovieDetailViewModel(@JvmField val movieRepository: MovieRepository, @JvmF
 
     fun likeComment(commentId: Long, request: LikeCommentRequest) = send(3, api.likeComment(commentId, request))
     fun reportComment(commentId: Long, request: ReportCommentRequest) = send(6, api.reportComment(commentId, request))
-    fun vote(movieId: Int, vote: Int) = send(12, api.voteMovie(movieId, VoteRequest(vote)))
+    /** The detail is loaded again once the vote is taken, so it shows the API's new value. */
+    fun vote(movieId: Int, vote: Int) = send(5, api.voteMovie(movieId, VoteRequest(vote)).flatMap { api.getMovieDetail(movieId) })
 
     /** What the WebView loaded for a source goes to the API to be decrypted; the answer is the stream to play. */
     fun decrypt(url: String?, rawData: String) {
@@ -66,12 +67,12 @@ class MovieDetailViewModel(@JvmField val movieRepository: MovieRepository, @JvmF
     /** Episodes in pages of 50 from the given start; kind 4 only lists them, kind 9 also picks the first. */
     fun fetchEpisodes(movieId: Int, view: Int, page: Int?) = send(if (episode == null) 9 else 4, movieRepository.fetchListEpisodes(movieId, view, page))
 
-    /** Follows or unfollows the open movie, kept in Room. */
+    /** Follows or unfollows the open movie, kept in Room; the state shows once written. */
     fun setFollow(movieId: Int, follow: Boolean) {
         val data = FollowData(movieId, follow)
         followData = data
         val single = ResultSingle.create(FollowDataOnSubscribe(appPreferences, data, 0))
         disposables.add(RxSchedulers.observeOnMainThread(RxSchedulers.subscribeOnScheduler(appPreferences.scheduler, single), "follow")
-            .subscribeWith(MovieObserver(this, if (follow) 0 else 11)))
+            .doOnSuccess { followStateLiveData.value = follow }.subscribeWith(MovieObserver(this, if (follow) 0 else 11)))
     }
 }

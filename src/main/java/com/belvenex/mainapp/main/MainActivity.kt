@@ -240,10 +240,12 @@ class MainActivity : AppCompatActivity() {
         currentFragmentTag = SplashFragment.TAG
 
         try {
-            // Reading result from an unfinished Task throws IllegalStateException, which is caught
-            // below and leaves castContext null. Every later use is null-safe.
+            // castContext is set when the task succeeds (null until then; every use is null-safe).
             val castContextTask = CastContext.getSharedInstance(this, executor)
-            castContext = castContextTask.result
+            castContextTask.addOnSuccessListener { context ->
+                castContext = context
+                if (isAppResumed) context.addCastStateListener(castStateListener)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -45,8 +45,10 @@ import unnamed.CastAction
 import unnamed.CastActionHandler2
 import unnamed.CommentAdapter
 import unnamed.DeleteConfirmDialog
+import unnamed.EpisodeProgress
 import unnamed.FragmentDetailBinding
 import unnamed.LoadingDialog
+import unnamed.MessagingHelper
 import unnamed.MovieDetailViewModel
 import unnamed.MovieHistoryViewModel
 import unnamed.MultiTaskHandler
@@ -170,6 +172,10 @@ class DetailFragment : BaseFragment() {
         }
         binding.rcvEpisodes.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.rcvEpisodes.adapter = episodeAdapter
+        // The other pages of 50, as MessagingHelper.findPageRange cuts them; a pick loads that page.
+        val pageAdapter = TextAdapter<EpisodeProgress>({ "${it.start}-${it.end}" }) { viewModel.fetchEpisodes(movieId, viewModel.loadType, it.start) }
+        binding.rcvEpisodePages.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.rcvEpisodePages.adapter = pageAdapter
         val suggestionAdapter = TextAdapter<ItemMovieData>({ it.title ?: "" }) { movie ->
             mainActivity?.openDetail(movie.id ?: -1, false, false)
         }
@@ -182,12 +188,16 @@ class DetailFragment : BaseFragment() {
             binding.tvTitle.text = detail.title
             binding.tvDescription.text = detail.description
             binding.btnVote.text = getString(R.string.detail_vote) + " " + (detail.vote ?: 0.0)
+            val total = detail.totalEpisode ?: 0
+            pageAdapter.setItems((1..total step 50).map { MessagingHelper.findPageRange(total, it) })
         }
         viewModel.movieErrorLiveData.observe(viewLifecycleOwner) { binding.progressBar.hide() }
         viewModel.followStateLiveData.observe(viewLifecycleOwner) { following ->
             binding.btnFollow.setText(if (following) R.string.detail_following else R.string.detail_follow)
         }
         viewModel.episodeListLiveData.observe(viewLifecycleOwner) { episodeAdapter.setItems(it.data) }
+        // The first load (kind 9) is kept in episodeList and only its first episode is posted; it lists until a page is picked.
+        viewModel.episodeDataLiveData.observe(viewLifecycleOwner) { if (viewModel.episodeListLiveData.value == null) episodeAdapter.setItems(viewModel.episodeList?.data) }
         viewModel.episodeDataLiveData.observe(viewLifecycleOwner, streamingSourceSheet!!.observer!!)
         viewModel.movieDataLiveData.observe(viewLifecycleOwner) { suggestionAdapter.setItems(it.data) }
         viewModel.commentsLiveData.observe(viewLifecycleOwner) { commentAdapter.setComments(it.data.orEmpty()) }

@@ -6,11 +6,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.belvenex.R
 import com.belvenex.base.api.model.CommentData
+import com.belvenex.base.api.model.EpisodeData
 import com.belvenex.mainapp.application.MainApplication
 import com.belvenex.mainapp.cast.CastOptionsProvider
 import com.belvenex.mainapp.main.MainActivity
@@ -65,22 +67,31 @@ class DetailPlaybackTest {
         return fragment
     }
 
-    // J18: detail, the page of 50 episodes holding the current one, suggestions, follow kept in Room, vote.
+    // J18: detail, the page of 50 episodes holding the current one and a picked page, suggestions, follow and unfollow kept in Room, vote.
     @Test
     fun detailShowsMovieEpisodePageFollowAndVote() {
         val f = detail()
         val b = f.binding!!
         assertEquals("Laugh Lines", b.tvTitle.text.toString())
-        assertEquals((51..100).toList(), f.viewModel().episodeList?.data?.map { it.episodeNumber })
+        @Suppress("UNCHECKED_CAST") val episodes = b.rcvEpisodes.adapter as TextAdapter<EpisodeData>
+        until { episodes.items.map { it.episodeNumber } == (51..100).toList() }
         assertEquals("Episode 51", b.tvEpisode.text.toString())
+        val pages = b.rcvEpisodePages.adapter as TextAdapter<*>
+        val lastPage = pages.createViewHolder(b.rcvEpisodePages, 0).also { pages.bindViewHolder(it, 2) }.itemView as TextView
+        assertEquals("101-120", lastPage.text.toString())
+        lastPage.performClick()
+        until { episodes.items.map { it.episodeNumber } == (101..120).toList() }
         until { (b.rcvSuggestions.adapter as TextAdapter<*>).itemCount == 2 }
-        b.btnFollow.performClick()
-        until { b.btnFollow.text == app.getString(R.string.detail_following) }
+        for (label in listOf(R.string.detail_following, R.string.detail_follow, R.string.detail_following)) {
+            b.btnFollow.performClick()
+            until { b.btnFollow.text == app.getString(label) }
+        }
         val again = MovieDetailViewModel(f.viewModel().movieRepository, f.viewModel().appPreferences)
         again.fetchMovieDetail(2)
         until { again.followStateLiveData.value == true }
         b.btnVote.performClick()
-        until { server.records("movies")[1].asJsonObject["totalVote"]?.asInt == 1 }
+        until { b.btnVote.text.toString() == app.getString(R.string.detail_vote) + " 1.0" }
+        assertEquals(1, server.records("movies")[1].asJsonObject["totalVote"]?.asInt)
     }
 
     // J19: comments, a post (following the movie; its topic goes to Firebase, not observable here), like, report, a pushed comment.
