@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
+import com.belvenex.base.ui.ExpandableTextView;
 
 /**
  * Binding of fragment_detail. It has no variables, so executeBindings only clears the dirty flag.
@@ -60,7 +61,7 @@ public class FragmentDetailBinding extends PlainBinding {
   public final TextView tvTitle;
 
   @NonNull
-  public final TextView tvDescription;
+  public final ExpandableTextView tvDescription;
 
   @NonNull
   public final TextView btnPlay;
@@ -108,7 +109,7 @@ public class FragmentDetailBinding extends PlainBinding {
     this.progressBar = (ProgressBar) bindings[2];
     this.btnBack = (ImageView) bindings[3];
     this.tvTitle = (TextView) bindings[4];
-    this.tvDescription = (TextView) bindings[5];
+    this.tvDescription = (ExpandableTextView) bindings[5];
     this.btnPlay = (TextView) bindings[6];
     this.btnFollow = (TextView) bindings[7];
     this.btnVote = (TextView) bindings[8];

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belvenex.base.ui.WiWiHeaderLayout;
 
 /**
  * Binding of fragment_filter. It has no variables, so executeBindings only clears the dirty flag.
@@ -23,19 +23,15 @@ public class FragmentFilterBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.btn_back, 1);
-    sViewsWithIds.put(R.id.header_title, 2);
-    sViewsWithIds.put(R.id.button_type, 3);
-    sViewsWithIds.put(R.id.button_category, 4);
-    sViewsWithIds.put(R.id.button_year, 5);
-    sViewsWithIds.put(R.id.rcv_movies, 6);
+    sViewsWithIds.put(R.id.header, 1);
+    sViewsWithIds.put(R.id.button_type, 2);
+    sViewsWithIds.put(R.id.button_category, 3);
+    sViewsWithIds.put(R.id.button_year, 4);
+    sViewsWithIds.put(R.id.rcv_movies, 5);
   }
 
   @NonNull
-  public final ImageView btnBack;
-
-  @NonNull
-  public final TextView headerTitle;
+  public final WiWiHeaderLayout header;
 
   @NonNull
   public final TextView buttonType;
@@ -50,17 +46,16 @@ public class FragmentFilterBinding extends PlainBinding {
   public final RecyclerView rcvMovies;
 
   public FragmentFilterBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private FragmentFilterBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.btnBack = (ImageView) bindings[1];
-    this.headerTitle = (TextView) bindings[2];
-    this.buttonType = (TextView) bindings[3];
-    this.buttonCategory = (TextView) bindings[4];
-    this.buttonYear = (TextView) bindings[5];
-    this.rcvMovies = (RecyclerView) bindings[6];
+    this.header = (WiWiHeaderLayout) bindings[1];
+    this.buttonType = (TextView) bindings[2];
+    this.buttonCategory = (TextView) bindings[3];
+    this.buttonYear = (TextView) bindings[4];
+    this.rcvMovies = (RecyclerView) bindings[5];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -12,9 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.belvenex.R;
-import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.belvenex.base.ui.WiWiHeaderLayout;
 
 /**
  * Binding of fragment_show_all. It has no variables, so executeBindings only clears the dirty flag.
@@ -23,29 +22,24 @@ public class FragmentShowAllBinding extends PlainBinding {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.btn_back, 1);
-    sViewsWithIds.put(R.id.header_title, 2);
-    sViewsWithIds.put(R.id.rcv_movies, 3);
+    sViewsWithIds.put(R.id.header, 1);
+    sViewsWithIds.put(R.id.rcv_movies, 2);
   }
 
   @NonNull
-  public final ImageView btnBack;
-
-  @NonNull
-  public final TextView headerTitle;
+  public final WiWiHeaderLayout header;
 
   @NonNull
   public final RecyclerView rcvMovies;
 
   public FragmentShowAllBinding(View root, DataBindingComponent bindingComponent) {
-    this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(root, bindingComponent, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private FragmentShowAllBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.btnBack = (ImageView) bindings[1];
-    this.headerTitle = (TextView) bindings[2];
-    this.rcvMovies = (RecyclerView) bindings[3];
+    this.header = (WiWiHeaderLayout) bindings[1];
+    this.rcvMovies = (RecyclerView) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();

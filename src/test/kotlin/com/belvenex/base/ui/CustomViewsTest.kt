@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.FragmentDetailBinding
 import unnamed.NavigationTab2
 import java.util.concurrent.TimeUnit
 
@@ -89,6 +90,11 @@ class CustomViewsTest {
         assertEquals(lines.substring(0, lines.indexOf("line5") + 5 - 2 + 1).dropLast(1) + "... See more", view.text.toString())
         view.text = "a\nb"
         assertEquals("a\nb", view.text.toString())
+
+        // The detail screen's description is one.
+        val description = FragmentDetailBinding.inflate(activity.layoutInflater).tvDescription
+        description.text = long
+        assertEquals("x".repeat(248) + "... See more", description.text.toString())
     }
 
     @Test

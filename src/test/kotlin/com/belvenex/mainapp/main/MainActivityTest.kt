@@ -106,11 +106,17 @@ class MainActivityTest {
     }
 
     // J3: the five tabs open their screens by tag on the back stack and are highlighted; a tab
-    // hidden by its preference is gone.
+    // hidden by its preference is gone. J26: back from the profile shows home with its bar again.
     @Test
     fun tabsOpenTheirScreensAndHideByPreference() {
-        val activity = home()
+        val activity = waitFor(home()) { it.binding.bottomNavigation.visibility == View.VISIBLE }
         val nav = activity.binding.bottomNavigation
+        (activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment).binding!!.buttonProfile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, nav.visibility)
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, nav.visibility)
         listOf(nav.favorites to FavoritesFragment.TAG, nav.download to DownloadListFragment.TAG, nav.reviews to ReviewsFragment.TAG,
             nav.news to NewsPostFragment.TAG, nav.home to HomeFragment.TAG).forEach { (tab, tag) ->
             tab.performClick()

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AppUtils
 import unnamed.EditProfileClickListener
 import unnamed.EditProfileViewModel
 import unnamed.FragmentEditProfileBinding
@@ -40,6 +41,7 @@ class EditProfileFragment : BaseFragment() {
         if (userInfo.value == null) userInfo.value = mainActivity?.movieViewModel?.episodeListLiveData?.value as? UserInfo
         getUserViewModel().profileUpdated.observe(viewLifecycleOwner, LiveDataObserver(0) {
             mainActivity?.dismissProgressDialog()
+            mainActivity?.movieViewModel?.loadUserInfo(AppUtils.getDeviceInfo(requireContext()))
             Toast.makeText(requireContext(), getString(R.string.profile_saved), Toast.LENGTH_SHORT).show()
         })
         getUserViewModel().error.observe(viewLifecycleOwner, LiveDataObserver(0) {

@@ -12,7 +12,6 @@ import com.belvenex.base.api.model.MovieData
 import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
 import com.belvenex.mainapp.main.bottomsheet.filter.FilterBottomSheetDialogFragment
-import unnamed.DismissClickListener
 import unnamed.FilterChangeListener
 import unnamed.FragmentFilterBinding
 import unnamed.MovieBannerAdapter
@@ -38,7 +37,7 @@ class FilterFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
         mainActivity?.setBottomNavVisible(true)
-        binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))
+        binding?.header?.setOnBackClickListener { parentFragmentManager.popBackStack() }
         arguments?.let {
             type = it.getString(ARG_TYPE) ?: type
             category = it.getString(ARG_CATEGORY) ?: category
@@ -79,7 +78,7 @@ class FilterFragment : BaseFragment() {
     }
 
     fun load() {
-        binding?.headerTitle?.text = listOfNotNull(category, year?.toString()).joinToString(" ")
+        binding?.header?.setHeaderTitle(listOfNotNull(category, year?.toString()).joinToString(" "))
         binding?.buttonType?.text = type
         binding?.buttonCategory?.text = category
         binding?.buttonYear?.text = year?.toString() ?: getString(R.string.filter_year)

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import com.belvenex.R
+import com.belvenex.base.api.model.Error
 import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -29,9 +32,15 @@ class ForgotPasswordFragment : BaseFragment() {
         mainActivity?.setBottomNavVisible(true)
         binding?.btnBack?.setOnClickListener(ForgotPasswordClickListener(this, 0))
         binding?.btnSend?.setOnClickListener(ForgotPasswordClickListener(this, 1))
-        // A reply or an error ends the wait that the send button started.
-        viewModel.result.observe(viewLifecycleOwner, LiveDataObserver(0) { mainActivity?.dismissProgressDialog() })
-        viewModel.error.observe(viewLifecycleOwner, LiveDataObserver(0) { mainActivity?.dismissProgressDialog() })
+        // A reply or an error ends the wait that the send button started and is shown.
+        viewModel.result.observe(viewLifecycleOwner, LiveDataObserver(0) {
+            mainActivity?.dismissProgressDialog()
+            Toast.makeText(requireContext(), getString(R.string.reset_mail_sent), Toast.LENGTH_SHORT).show()
+        })
+        viewModel.error.observe(viewLifecycleOwner, LiveDataObserver(0) {
+            mainActivity?.dismissProgressDialog()
+            Toast.makeText(requireContext(), (it as Error).message, Toast.LENGTH_SHORT).show()
+        })
     }
 
     override fun onDestroyView() {

@@ -97,7 +97,7 @@ class HomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavVisible(false)
         mainActivity?.categoryClickListener = categoryClickListener
         val binding = binding ?: return
         binding.scrollView.setOnScrollChangeListener(HomeFragmentCallback(this))
@@ -183,6 +183,11 @@ class HomeFragment : BaseFragment() {
     }
 
     fun obtainViewModel(): MovieViewModel = (requireActivity() as MainActivity).movieViewModel
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) mainActivity?.setBottomNavVisible(false)
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

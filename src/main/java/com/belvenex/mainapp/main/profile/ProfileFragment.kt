@@ -56,7 +56,8 @@ class ProfileFragment : BaseFragment() {
                     }
                 }
         }
-        obtainViewModel().episodeListLiveData.observe(viewLifecycleOwner) { showUser(it as? UserInfo) }
+        // A user arriving (the reload after a log-out) ends the log-out's wait.
+        obtainViewModel().episodeListLiveData.observe(viewLifecycleOwner) { mainActivity?.dismissProgressDialog(); showUser(it as? UserInfo) }
         obtainViewModel().fetchCountryRestriction()
     }
 

@@ -93,6 +93,7 @@ class ReviewsFragment : BaseFragment() {
         if (!hidden) {
             mainActivity?.setBottomNavVisible(false)
             mainActivity?.selectTab(NavigationTab2.REVIEWS_TAB)
+            if (view != null) viewModel().fetchReviews(null, null, null, null)
         }
     }
 

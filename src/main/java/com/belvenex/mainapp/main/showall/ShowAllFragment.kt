@@ -13,7 +13,6 @@ import com.belvenex.base.api.model.MovieHistoriesData
 import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
 import com.belvenex.mainapp.main.home.MovieHistoryAdapter
-import unnamed.DismissClickListener
 import unnamed.FilterChangeListener
 import unnamed.FragmentShowAllBinding
 import unnamed.MovieBannerAdapter
@@ -43,9 +42,9 @@ class ShowAllFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
         mainActivity?.setBottomNavVisible(true)
-        binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))
+        binding?.header?.setOnBackClickListener { parentFragmentManager.popBackStack() }
         val args = requireArguments()
-        binding?.headerTitle?.text = args.getString(ARG_TITLE)
+        binding?.header?.setHeaderTitle(args.getString(ARG_TITLE).orEmpty())
         val viewModel = viewModelLazy.value as MovieViewModel
         val key = listKey()
         val list = binding?.rcvMovies ?: return

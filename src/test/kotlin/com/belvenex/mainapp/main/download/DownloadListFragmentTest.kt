@@ -1,14 +1,17 @@
 package com.belvenex.mainapp.main.download
 
 import com.belvenex.startStubServer
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.belvenex.mainapp.application.MainApplication
 import com.belvenex.mainapp.main.MainActivity
 import com.belvenex.stub.ApiStubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.DownloadedVideo
 import unnamed.PreferencesManager
 import unnamed.SortOption
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadListFragmentTest {
@@ -26,6 +30,7 @@ class DownloadListFragmentTest {
 
     @Before
     fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         server = startStubServer(app)
     }
 
@@ -36,14 +41,18 @@ class DownloadListFragmentTest {
 
     private fun shown(fragment: DownloadListFragment) = fragment.adapter!!.videoData.map { it.name }
 
-    // J34: the listed videos, newest first by default; search by name keeps the sort; A->Z and Z->A
-    // from the sort sheet's listener.
+    // J34: the storage permission asked for is one the manifest declares (a device refuses others
+    // without asking); the listed videos, newest first by default; search by name keeps the sort;
+    // A->Z and Z->A from the sort sheet's listener.
     @Test
     fun searchAndSortTheListedVideos() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = DownloadListFragment()
         activity.navigateToFragment(DownloadListFragment.TAG, fragment)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
+        assertTrue(asked.toString(), asked.isNotEmpty() && declared.containsAll(asked))
         fragment.videoList = mutableListOf(video(1, "beta.mp4", "100"), video(2, "Alpha.mp4", "300"), video(3, "gamma.mkv", "200"))
         fragment.binding!!.edtSearch.setText("")
         assertEquals(listOf("Alpha.mp4", "gamma.mkv", "beta.mp4"), shown(fragment))

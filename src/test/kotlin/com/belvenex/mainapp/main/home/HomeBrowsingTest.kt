@@ -94,7 +94,8 @@ class HomeBrowsingTest {
         assertEquals(listOf("Laugh Lines", "Quiet River"), home.movieHistoryAdapter?.items?.map { it.title })
     }
 
-    // J13: "see all" opens one section in full, one page at a time.
+    // J13: "see all" opens one section in full, one page at a time; J36: its header is a
+    // WiWiHeaderLayout with the title, back alone shown, and back closing the screen.
     @Test
     fun showAllListsOneSection() {
         val home = open(HomeFragment.TAG, HomeFragment())
@@ -102,8 +103,13 @@ class HomeBrowsingTest {
         until { (activity.supportFragmentManager.findFragmentByTag("${ShowAllFragment.TAG} 1 movie All") as? ShowAllFragment)?.movieAdapter?.items?.isNotEmpty() == true }
         val showAll = activity.supportFragmentManager.findFragmentByTag("${ShowAllFragment.TAG} 1 movie All") as ShowAllFragment
         assertEquals(listOf("Sky Runner", "Quiet River"), showAll.movieAdapter?.items?.map { it.title })
-        assertEquals("Popular movies", showAll.binding?.headerTitle?.text.toString())
         assertTrue(showAll.isLastPage)
+        val header = showAll.binding!!.header
+        assertEquals("Popular movies", header.findViewById<TextView>(R.id.header_title).text.toString())
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.btn_back, R.id.btn_search, R.id.btn_menu).map { header.findViewById<View>(it).visibility })
+        header.findViewById<View>(R.id.btn_back).performClick()
+        until { !showAll.isAdded }
+        assertEquals(false, showAll.isAdded)
     }
 
     // J14: the IME search action lists the matches; the top searches show below.

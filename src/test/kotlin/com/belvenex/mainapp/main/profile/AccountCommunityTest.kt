@@ -2,7 +2,12 @@ package com.belvenex.mainapp.main.profile
 
 import com.belvenex.startStubServer
 import com.belvenex.idleUntil
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -29,7 +34,10 @@ import com.belvenex.mainapp.main.newspost.detail.*
 import com.belvenex.mainapp.main.privacypolicy.*
 import com.belvenex.mainapp.main.reviews.*
 import com.belvenex.mainapp.main.store.*
+import com.belvenex.base.api.model.UserInfo
 import com.belvenex.stub.ApiStubServer
+import com.canhub.cropper.CropImageActivity
+import java.io.File
 import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
@@ -76,7 +84,8 @@ class AccountCommunityTest {
     private fun row(list: RecyclerView, i: Int, id: Int): View = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(id)
     private fun count(list: RecyclerView) = list.adapter!!.itemCount
 
-    // J25: a wrong password gets the server's message; logout asks, then resets and reloads.
+    // J25: a wrong password gets the server's message; logout asks, then resets and reloads, and
+    // its wait closes.
     @Test
     fun loginAndLogout() {
         start(loggedIn = false)
@@ -91,6 +100,7 @@ class AccountCommunityTest {
         click(pb.buttonLogout)
         confirmDialog()
         until { pb.buttonLogin.visibility == View.VISIBLE && pb.buttonLogout.visibility == View.GONE && prefs.getUserId() == 0 }
+        until { activity.progressDialog?.isShowing == false }
     }
 
     // J26: the user's items show; a switch hides its tab at once; an item opens its screen.
@@ -107,7 +117,8 @@ class AccountCommunityTest {
         until { activity.currentFragmentTag == EditProfileFragment.TAG }
     }
 
-    // J27: the ID goes to the clipboard; a new name reaches the server.
+    // J27: the ID goes to the clipboard; a new name reaches the server, and edit profile opened
+    // again shows it.
     @Test
     fun editProfile() {
         start()
@@ -117,9 +128,13 @@ class AccountCommunityTest {
         eb.usernameInput.setText("demo2"); eb.passwordInput.setText("secret")
         click(eb.btnSave)
         toastIs(app.getString(R.string.profile_saved))
+        until { (activity.movieViewModel.episodeListLiveData.value as UserInfo).username == "demo2" }
+        click(eb.btnBack)
+        assertEquals("demo2", open(EditProfileFragment()).binding!!.usernameInput.text.toString())
     }
 
-    // J28: a blank field sends nothing; a change reaches the server (the old password is then wrong).
+    // J28: a blank field sends nothing; a change reaches the server (the old password is then wrong);
+    // forgot password tells of the mail sent, or the server's message.
     @Test
     fun changeAndForgotPassword() {
         start()
@@ -135,10 +150,14 @@ class AccountCommunityTest {
         val forgot = open(ForgotPasswordFragment())
         forgot.binding!!.emailEditText.setText("demo@example.com")
         click(forgot.binding!!.btnSend)
-        until { forgot.viewModel.result.value != null }
+        toastIs(app.getString(R.string.reset_mail_sent))
+        forgot.binding!!.emailEditText.setText("nobody@example.com")
+        click(forgot.binding!!.btnSend)
+        toastIs("No account with this e-mail")
     }
 
-    // J29: a frame bought spends coins, a dear one is refused; the bonus is claimed once.
+    // J29: a frame bought spends coins, a dear one is refused; the bonus is claimed once. J27: an
+    // uploaded avatar is the picked image cropped (its centred square, outside the oval clear).
     @Test
     fun store() {
         start()
@@ -153,12 +172,29 @@ class AccountCommunityTest {
         until { store.coins == 60 }
         click(b.btnCoinBonus)
         toastIs("Bonus already claimed")
+        val picked = File(app.cacheDir, "picked.png").apply { outputStream().use {
+            Bitmap.createBitmap(IntArray(800) { i -> if (i % 40 in 10..29) Color.BLUE else Color.RED }, 40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        } }
+        click(b.btnUploadAvatar)
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(CropImageActivity::class.java.name, crop.intent.component?.className)
+        val cropper = shadowOf(Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get())
+        cropper.receiveResult(cropper.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(activity).receiveResult(crop.intent, cropper.resultCode, cropper.resultIntent)
+        val cropped = File(cropper.resultIntent.data!!.path!!)
+        until { server.records("avatars").any { it.asJsonObject["url"].asString == "uploaded-${cropped.length()}" } }
+        val image = BitmapFactory.decodeFile(cropped.path)
+        assertEquals(listOf(20, 20, Color.TRANSPARENT, Color.BLUE), listOf(image.width, image.height, image.getPixel(0, 0), image.getPixel(10, 10)))
     }
 
-    // J31, J30: a review posted for a checked movie is then listed; a reaction counts; a report asks first.
+    // J31, J30: a review posted for a checked movie is then listed when Reviews shows again; a
+    // reaction counts; a report asks first.
     @Test
     fun reviews() {
         start()
+        val reviews = open(ReviewsFragment())
+        val list = reviews.binding!!.rcvReviews
+        until { count(list) == 1 }
         val write = open(CreateReviewPostFragment())
         val wb = write.binding!!
         wb.searchInput.setText("Sky Runner")
@@ -168,8 +204,6 @@ class AccountCommunityTest {
         click(wb.btnPost)
         click((write.reviewDialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         until { !write.isAdded }
-        val reviews = open(ReviewsFragment())
-        val list = reviews.binding!!.rcvReviews
         until { count(list) == 2 }
         assertEquals("Great", reviews.adapter!!.items[1].reviewPost!!.content)
         click(row(list, 0, R.id.btn_like))
