@@ -1,5 +1,6 @@
 // Stand-in for the app's REST API (which can't be had): OkHttp's MockWebServer with a Dispatcher,
-// in-memory state seeded from assets/api_seed.json, answering ApiService's endpoints under /api/.
+// in-memory state seeded from assets/api_seed.json, answering ApiService's endpoints under /api/,
+// its pages (web player, episode, DMCA and privacy) under /pages/ and its streams (HLS) under /stream/.
 package com.belvenex.stub
 
 import com.google.gson.Gson
@@ -59,6 +60,18 @@ class ApiStubServer(seedJson: String) {
         }
     }
 
+    /** The lists' and search's narrowing: type, category (by its title, as the app sends it; "All" or none for any) and year. */
+    private fun narrowed(movies: List<JsonObject>, q: (String) -> String?) = movies.filter { m ->
+        val category = q("category")?.takeIf { it.isNotEmpty() && it != "All" }
+        (q("type") == null || q("type") == "all" || m["type"].asString == q("type")) && (q("year") == null || m["year"]?.asString == q("year")) &&
+            (category == null || list("categories").any { it.asJsonObject["title"].asString == category && m["categories"]?.asJsonArray?.contains(it.asJsonObject["id"]) == true })
+    }
+
+    /** A stream: a minimal HLS media playlist whose one segment (an MPEG-TS null packet) is served beside it. */
+    private fun stream(path: String): MockResponse = if (path.endsWith(".m3u8")) MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\n${server.url(path.removeSuffix(".m3u8") + ".ts")}\n#EXT-X-ENDLIST\n")
+        else MockResponse().setHeader("Content-Type", "video/mp2t").setBody(okio.Buffer().write(ByteArray(188) { if (it < 4) byteArrayOf(0x47, 0x1F, -1, 0x10)[it] else -1 }))
+
     private fun users() = list("users").map { it.asJsonObject }
     private fun user(id: Int?) = users().firstOrNull { it["userId"].asInt == id }
     private fun seedList(name: String): JsonArray = seed.getAsJsonArray(name) ?: JsonArray().also { seed.add(name, it) }
@@ -98,8 +111,11 @@ class ApiStubServer(seedJson: String) {
     private fun answer(request: RecordedRequest): MockResponse {
         forceUpdateUrl?.let { return fail(526, "Please update the app", it) }
         val url = request.requestUrl ?: return fail(400, "bad request")
+        if (url.encodedPath.startsWith("/stream/")) return stream(url.encodedPath)
+        // An episode's page (its kind-2 server, which the hidden WebView loads) holds the episode's stream address.
+        val video = Regex("/pages/episode-(\\d+)-(\\d+)").matchEntire(url.encodedPath)?.groupValues?.let { "<video src=\"${server.url("/stream/${it[1]}/${it[2]}.m3u8")}\"></video>" }
         if (url.encodedPath.startsWith("/pages/")) return MockResponse().setHeader("Content-Type", "text/html")
-            .setBody("<html><head><title>${url.pathSegments.last()}</title></head><body>${url.pathSegments.last()}</body></html>")
+            .setBody("<html><head><title>${url.pathSegments.last()}</title></head><body>${url.pathSegments.last()}${video ?: ""}</body></html>")
         if (request.getHeader("Content-Type")?.startsWith("multipart/") == true) return multipart(url.encodedPath.removePrefix("/api/"), request)
         val path = url.encodedPath.removePrefix("/api/")
         val q = { name: String -> url.queryParameter(name) }
@@ -136,12 +152,15 @@ class ApiStubServer(seedJson: String) {
                 ok(list("playLists"))
             }
             path == "user/favorite-categories" -> ok(list("categories"))
-            path == "user/favorite-movies" -> ok(list("favoriteMovies"))
-            path == "user/favorites" -> page(movies.filter { m -> list("favoriteMovies").any { it.asInt == m["id"].asInt } }, q).let(::ok)
+            path == "user/favorite-movies" -> ok(list("favorites").map { it.asJsonObject["movieId"].asInt }.distinct())
+            path == "user/favorites" -> page(movies.filter { m -> list("favorites").map { it.asJsonObject }.any { it["movieId"].asInt == m["id"].asInt &&
+                (q("play_list_id") == null || it["playListId"]?.asString == q("play_list_id")) } }, q).let(::ok)
             path.matches(Regex("movie/\\d+/favorite")) -> {
-                val favorites = list("favoriteMovies")
-                favorites.removeAll { it.asInt == id }
-                if (body["isFavorite"]?.asBoolean == true) favorites.add(id)
+                // The request's second field carries the play-list the sheet picked; none (a removal) means every play-list.
+                val playList = body["userId"]?.takeIf { !it.isJsonNull }?.asInt
+                val favorites = list("favorites")
+                favorites.removeAll { it.asJsonObject["movieId"].asInt == id && (playList == null || it.asJsonObject["playListId"]?.asInt == playList) }
+                if (body["isFavorite"]?.asBoolean == true) favorites.add(JsonObject().apply { addProperty("movieId", id); playList?.let { p -> addProperty("playListId", p) } })
                 success()
             }
             path.matches(Regex("movie/\\d+/comments")) -> ok(page(list("comments").toList(), q))
@@ -156,11 +175,19 @@ class ApiStubServer(seedJson: String) {
                 }
                 success()
             }
-            path == "search" -> ok(page(movies.filter { it["title"].asString.contains(q("key_word") ?: "", ignoreCase = true) }, q))
+            path == "search" -> ok(page(narrowed(movies, q).filter { it["title"].asString.contains(q("key_word") ?: "", ignoreCase = true) }, q))
+            path == "movie/histories" -> ok(page(list("history").mapNotNull { h -> movies.firstOrNull { it["id"] == h.asJsonObject["movieId"] }
+                ?.deepCopy()?.apply { add("currentEpisode", h.asJsonObject["currentEpisode"]) } }, q))
             path.matches(Regex("movie/\\d+/history")) -> movies.firstOrNull { it["id"].asInt == id }?.let { m ->
-                if (request.method == "POST") body["currentEpisode"]?.let { m.add("currentEpisode", it) }
+                val history = list("history")
+                val entry = history.map { it.asJsonObject }.firstOrNull { it["movieId"].asInt == id }
+                when (request.method) {
+                    "POST" -> { val e = entry ?: JsonObject().also { history.add(it) }
+                        body.entrySet().forEach { e.add(it.key, it.value) }; e.addProperty("movieId", id); return success() }
+                    "DELETE" -> { history.remove(entry); return success() }
+                }
                 ok(JsonObject().apply { add("movieId", m["id"]); add("movieType", m["type"])
-                    add("historyData", JsonObject().apply { add("totalEpisode", m["totalEpisode"]); add("currentEpisode", m["currentEpisode"]) }) })
+                    add("historyData", JsonObject().apply { add("totalEpisode", m["totalEpisode"]); add("currentEpisode", entry?.get("currentEpisode")) }) })
             } ?: fail(404, "No such movie")
             path.matches(Regex("movie/\\d+/list-episodes")) -> {
                 val total = movies.firstOrNull { it["id"].asInt == id }?.get("totalEpisode")?.asInt ?: 1
@@ -168,10 +195,11 @@ class ApiStubServer(seedJson: String) {
                 ok(JsonObject().apply { addProperty("total", total); add("data", JsonArray().apply {
                     for (n in start until minOf(total + 1, start + (q("limit")?.toIntOrNull() ?: 50))) add(Gson().toJsonTree(mapOf("id" to id!! * 1000 + n, "movieId" to id,
                         "episodeNumber" to n, "title" to "Episode $n", "servers" to listOf(mapOf("id" to 1, "handleType" to 1, "url" to server.url("/api/raw/$id/$n").toString()),
-                            mapOf("id" to 2, "handleType" to 2, "url" to server.url("/pages/episode-$id-$n").toString())))))
+                            mapOf("id" to 2, "handleType" to 2, "url" to server.url("/pages/episode-$id-$n").toString()),
+                            mapOf("id" to 3, "handleType" to 3, "url" to server.url("/pages/player-$id-$n").toString())))))
                 }) })
             }
-            path.matches(Regex("raw/\\d+/\\d+")) -> ok(mapOf("url" to "http://127.0.0.1/stream/${path.removePrefix("raw/")}.m3u8"))
+            path.matches(Regex("raw/\\d+/\\d+")) -> ok(mapOf("url" to server.url("/stream/${path.removePrefix("raw/")}.m3u8").toString()))
             path == "episode-data-decrypt" -> Regex("https?://[^\"'<> ]+\\.(m3u8|mp4)").find(body["rawData"]?.asString ?: "")
                 ?.let { ok(mapOf("url" to it.value)) } ?: fail(422, "Nothing to decrypt")
             path.matches(Regex("movie/\\d+/suggestion")) -> ok(page(movies.filter { it["id"].asInt != id }, q))
@@ -183,10 +211,7 @@ class ApiStubServer(seedJson: String) {
             } ?: fail(404, "No such movie")
             path.matches(Regex("comment/\\d+/report")) -> { seedList("reports").add(body.apply { addProperty("commentId", id) }); success() }
             path.matches(Regex("movie/\\d+")) -> movies.firstOrNull { it["id"].asInt == id }?.let(::ok) ?: fail(404, "No such movie")
-            path.startsWith("movie/") || path == "search-top-ranking" -> ok(page(movies.filter {
-                val type = q("type")
-                type == null || type == "all" || it["type"].asString == type
-            }, q))
+            path.startsWith("movie/") || path == "search-top-ranking" -> ok(page(narrowed(movies, q), q))
             path == "reviews" -> ok(page(list("reviews").toList(), q))
             path == "news_post" -> ok(page(list("newsPosts").toList(), q))
             path == "shop/avatars" -> ok(JsonObject().apply { addProperty("changePrice", 20); add("avatars", list("avatars")) })

@@ -37,7 +37,8 @@ class AppStart {
         val app = ApplicationProvider.getApplicationContext<MainApplication>()
         // The host's part of a device start: the manifest providers that Robolectric doesn't run.
         androidx.work.WorkManager.initialize(app, androidx.work.Configuration.Builder().build())
-        val server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start()
+        // On the port the page settings' defaults (dmca_url, privacy_policy_url) name, so those pages load.
+        val server = ApiStubServer(app.assets.open("api_seed.json").reader().readText()).start(8089)
         PreferencesManager(app).apiBaseUrl = server.baseUrl
         val intent = Intent(app, MainActivity::class.java)
         System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let {
