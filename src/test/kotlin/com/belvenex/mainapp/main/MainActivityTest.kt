@@ -21,6 +21,7 @@ import com.belvenex.mainapp.main.newspost.NewsPostFragment
 import com.belvenex.mainapp.main.reviews.ReviewsFragment
 import com.google.android.gms.tasks.Tasks
 import java.time.Duration
+import unnamed.MovieBannerAdapter
 import unnamed.PendingCallback
 import unnamed.TokenCompleteListener
 import android.widget.TextView
@@ -150,6 +151,10 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("${FilterFragment.TAG} ${MovieData.Companion.MovieType.ALL.type} Action", activity.currentFragmentTag)
         assertFalse(activity.categoryDialog!!.isShowing)
+        val filter = activity.supportFragmentManager.findFragmentByTag(activity.currentFragmentTag) as FilterFragment
+        val titles = { (filter.binding?.rcvMovies?.adapter as MovieBannerAdapter?)?.items?.map { it.title } }
+        waitFor(activity) { titles() == listOf("Sky Runner") }
+        assertEquals(listOf("Sky Runner"), titles())
     }
 
     // J7: a source loads in the hidden WebView and its text goes back; the timeout answers empty.

@@ -18,7 +18,9 @@ import com.belvenex.mainapp.main.bottomsheet.BrowserBottomSheet
 import com.belvenex.mainapp.main.bottomsheet.StreamingSourceBottomSheet
 import com.belvenex.mainapp.main.ifameplayer.IframePlayerActivity
 import com.belvenex.mainapp.main.player.PlayerActivity
+import com.belvenex.mainapp.main.splash.SplashFragment
 import com.belvenex.stub.ApiStubServer
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +35,7 @@ import unnamed.CastQueueFactory
 import unnamed.MovieDetailViewModel
 import unnamed.PreferencesManager
 import unnamed.TextAdapter
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class DetailPlaybackTest {
@@ -58,6 +61,8 @@ class DetailPlaybackTest {
 
     /** Movie 2 (120 episodes, history at 60) opened as the program does, loaded. */
     private fun detail(): DetailFragment {
+        // Home replaces the splash first, so that it can't replace the detail later.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(SplashFragment.SPLASH_DURATION_MS))
         val tag = DetailFragment.buildTag(2)
         val fragment = CastQueueFactory.newDetailFragment(tag, 2, true, false) as DetailFragment
         activity.navigateToFragment(tag, fragment)
@@ -102,20 +107,27 @@ class DetailPlaybackTest {
         assertEquals("Pushed", adapter.comments.first().userComment)
     }
 
-    // J20: the sheet lists the episode's servers; a pick resolves the raw URL and opens the player.
+    // J20: the sheet lists the episode's servers; a pick resolves the raw URL, or decrypts the page the
+    // hidden WebView loaded, and opens the player; a web-player server opens the iframe player.
     @Test
     fun sourcePickResolvesTheStreamAndOpensThePlayer() {
         val f = detail()
-        f.binding!!.btnPlay.performClick()
-        val sheet = f.streamingSourceSheet!!
-        until { sheet.adapter?.itemCount == 2 }
-        val holder = sheet.adapter!!.createViewHolder(sheet.binding!!.rcvStreamingSource, 0)
-        sheet.adapter!!.bindViewHolder(holder, 0)
-        holder.itemView.performClick()
-        var started: Intent? = null
-        until { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
-        assertEquals(PlayerActivity::class.java.name, started!!.component?.className)
-        assertEquals("http://127.0.0.1/stream/2/51.m3u8", started!!.getStringExtra(PlayerActivity.KEY_MOVIE_URL))
+        val stream = PlayerActivity::class.java.name to server.baseUrl.replace("/api/", "/stream/2/51.m3u8")
+        listOf(stream, stream, IframePlayerActivity::class.java.name to server.baseUrl.replace("/api/", "/pages/player-2-51")).forEachIndexed { row, expected ->
+            f.binding!!.btnPlay.performClick()
+            val sheet = f.streamingSourceSheet!!
+            until { sheet.adapter?.itemCount == 3 && sheet.binding != null }
+            val holder = sheet.adapter!!.createViewHolder(sheet.binding!!.rcvStreamingSource, 0)
+            sheet.adapter!!.bindViewHolder(holder, row)
+            shadowOf(activity).clearNextStartedActivities()
+            holder.itemView.performClick()
+            // The hidden WebView loads nothing here: its client gets the page's text as on a device.
+            if (row > 0) activity.webViewClient.onPageText(JSONObject.quote(URL(sheet.adapter!!.sources[row].url).readText()))
+            var started: Intent? = null
+            // (Home, shown first, asks for permissions: those requests are passed over.)
+            until { started != null || shadowOf(activity).nextStartedActivity?.takeIf { it.component != null }?.also { started = it } != null }
+            assertEquals(expected, started!!.component?.className to started!!.getStringExtra(PlayerActivity.KEY_MOVIE_URL))
+        }
     }
 
     // J21: the player plays the extras' URL, changes speed, and finishes after the exit confirmation.

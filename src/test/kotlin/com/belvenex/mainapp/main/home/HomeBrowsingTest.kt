@@ -71,7 +71,7 @@ class HomeBrowsingTest {
     private fun titles(list: RecyclerView?) = (list?.adapter as MovieBannerAdapter).items.map { it.title }
 
     // J12: sections from the API, the header darkening with the scroll, a history entry removed
-    // through its action sheet and the confirm dialog.
+    // through its action sheet and the confirm dialog, and left out of a later load.
     @Test
     fun homeLoadsSectionsAndRemovesAHistoryEntry() {
         val home = open(HomeFragment.TAG, HomeFragment())
@@ -91,6 +91,12 @@ class HomeBrowsingTest {
         sheet.binding!!.buttonRemove.performClick()
         sheet.confirmDialog!!.findViewById<View>(R.id.btn_confirm).performClick()
         until { home.movieHistoryAdapter?.items?.size == 2 }
+        assertEquals(listOf("Laugh Lines", "Quiet River"), home.movieHistoryAdapter?.items?.map { it.title })
+        // A later load (once the removal reached the server) leaves the entry out.
+        until { server.records("history").size() == 2 }
+        val shown = home.obtainViewModel().movieList("history").value
+        home.obtainViewModel().fetchMovieHistories(1, 20)
+        until { home.obtainViewModel().movieList("history").value !== shown }
         assertEquals(listOf("Laugh Lines", "Quiet River"), home.movieHistoryAdapter?.items?.map { it.title })
     }
 
@@ -119,7 +125,7 @@ class HomeBrowsingTest {
         assertEquals(View.VISIBLE, search.binding?.rcvSearchHistory?.visibility)
     }
 
-    // J15: a type list, then another type picked in the filter sheet.
+    // J15: a type list, then another type picked in the filter sheet, then a year.
     @Test
     fun filterListsByTypeAndReloadsOnAPick() {
         val filter = open("filter", FilterFragment.newInstance("shows", "All"))
@@ -133,6 +139,17 @@ class HomeBrowsingTest {
         assertEquals(listOf(false, false, true), sheet.options.map { it.isSelected })
         assertEquals("movie", filter.type)
         assertEquals(listOf("Sky Runner", "Quiet River"), titles(filter.binding?.rcvMovies))
+
+        filter.binding!!.buttonYear.performClick()
+        until { (filter.childFragmentManager.findFragmentByTag("filter 4") as? FilterBottomSheetDialogFragment)?.view != null }
+        val yearSheet = filter.childFragmentManager.findFragmentByTag("filter 4") as FilterBottomSheetDialogFragment
+        val years = yearSheet.binding!!.rcvFilters
+        val row = yearSheet.options.indexOfFirst { it.name == "2020" }
+        years.scrollToPosition(row)
+        until { years.findViewHolderForAdapterPosition(row) != null }
+        years.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        until { titles(filter.binding?.rcvMovies) == listOf("Quiet River") }
+        assertEquals(listOf("Quiet River"), titles(filter.binding?.rcvMovies))
     }
 
     // SwitchClickListener mode 2, multiple choice: rows toggle on their own, the sheet stays open
@@ -152,8 +169,8 @@ class HomeBrowsingTest {
         assertTrue(sheet.isAdded)
     }
 
-    // J16: play-lists with "ALL" first; a play-list created through the input dialog; a favourite
-    // removed by a long press.
+    // J16: play-lists with "ALL" first; a play-list created through the input dialog, holding no
+    // favourite; a favourite removed by a long press.
     @Test
     fun favouritesByPlayList() {
         val favorites = open(FavoritesFragment.TAG, FavoritesFragment())
@@ -165,20 +182,30 @@ class HomeBrowsingTest {
         val input = favorites.playListSheet!!.inputDialog!!
         input.findViewById<EditText>(R.id.edt_play_list_name).setText("Weekend")
         input.findViewById<View>(R.id.btn_create).performClick()
-        until { favorites.playListAdapter?.items?.size == 3 }
+        val playLists = favorites.binding!!.rcvPlayLists
+        until { favorites.playListAdapter?.items?.size == 3 && playLists.findViewHolderForAdapterPosition(2) != null }
         assertEquals("Weekend", (favorites.playListAdapter?.items?.last() as PlayList).name)
+        // The new play-list holds no favourite; "ALL" still shows the one kept under "Watch later".
+        playLists.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        staysEmpty(favorites, favorites.playListAdapter!!.items[2].id)
+        playLists.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        until { favorites.favoriteAdapter?.items?.size == 1 }
 
         favorites.binding!!.rcvFavorites.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         assertEquals(0, favorites.favoriteAdapter?.items?.size)
-        // The removal and the screen's loads run on separate I/O threads, so an older answer can land
-        // late: load again, one load at a time, until the emptied list has stood for half a second.
+        staysEmpty(favorites, null)
+    }
+
+    /** The play-list's favourites are empty. The screen's loads (and a removal) run on separate I/O threads, so an older
+     * answer can land late: load again, one load at a time, until the empty list has stood for half a second. */
+    private fun staysEmpty(favorites: FavoritesFragment, playListId: Int?) {
         var last: Any? = null
         var emptySince = Long.MAX_VALUE
         until {
             val value = favorites.viewModel().movieList("favorites").value as MovieFavoriteData
             if (value !== last) {
                 emptySince = if (value.data?.isEmpty() == true) System.currentTimeMillis() else Long.MAX_VALUE
-                if (emptySince == Long.MAX_VALUE) favorites.viewModel().fetchFavorites(null, 1, 30)
+                if (emptySince == Long.MAX_VALUE) favorites.viewModel().fetchFavorites(playListId, 1, 30)
                 last = value
             }
             System.currentTimeMillis() - emptySince > 500
