@@ -22,6 +22,7 @@ import com.belvenex.mainapp.main.ifameplayer.IframePlayerActivity
 import com.belvenex.mainapp.main.player.PlayerActivity
 import com.belvenex.mainapp.main.splash.SplashFragment
 import com.belvenex.stub.ApiStubServer
+import com.google.android.exoplayer2.Player
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,13 +142,15 @@ class DetailPlaybackTest {
         }
     }
 
-    // J21: the player plays the extras' URL, changes speed, and finishes after the exit confirmation.
+    // J21: the player plays the extras' URL (the stand-in's HLS stream), changes speed, and finishes after the exit confirmation.
     @Test
     fun playerPlaysChangesSpeedAndConfirmsExit() {
-        val url = "http://127.0.0.1/stream/1.mp4"
+        val url = server.baseUrl.replace("/api/", "/stream/2/51.m3u8")
         val player = Robolectric.buildActivity(PlayerActivity::class.java,
             Intent(app, PlayerActivity::class.java).putExtra(PlayerActivity.KEY_MOVIE_URL, url)).setup().get()
         assertEquals(url, player.exoPlayer?.currentMediaItem?.playbackProperties?.uri.toString())
+        assertEquals(null, player.exoPlayer!!.playerError)
+        assertTrue(player.exoPlayer!!.playbackState != Player.STATE_IDLE)
         player.binding.exoPlayer.findViewById<ImageView>(R.id.btn_speed).performClick()
         ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 4, 0)
         assertEquals(1.5f, player.exoPlayer!!.playbackParameters.speed)
