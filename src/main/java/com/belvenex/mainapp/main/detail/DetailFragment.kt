@@ -136,6 +136,7 @@ class DetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         val viewModel = viewModel()
+        mainActivity?.setBottomNavVisible(true)
         audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         streamingSourceSheet = StreamingSourceBottomSheet().also { it.observer = StreamingSourceObserver(this) }
         confirmDialog = DeleteConfirmDialog(requireContext()).apply {

@@ -79,6 +79,7 @@ class DetailPlaybackTest {
         val f = detail()
         val b = f.binding!!
         assertEquals("Laugh Lines", b.tvTitle.text.toString())
+        assertEquals(View.GONE, activity.binding.bottomNavigation.visibility)
         @Suppress("UNCHECKED_CAST") val episodes = b.rcvEpisodes.adapter as TextAdapter<EpisodeData>
         until { episodes.items.map { it.episodeNumber } == (51..100).toList() }
         assertEquals("Episode 51", b.tvEpisode.text.toString())
