@@ -38,12 +38,9 @@ class TimedRunnable(private val activity: MainActivity, private val mode: Int) :
                 }
             }
             3 -> activity.finishAffinity()
-            4 -> {
-                // Home is in place: the bar shows, and a link or notification the app was
-                // started with opens now.
-                activity.setBottomNavVisible(false)
-                activity.handleIntent(activity.intent)
-            }
+            // Home is in place (it shows the bar itself): a link or notification the app was
+            // started with opens now.
+            4 -> activity.handleIntent(activity.intent)
             5 -> activity.binding.webView.stopLoading()
         }
     }

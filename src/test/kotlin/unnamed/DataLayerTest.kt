@@ -34,7 +34,7 @@ class DataLayerTest {
     fun tearDown() = server.shutdown()
 
     private fun until(done: () -> Boolean) {
-        idleUntil(done)
+        idleUntil(done = done)
     }
 
     private fun viewModel() = GlobalContext.get().get<MovieHistoryViewModel>()

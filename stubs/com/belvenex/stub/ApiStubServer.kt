@@ -67,10 +67,11 @@ class ApiStubServer(seedJson: String) {
             (category == null || list("categories").any { it.asJsonObject["title"].asString == category && m["categories"]?.asJsonArray?.contains(it.asJsonObject["id"]) == true })
     }
 
-    /** A stream: a minimal HLS media playlist whose one segment (an MPEG-TS null packet) is served beside it. */
+    /** A stream: a minimal HLS media playlist whose one segment, served beside it, is packed audio: about a second of
+     *  silent MPEG-1 Layer III frames (417 bytes each: the header for 128 kbit/s, 44.1 kHz, mono, then zeros). */
     private fun stream(path: String): MockResponse = if (path.endsWith(".m3u8")) MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
-        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\n${server.url(path.removeSuffix(".m3u8") + ".ts")}\n#EXT-X-ENDLIST\n")
-        else MockResponse().setHeader("Content-Type", "video/mp2t").setBody(okio.Buffer().write(ByteArray(188) { if (it < 4) byteArrayOf(0x47, 0x1F, -1, 0x10)[it] else -1 }))
+        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\n${server.url(path.removeSuffix(".m3u8") + ".mp3")}\n#EXT-X-ENDLIST\n")
+        else MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(ByteArray(38 * 417) { byteArrayOf(-1, -5, -112, -64).getOrElse(it % 417) { 0 } }))
 
     private fun users() = list("users").map { it.asJsonObject }
     private fun user(id: Int?) = users().firstOrNull { it["userId"].asInt == id }

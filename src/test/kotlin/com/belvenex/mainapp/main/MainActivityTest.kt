@@ -115,6 +115,9 @@ class MainActivityTest {
         (activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment).binding!!.buttonProfile.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, nav.visibility)
+        // Opened within 700 ms of home: home's delayed runnable leaves the bar hidden.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        assertEquals(View.GONE, nav.visibility)
         activity.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, nav.visibility)

@@ -58,7 +58,7 @@ class DetailPlaybackTest {
     fun tearDown() = server.shutdown()
 
     private fun until(done: () -> Boolean) {
-        idleUntil(done)
+        idleUntil(done = done)
         assertTrue(done())
     }
 
@@ -150,8 +150,10 @@ class DetailPlaybackTest {
         val player = Robolectric.buildActivity(PlayerActivity::class.java,
             Intent(app, PlayerActivity::class.java).putExtra(PlayerActivity.KEY_MOVIE_URL, url)).setup().get()
         assertEquals(url, player.exoPlayer?.currentMediaItem?.playbackProperties?.uri.toString())
+        // The segment loads: the player gets ready (or has played it to the end) with no error.
+        idleUntil(20) { player.exoPlayer!!.playerError != null || player.exoPlayer!!.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED) }
         assertEquals(null, player.exoPlayer!!.playerError)
-        assertTrue(player.exoPlayer!!.playbackState != Player.STATE_IDLE)
+        assertTrue(player.exoPlayer!!.playbackState in listOf(Player.STATE_READY, Player.STATE_ENDED))
         player.binding.exoPlayer.findViewById<ImageView>(R.id.btn_speed).performClick()
         ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 4, 0)
         assertEquals(1.5f, player.exoPlayer!!.playbackParameters.speed)

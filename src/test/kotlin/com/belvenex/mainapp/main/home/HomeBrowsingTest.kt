@@ -59,7 +59,7 @@ class HomeBrowsingTest {
     fun tearDown() = server.shutdown()
 
     private fun until(done: () -> Boolean) {
-        idleUntil(done)
+        idleUntil(done = done)
     }
 
     private fun <T : Fragment> open(tag: String, fragment: T): T {

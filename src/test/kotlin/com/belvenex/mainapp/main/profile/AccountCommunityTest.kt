@@ -72,7 +72,7 @@ class AccountCommunityTest {
     }
 
     private fun until(done: () -> Boolean) {
-        idleUntil(done)
+        idleUntil(done = done)
         assertTrue(done())
     }
 
