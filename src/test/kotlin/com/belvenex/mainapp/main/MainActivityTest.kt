@@ -1,5 +1,6 @@
 package com.belvenex.mainapp.main
 
+import com.belvenex.idleUntil
 import com.belvenex.startStubServer
 import android.content.Intent
 import android.net.Uri
@@ -59,14 +60,7 @@ class MainActivityTest {
     @After
     fun tearDown() = server.shutdown()
 
-    private fun waitFor(activity: MainActivity, until: (MainActivity) -> Boolean): MainActivity {
-        val end = System.currentTimeMillis() + 15000
-        while (!until(activity) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        return activity
-    }
+    private fun waitFor(activity: MainActivity, until: (MainActivity) -> Boolean) = activity.also { idleUntil(50) { until(it) } }
 
     private fun home(intent: Intent? = null) = waitFor(Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()) {
         it.supportFragmentManager.findFragmentByTag(HomeFragment.TAG)?.isVisible == true
