@@ -28,7 +28,7 @@ open class CropResult(
          *
          * If the uri's path already starts with "file://", that path is returned directly.
          * Otherwise, it copies the source content into a temporary file in the cache directory,
-         * and returns its [File.getPath]. Copy errors are printed and the path is still returned.
+         * and returns its [File.getPath]. Copy errors are printed and null is returned.
          */
         @JvmStatic
         fun resolveCachedPath(result: CropResult, context: Context): String? {
@@ -55,16 +55,11 @@ open class CropResult(
                 else -> null
             } ?: "" // default to empty string if not found
 
-            // The timestamp is computed but not used in the file name
             val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
 
-            // Create a temporary file in the cache directory
-            val tempFile = File(context.cacheDir, "temp_file_.$extension").apply {
-                // The name is fixed, so every call reuses the same cache file, and a later call
-                // overwrites what an earlier returned path points to. With no extension the name
-                // ends in a dot.
-                createNewFile()
-            }
+            // Create a temporary file in the cache directory, a new one for each call, so an
+            // earlier returned path keeps its image. With no extension the name ends in a dot.
+            val tempFile = File.createTempFile("temp_file_${timeStamp}_", ".$extension", context.cacheDir)
 
             var output: FileOutputStream? = null
             var input: InputStream? = null
@@ -75,9 +70,9 @@ open class CropResult(
                 input?.copyTo(output)
                 output.flush()
             } catch (e: Exception) {
-                // Failures are only logged. The path is returned anyway, so the file may be empty
-                // or only partly written.
+                // A failed copy returns null, not the path of an empty or partly written file.
                 e.printStackTrace()
+                return null
             } finally {
                 input?.close()
                 output?.close()

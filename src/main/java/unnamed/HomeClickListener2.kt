@@ -55,11 +55,12 @@ class HomeClickListener2(
                         // mark as shown so the sheet is not opened twice
                         playListSheet?.isShowing = true
                         // show throws IllegalStateException once the fragment's state is saved;
-                        // the exception is only logged and the click is dropped.
+                        // the exception is logged, the click is dropped and a later tap may show it.
                         try {
                             playListSheet?.show(fragment.childFragmentManager, fragment.playListBottomSheet?.tag ?: "playListBottomSheetForAddFavoriteHomeHighlight")
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
+                            playListSheet?.isShowing = false
                         }
 
                     }

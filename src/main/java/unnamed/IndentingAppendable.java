@@ -33,7 +33,10 @@ public final class IndentingAppendable implements Appendable {
     }
     // An empty range still writes a pending indent and leaves atLineStart false.
     atLineStart = end > start && csq.charAt(end - 1) == '\n';
-    out.append(csq, start, end);
+    for (int i = start; i < end; i++) {
+      out.append(csq.charAt(i));
+      if (csq.charAt(i) == '\n' && i < end - 1) out.append("  ");
+    }
     return this;
   }
 

@@ -62,7 +62,7 @@ abstract class MessagingHelper {
             // Formatting only runs when debug logging is enabled for the derived tag, so disabled
             // logging does no string work.
             if (Log.isLoggable(logTag(tag), Log.DEBUG)) {
-                String.format(format, arg)
+                Log.d(logTag(tag), String.format(format, arg))
             }
         }
 

@@ -106,13 +106,14 @@ class ProfileClickListener(
                         browserBottomSheet?.isShowing = true
                         browserBottomSheet?.url = "https://portal.example/subscription"
                         // show throws IllegalStateException once the activity state is saved; it
-                        // is only logged.
+                        // is logged and a later tap may show it.
                         try {
                             mainActivity.browserBottomSheet?.show(
                                 mainActivity.supportFragmentManager, mainActivity.browserBottomSheet?.tag ?: "browserBottomSheet"
                             )
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
+                            browserBottomSheet?.isShowing = false
                         }
 
                     }

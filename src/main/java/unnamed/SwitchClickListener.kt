@@ -255,8 +255,8 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                         repository.disposables.add(obs)
                     }
                 }
-                item.isUsing = true
                 adapter.selected?.isUsing = false
+                item.isUsing = true
                 adapter.selected = item
                 adapter.notifyDataSetChanged()
             }

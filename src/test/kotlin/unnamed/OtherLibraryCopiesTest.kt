@@ -21,8 +21,8 @@ class OtherLibraryCopiesTest {
     @Test
     fun indentingAppendableIndentsEachLineWithoutADanglingIndent() {
         val out = StringBuilder()
-        IndentingAppendable(out).append("a\n").append("b").append('\n').append("c\n")
-        assertEquals("  a\n  b\n  c\n", out.toString())
+        IndentingAppendable(out).append("a\n").append("b").append('\n').append("c\n").append("d\ne\n")
+        assertEquals("  a\n  b\n  c\n  d\n  e\n", out.toString())
     }
 
     @Test

@@ -21,7 +21,9 @@ class BottomNavigation : ConstraintLayout {
     private var tabSelectedListener: TabSelectedListener? = null
     private var selectedTab: NavigationTab? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initViews()
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         initViews()
     }

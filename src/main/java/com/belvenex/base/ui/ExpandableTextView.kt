@@ -34,7 +34,7 @@ class ExpandableTextView : AppCompatTextView {
 
     fun init(attrs: AttributeSet?) {
         setTruncatedText(
-            attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "text"), null
+            context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text)).run { getText(0).also { recycle() } }, null
         )
         // Each tap toggles between the truncated text and the full text. When nothing was cut,
         // both are the same.

@@ -55,6 +55,7 @@ class ReactionButton : RelativeLayout {
             if(unselectedIcon != null) {
                 buttonIcon.setImageDrawable(unselectedIcon)
             }
+            typedArray.recycle()
         }
 
         val params = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)

@@ -63,6 +63,7 @@ class WiWiHeaderLayout : RelativeLayout {
         backButton = headerView?.findViewById(R.id.btn_back)
         backButton?.setOnClickListener(HeaderClickListener(this, 2))
 
+        headerTitle = headerView?.findViewById(R.id.header_title)
         if (attrs != null) {
             // DEFAULT_FLAGS (0) is passed as both defStyleAttr and defStyleRes, so only XML values
             // and theme attributes apply, with no default style.
@@ -74,9 +75,6 @@ class WiWiHeaderLayout : RelativeLayout {
             )
 
             val headerTitleAttr = attrsArray.getString(3)
-            // headerTitle is looked up only in this branch, so without attrs it stays null and
-            // setHeaderTitle has no effect.
-            headerTitle = headerView?.findViewById(R.id.header_title)
             headerTitle?.text = headerTitleAttr ?: ""
             // Indices: 3 title, 2 search, 1 menu, 0 back. Search and menu default to shown, back
             // to hidden.
@@ -86,6 +84,7 @@ class WiWiHeaderLayout : RelativeLayout {
             menuButton?.setGone(!showMenuBtnAttr)
             val showBackBtnAttr = attrsArray.getBoolean(0, false)
             backButton?.setGone(!showBackBtnAttr)
+            attrsArray.recycle()
         }
 
         val lp = RelativeLayout.LayoutParams(

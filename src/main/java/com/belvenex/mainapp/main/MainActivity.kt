@@ -277,6 +277,7 @@ class MainActivity : AppCompatActivity() {
         // Clearing every pending message also drops the streaming timeout, the topic subscriptions
         // and the close runnable, so none of them run after destroy.
         handler.removeCallbacksAndMessages(null)
+        executor.shutdown()
         // This pairs with the registration that onCreate always performs.
         unregisterReceiver(networkReceiver)
 
@@ -484,7 +485,8 @@ class MainActivity : AppCompatActivity() {
         if (!streamingUrl.isNullOrBlank()) {
             binding.webView.loadUrl(streamingUrl)
             // This is a 60 s limit; finishStreamingSourceLoading removes it once data is
-            // delivered.
+            // delivered, and a source started before then replaces it.
+            handler.removeCallbacks(timeOutRunnable)
             handler.postDelayed(timeOutRunnable, 60000L)
         }
     }
@@ -644,9 +646,9 @@ class MainActivity : AppCompatActivity() {
         AppUtils.setGone(bottomNavigation.download, isShowDownload.not())
     }
 
-    fun setBottomNavVisible(isVisible: Boolean) {
+    fun setBottomNavVisible(isGone: Boolean) {
         val bottomNavigation: BottomNavigation = binding.bottomNavigation
-        AppUtils.setGone(bottomNavigation, isVisible)
+        AppUtils.setGone(bottomNavigation, isGone)
     }
 
     fun subscribeMovieTopics() {
@@ -732,6 +734,7 @@ class MainActivity : AppCompatActivity() {
             }
         } catch (ignored: IllegalStateException) {
             ignored.printStackTrace()
+            movieDetailSheet?.isShowingSheet = false
         }
     }
 

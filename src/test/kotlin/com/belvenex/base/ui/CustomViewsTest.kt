@@ -90,6 +90,7 @@ class CustomViewsTest {
         assertEquals(lines.substring(0, lines.indexOf("line5") + 5 - 2 + 1).dropLast(1) + "... See more", view.text.toString())
         view.text = "a\nb"
         assertEquals("a\nb", view.text.toString())
+        assertEquals("Select", ExpandableTextView(context, attrs(android.R.attr.text to "@string/btn_select")).text.toString())
 
         // The detail screen's description is one.
         val description = FragmentDetailBinding.inflate(activity.layoutInflater).tvDescription
@@ -116,6 +117,9 @@ class CustomViewsTest {
         header.findViewById<View>(R.id.btn_menu).performClick()
         header.findViewById<View>(R.id.btn_back).performClick()
         assertEquals(listOf("search", "menu", "back"), clicks)
+
+        val plain = WiWiHeaderLayout(context).apply { setHeaderTitle("News") }
+        assertEquals("News", plain.headerView!!.findViewById<TextView>(R.id.header_title).text.toString())
     }
 
     @Test

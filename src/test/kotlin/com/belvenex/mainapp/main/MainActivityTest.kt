@@ -175,6 +175,12 @@ class MainActivityTest {
         activity.playStreamingSource(ServerHandleData(2, "b", 1, url), 1, callback)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertEquals(listOf("{\"file\":1}", ""), got)
+        // A source started while another loads has its own 60 s.
+        activity.playStreamingSource(ServerHandleData(1, "a", 1, url), 1, callback)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        activity.playStreamingSource(ServerHandleData(2, "b", 1, url), 1, callback)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(2, got.size)
     }
 
     // J8: the ad SDKs start from the ad config; a ready interstitial shows before a detail, then it opens.

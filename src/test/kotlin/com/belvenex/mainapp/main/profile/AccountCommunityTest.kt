@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.AvatarAdapter
+import unnamed.CropResult
 import unnamed.PreferencesManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +187,15 @@ class AccountCommunityTest {
         until { server.records("avatars").any { it.asJsonObject["url"].asString == "uploaded-${cropped.length()}" } }
         val image = BitmapFactory.decodeFile(cropped.path)
         assertEquals(listOf(20, 20, Color.TRANSPARENT, Color.BLUE), listOf(image.width, image.height, image.getPixel(0, 0), image.getPixel(10, 10)))
+        // Each crop is copied to its own cache file; a failed copy gives no path.
+        fun resolve(file: File) = CropResult.resolveCachedPath(CropResult(null, Uri.fromFile(file), null, FloatArray(0), null, null, 1, 0), app)
+        val first = resolve(picked)!!
+        resolve(cropped)
+        assertEquals(picked.length(), File(first).length())
+        assertNull(resolve(File(app.cacheDir, "missing.png")))
+        // An avatar tapped twice stays in use.
+        repeat(2) { click(b.rcvAvatars.findViewHolderForAdapterPosition(0)!!.itemView) }
+        assertTrue((b.rcvAvatars.adapter as AvatarAdapter).selected!!.isUsing)
     }
 
     // J31, J30: a review posted for a checked movie is then listed when Reviews shows again; a
