@@ -1,9 +1,13 @@
 package com.belvenex.mainapp.main.download
 
 import com.belvenex.startStubServer
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.pm.PackageManager
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.belvenex.mainapp.application.MainApplication
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import unnamed.DownloadedVideo
 import unnamed.PreferencesManager
 import unnamed.SortOption
@@ -53,6 +58,18 @@ class DownloadListFragmentTest {
         val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions.toList()
         val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!.toList()
         assertTrue(asked.toString(), asked.isNotEmpty() && declared.containsAll(asked))
+        // MediaStore's videos are listed with their size, one over 2 GB too.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, object : ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+                MatrixCursor(projection).apply { addRow(arrayOf(7L, "/v/big.mp4", "big.mp4", 3_000_000_000L, "video/mp4", "5")) }
+            override fun getType(uri: Uri): String? = null
+            override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+            override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+            override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+        })
+        fragment.loadVideos()
+        assertEquals(listOf(3_000_000_000L), fragment.videoList.map { it.size })
         fragment.videoList = mutableListOf(video(1, "beta.mp4", "100"), video(2, "Alpha.mp4", "300"), video(3, "gamma.mkv", "200"))
         fragment.binding!!.edtSearch.setText("")
         assertEquals(listOf("Alpha.mp4", "gamma.mkv", "beta.mp4"), shown(fragment))
