@@ -111,7 +111,7 @@ abstract class MessagingHelper {
             }
 
             if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                params.toString()
+                Log.d("FirebaseMessaging", "event=$event params=$params")
             }
 
             // The event is dropped when no AnalyticsConnector component is available.
