@@ -35,8 +35,13 @@ class ApiStubServer(seedJson: String) {
             override fun dispatch(request: RecordedRequest) = synchronized(this@ApiStubServer) { answer(request) }
         }
         server.start(port)
+        root = server.url("/")
         return this
     }
+
+    /** The server's own address, taken once: MockWebServer.url waits on the lock that shutdown holds while requests finish. */
+    private lateinit var root: okhttp3.HttpUrl
+    private fun url(path: String) = root.resolve(path)!!
 
     fun shutdown() = server.shutdown()
 
@@ -70,7 +75,7 @@ class ApiStubServer(seedJson: String) {
     /** A stream: a minimal HLS media playlist whose one segment, served beside it, is packed audio: about a second of
      *  silent MPEG-1 Layer III frames (417 bytes each: the header for 128 kbit/s, 44.1 kHz, mono, then zeros). */
     private fun stream(path: String): MockResponse = if (path.endsWith(".m3u8")) MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
-        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\n${server.url(path.removeSuffix(".m3u8") + ".mp3")}\n#EXT-X-ENDLIST\n")
+        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:1\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:1.0,\n${url(path.removeSuffix(".m3u8") + ".mp3")}\n#EXT-X-ENDLIST\n")
         else MockResponse().setHeader("Content-Type", "audio/mpeg").setBody(okio.Buffer().write(ByteArray(38 * 417) { byteArrayOf(-1, -5, -112, -64).getOrElse(it % 417) { 0 } }))
 
     private fun users() = list("users").map { it.asJsonObject }
@@ -114,7 +119,7 @@ class ApiStubServer(seedJson: String) {
         val url = request.requestUrl ?: return fail(400, "bad request")
         if (url.encodedPath.startsWith("/stream/")) return stream(url.encodedPath)
         // An episode's page (its kind-2 server, which the hidden WebView loads) holds the episode's stream address.
-        val video = Regex("/pages/episode-(\\d+)-(\\d+)").matchEntire(url.encodedPath)?.groupValues?.let { "<video src=\"${server.url("/stream/${it[1]}/${it[2]}.m3u8")}\"></video>" }
+        val video = Regex("/pages/episode-(\\d+)-(\\d+)").matchEntire(url.encodedPath)?.groupValues?.let { "<video src=\"${url("/stream/${it[1]}/${it[2]}.m3u8")}\"></video>" }
         if (url.encodedPath.startsWith("/pages/")) return MockResponse().setHeader("Content-Type", "text/html")
             .setBody("<html><head><title>${url.pathSegments.last()}</title></head><body>${url.pathSegments.last()}${video ?: ""}</body></html>")
         if (request.getHeader("Content-Type")?.startsWith("multipart/") == true) return multipart(url.encodedPath.removePrefix("/api/"), request)
@@ -195,12 +200,12 @@ class ApiStubServer(seedJson: String) {
                 val start = q("start_position")?.toIntOrNull() ?: 1
                 ok(JsonObject().apply { addProperty("total", total); add("data", JsonArray().apply {
                     for (n in start until minOf(total + 1, start + (q("limit")?.toIntOrNull() ?: 50))) add(Gson().toJsonTree(mapOf("id" to id!! * 1000 + n, "movieId" to id,
-                        "episodeNumber" to n, "title" to "Episode $n", "servers" to listOf(mapOf("id" to 1, "handleType" to 1, "url" to server.url("/api/raw/$id/$n").toString()),
-                            mapOf("id" to 2, "handleType" to 2, "url" to server.url("/pages/episode-$id-$n").toString()),
-                            mapOf("id" to 3, "handleType" to 3, "url" to server.url("/pages/player-$id-$n").toString())))))
+                        "episodeNumber" to n, "title" to "Episode $n", "servers" to listOf(mapOf("id" to 1, "handleType" to 1, "url" to url("/api/raw/$id/$n").toString()),
+                            mapOf("id" to 2, "handleType" to 2, "url" to url("/pages/episode-$id-$n").toString()),
+                            mapOf("id" to 3, "handleType" to 3, "url" to url("/pages/player-$id-$n").toString())))))
                 }) })
             }
-            path.matches(Regex("raw/\\d+/\\d+")) -> ok(mapOf("url" to server.url("/stream/${path.removePrefix("raw/")}.m3u8").toString()))
+            path.matches(Regex("raw/\\d+/\\d+")) -> ok(mapOf("url" to url("/stream/${path.removePrefix("raw/")}.m3u8").toString()))
             path == "episode-data-decrypt" -> Regex("https?://[^\"'<> ]+\\.(m3u8|mp4)").find(body["rawData"]?.asString ?: "")
                 ?.let { ok(mapOf("url" to it.value)) } ?: fail(422, "Nothing to decrypt")
             path.matches(Regex("movie/\\d+/suggestion")) -> ok(page(movies.filter { it["id"].asInt != id }, q))
