@@ -45,8 +45,8 @@ class ApiStubServer(seedJson: String) {
 
     fun shutdown() = server.shutdown()
 
-    /** A test reads what reached the server: a seed list or one added by a request ("reports"). */
-    fun records(name: String): JsonArray = synchronized(this) { seedList(name) }
+    /** A test reads what reached the server: a copy of a seed list or of one added by a request ("reports"). */
+    fun records(name: String): JsonArray = synchronized(this) { seedList(name).deepCopy() }
 
     private fun ok(body: Any?) = MockResponse().setHeader("Content-Type", "application/json").setBody(
         if (body is JsonElement) body.toString() else Gson().toJson(body))
