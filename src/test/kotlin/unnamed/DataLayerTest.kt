@@ -39,7 +39,7 @@ class DataLayerTest {
 
     private fun viewModel() = GlobalContext.get().get<MovieHistoryViewModel>()
 
-    // J2: the start-up loads reach the stand-in through Retrofit/OkHttp and land in the LiveData.
+    // The start-up loads reach the stand-in through Retrofit/OkHttp and land in the LiveData.
     @Test
     fun startUpLoadsLandInTheViewModel() {
         val vm = viewModel()
@@ -61,7 +61,7 @@ class DataLayerTest {
         assertEquals(false, vm.adPopupLiveData.value)
     }
 
-    // J5: an error answer reaches onError as the API's Error: a 526 with its update URL.
+    // An error answer reaches onError as the API's Error: a 526 with its update URL.
     @Test
     fun forceUpdateAnswerReachesTheErrorLiveData() {
         server.forceUpdateUrl = "http://127.0.0.1/update"
@@ -73,7 +73,7 @@ class DataLayerTest {
         assertEquals("http://127.0.0.1/update", error.updateUrl)
     }
 
-    // J1: MainApplication's container resolves every definition the app declares.
+    // MainApplication's container resolves every definition the app declares.
     @Suppress("EXPERIMENTAL_API_USAGE_ERROR", "OPT_IN_USAGE_ERROR")
     @Test
     fun koinResolvesEveryDefinition() {

@@ -69,7 +69,7 @@ class MainActivityTest {
     private fun dialogText(activity: MainActivity, id: Int) =
         activity.errorDialog?.findViewById<TextView>(id)?.text?.toString()
 
-    // J1, J5: the start shows the splash first; the start-up loads bring the API's notice dialog.
+    // The start shows the splash first; the start-up loads bring the API's notice dialog.
     @Test
     fun startShowsSplashThenTheNotice() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -79,7 +79,7 @@ class MainActivityTest {
         assertEquals("New episodes every week", dialogText(activity, R.id.tv_message))
     }
 
-    // J5: a 526 answer gives the force-update dialog.
+    // A 526 answer gives the force-update dialog.
     @Test
     fun forceUpdateAnswerShowsItsDialog() {
         server.forceUpdateUrl = "http://127.0.0.1/update"
@@ -90,7 +90,7 @@ class MainActivityTest {
         assertEquals(activity.getString(R.string.force_update_title), dialogText(activity, R.id.tv_title))
     }
 
-    // J3: a tab opens its screen by tag and marks the tab; back returns to the screen before.
+    // A tab opens its screen by tag and marks the tab; back returns to the screen before.
     @Test
     fun downloadTabOpensDownloadsByTag() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -100,8 +100,8 @@ class MainActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag(DownloadListFragment.TAG)?.isVisible == true)
     }
 
-    // J3: the five tabs open their screens by tag on the back stack and are highlighted; a tab
-    // hidden by its preference is gone. J26: back from the profile shows home with its bar again.
+    // The five tabs open their screens by tag on the back stack and are highlighted; a tab
+    // hidden by its preference is gone. Back from the profile shows home with its bar again.
     @Test
     fun tabsOpenTheirScreensAndHideByPreference() {
         val activity = waitFor(home()) { it.binding.bottomNavigation.visibility == View.VISIBLE }
@@ -128,7 +128,7 @@ class MainActivityTest {
         assertEquals(View.GONE, nav.reviews.visibility)
     }
 
-    // J4: a deep link opens its detail; a notification opens its detail unless that one is open.
+    // A deep link opens its detail; a notification opens its detail unless that one is open.
     @Test
     fun deepLinkAndNotificationOpenTheirDetail() {
         val activity = waitFor(home(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/movie/2")))) {
@@ -142,7 +142,7 @@ class MainActivityTest {
         assertEquals(DetailFragment.buildTag(1), activity.currentFragmentTag)
     }
 
-    // J6: home's category button lists the API's categories; a pick opens home filtered by it.
+    // Home's category button lists the API's categories; a pick opens home filtered by it.
     @Test
     fun categoryDialogListsCategoriesAndFilters() {
         val activity = waitFor(home()) { it.movieViewModel.playListDataLiveData.value != null }
@@ -160,7 +160,7 @@ class MainActivityTest {
         assertEquals(listOf("Sky Runner"), titles())
     }
 
-    // J7: a source loads in the hidden WebView and its text goes back; the timeout answers empty.
+    // A source loads in the hidden WebView and its text goes back; the timeout answers empty.
     @Test
     fun streamingSourceLoadsInTheWebViewAndTimesOut() {
         val activity = home()
@@ -183,7 +183,7 @@ class MainActivityTest {
         assertEquals(2, got.size)
     }
 
-    // J8: the ad SDKs start from the ad config; a ready interstitial shows before a detail, then it opens.
+    // The ad SDKs start from the ad config; a ready interstitial shows before a detail, then it opens.
     @Test
     fun adSdksStartAndAnInterstitialPrecedesTheDetail() {
         val activity = waitFor(home()) { a -> a.movieViewModel.run { listOf(movieErrorLiveData, historyLiveData, postCommentErrorLiveData) }.all { it.value == true } }
@@ -197,7 +197,7 @@ class MainActivityTest {
         assertEquals(DetailFragment.buildTag(1), activity.currentFragmentTag)
     }
 
-    // J9: category topics subscribe one a second; the token goes to the API, then the movie topics.
+    // Category topics subscribe one a second; the token goes to the API, then the movie topics.
     @Test
     fun topicsSubscribeOneByOneAndTheTokenReachesTheApi() {
         val activity = waitFor(home()) { it.listCategoryTopics.size == 2 }
@@ -211,7 +211,7 @@ class MainActivityTest {
         assertTrue(prefs.getBoolean("user_subscribe_category_topics_done", false))
     }
 
-    // J11: a tap outside the focused field hides the keyboard; the app closes after 10 minutes.
+    // A tap outside the focused field hides the keyboard; the app closes after 10 minutes.
     @Test
     fun tapOutsideHidesTheKeyboardAndTheAppClosesLater() {
         val activity = home()

@@ -32,7 +32,7 @@ class MessagingServicesTest {
         data.forEach { (k, v) -> putString(k, v) }
     })
 
-    // J35: a comment for the open detail goes out as a local broadcast, not as a notification.
+    // A comment for the open detail goes out as a local broadcast, not as a notification.
     @Test
     fun commentForOpenDetailIsBroadcast() {
         context.getSharedPreferences("belvenex_pref", 0).edit().putInt("current_detail_open_key", 7).commit()
@@ -46,7 +46,7 @@ class MessagingServicesTest {
         assertEquals(0, notifications.allNotifications.size)
     }
 
-    // J35: a comment for another movie and any other push become notifications on their channels.
+    // A comment for another movie and any other push become notifications on their channels.
     @Test
     fun otherPushesBecomeNotifications() {
         service.onMessageReceived(push("push_type" to "comment_type", "push_movie_id" to "3"))
@@ -54,7 +54,7 @@ class MessagingServicesTest {
         assertEquals(listOf("BelveNex Channel C", "BelveNex Channel W"), notifications.allNotifications.map { it.channelId })
     }
 
-    // J10: the reminder worker posts its notification.
+    // The reminder worker posts its notification.
     @Test
     fun reminderWorkerPostsNotification() {
         val worker = TestWorkerBuilder.from(context, RemindUserService::class.java, Executors.newSingleThreadExecutor()).build()

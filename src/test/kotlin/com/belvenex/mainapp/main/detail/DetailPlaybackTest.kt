@@ -73,7 +73,7 @@ class DetailPlaybackTest {
         return fragment
     }
 
-    // J18: detail, the page of 50 episodes holding the current one and a picked page, suggestions, follow and unfollow kept in Room, vote.
+    // Detail, the page of 50 episodes holding the current one and a picked page, suggestions, follow and unfollow kept in Room, vote.
     @Test
     fun detailShowsMovieEpisodePageFollowAndVote() {
         val f = detail()
@@ -101,7 +101,7 @@ class DetailPlaybackTest {
         assertEquals(1, server.records("movies")[1].asJsonObject["totalVote"]?.asInt)
     }
 
-    // J19: comments, a post (following the movie; its topic goes to Firebase, not observable here), like, report, a pushed comment.
+    // Comments, a post (following the movie; its topic goes to Firebase, not observable here), like, report, a pushed comment.
     @Test
     fun commentsPostLikeReportAndPush() {
         val f = detail()
@@ -120,7 +120,7 @@ class DetailPlaybackTest {
         assertEquals("Pushed", adapter.comments.first().userComment)
     }
 
-    // J20: the sheet lists the episode's servers; a pick resolves the raw URL, or decrypts the page the
+    // The sheet lists the episode's servers; a pick resolves the raw URL, or decrypts the page the
     // hidden WebView loaded, and opens the player; a web-player server opens the iframe player.
     @Test
     fun sourcePickResolvesTheStreamAndOpensThePlayer() {
@@ -143,7 +143,7 @@ class DetailPlaybackTest {
         }
     }
 
-    // J21: the player plays the extras' URL (the stand-in's HLS stream), changes speed, and finishes after the exit confirmation.
+    // The player plays the extras' URL (the stand-in's HLS stream), changes speed, and finishes after the exit confirmation.
     @Test
     fun playerPlaysChangesSpeedAndConfirmsExit() {
         val url = server.baseUrl.replace("/api/", "/stream/2/51.m3u8")
@@ -162,7 +162,7 @@ class DetailPlaybackTest {
         assertTrue(player.isFinishing)
     }
 
-    // J22: the web player loads its page.
+    // The web player loads its page.
     @Test
     fun iframePlayerLoadsItsPage() {
         val url = server.baseUrl.replace("/api/", "/pages/player")
@@ -171,14 +171,14 @@ class DetailPlaybackTest {
         assertEquals(url, shadowOf(player.binding.webviewVideo).lastLoadedUrl)
     }
 
-    // J23: the Cast options carry the receiver app id the start-up config saved.
+    // The Cast options carry the receiver app id the start-up config saved.
     @Test
     fun castOptionsUseTheSavedReceiverId() {
         until { PreferencesManager(app).googleCastAppId != null }
         assertEquals("CC1AD845", CastOptionsProvider().getCastOptions(app).receiverApplicationId)
     }
 
-    // J24: the browser sheet's back, forward, refresh, open outside and close.
+    // The browser sheet's back, forward, refresh, open outside and close.
     @Test
     fun browserSheetNavigatesOpensOutsideAndCloses() {
         val sheet = BrowserBottomSheet().apply { url = "http://127.0.0.1/a" }

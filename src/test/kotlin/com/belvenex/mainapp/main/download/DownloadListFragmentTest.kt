@@ -46,7 +46,7 @@ class DownloadListFragmentTest {
 
     private fun shown(fragment: DownloadListFragment) = fragment.adapter!!.videoData.map { it.name }
 
-    // J34: the storage permission asked for is one the manifest declares (a device refuses others
+    // The storage permission asked for is one the manifest declares (a device refuses others
     // without asking); the listed videos, newest first by default; search by name keeps the sort;
     // A->Z and Z->A from the sort sheet's listener.
     @Test
@@ -82,7 +82,7 @@ class DownloadListFragmentTest {
         assertEquals(listOf("Alpha.mp4", "beta.mp4"), shown(fragment))
     }
 
-    // J34: a listed video plays in the player with its URL and name.
+    // A listed video plays in the player with its URL and name.
     @Test
     fun listedVideoOpensThePlayer() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

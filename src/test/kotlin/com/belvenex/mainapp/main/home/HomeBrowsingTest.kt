@@ -70,7 +70,7 @@ class HomeBrowsingTest {
 
     private fun titles(list: RecyclerView?) = (list?.adapter as MovieBannerAdapter).items.map { it.title }
 
-    // J12: sections from the API, the header darkening with the scroll, a history entry removed
+    // Sections from the API, the header darkening with the scroll, a history entry removed
     // through its action sheet and the confirm dialog, and left out of a later load.
     @Test
     fun homeLoadsSectionsAndRemovesAHistoryEntry() {
@@ -100,7 +100,7 @@ class HomeBrowsingTest {
         assertEquals(listOf("Laugh Lines", "Quiet River"), home.movieHistoryAdapter?.items?.map { it.title })
     }
 
-    // J13: "see all" opens one section in full, one page at a time; J36: its header is a
+    // "See all" opens one section in full, one page at a time; its header is a
     // WiWiHeaderLayout with the title, back alone shown, and back closing the screen.
     @Test
     fun showAllListsOneSection() {
@@ -118,7 +118,7 @@ class HomeBrowsingTest {
         assertEquals(false, showAll.isAdded)
     }
 
-    // J14: the IME search action lists the matches; the top searches show below.
+    // The IME search action lists the matches; the top searches show below.
     @Test
     fun searchListsMatchesOfTheKeyword() {
         val search = open(SearchFragment.TAG, SearchFragment())
@@ -131,7 +131,7 @@ class HomeBrowsingTest {
         assertEquals(View.VISIBLE, search.binding?.rcvSearchHistory?.visibility)
     }
 
-    // J15: a type list, then another type picked in the filter sheet, then a year.
+    // A type list, then another type picked in the filter sheet, then a year.
     @Test
     fun filterListsByTypeAndReloadsOnAPick() {
         val filter = open("filter", FilterFragment.newInstance("shows", "All"))
@@ -159,7 +159,7 @@ class HomeBrowsingTest {
     }
 
     // SwitchClickListener mode 2, multiple choice: rows toggle on their own, the sheet stays open
-    // and answers with every checked option (single choice is the J15 pick, which closes it).
+    // and answers with every checked option (single choice is the type pick, which closes it).
     @Test
     fun filterSheetMultipleChoiceKeepsEveryPick() {
         val filter = open("filter", FilterFragment.newInstance("all", "All"))
@@ -175,7 +175,7 @@ class HomeBrowsingTest {
         assertTrue(sheet.isAdded)
     }
 
-    // J16: play-lists with "ALL" first; a play-list created through the input dialog, holding no
+    // Play-lists with "ALL" first; a play-list created through the input dialog, holding no
     // favourite; a favourite removed by a long press.
     @Test
     fun favouritesByPlayList() {
@@ -219,7 +219,7 @@ class HomeBrowsingTest {
         assertEquals(emptyList<ItemMovieData>(), (favorites.viewModel().movieList("favorites").value as MovieFavoriteData).data)
     }
 
-    // J17: the quick view shows the movie; "detail" closes it.
+    // The quick view shows the movie; "detail" closes it.
     @Test
     fun quickViewShowsTheMovie() {
         activity.showMovieDetail(ItemMovieData(id = 2, title = "Laugh Lines", type = "shows", year = 2021))

@@ -86,7 +86,7 @@ class AccountCommunityTest {
     private fun row(list: RecyclerView, i: Int, id: Int): View = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById(id)
     private fun count(list: RecyclerView) = list.adapter!!.itemCount
 
-    // J25: a wrong password gets the server's message; logout asks, then resets and reloads, and
+    // A wrong password gets the server's message; logout asks, then resets and reloads, and
     // its wait closes.
     @Test
     fun loginAndLogout() {
@@ -105,7 +105,7 @@ class AccountCommunityTest {
         until { activity.progressDialog?.isShowing == false }
     }
 
-    // J26: the user's items show; a switch hides its tab at once; an item opens its screen.
+    // The user's items show; a switch hides its tab at once; an item opens its screen.
     @Test
     fun profileMenu() {
         start()
@@ -119,7 +119,7 @@ class AccountCommunityTest {
         until { activity.currentFragmentTag == EditProfileFragment.TAG }
     }
 
-    // J27: the ID goes to the clipboard; a new name reaches the server, and edit profile opened
+    // The ID goes to the clipboard; a new name reaches the server, and edit profile opened
     // again shows it.
     @Test
     fun editProfile() {
@@ -135,7 +135,7 @@ class AccountCommunityTest {
         assertEquals("demo2", open(EditProfileFragment()).binding!!.usernameInput.text.toString())
     }
 
-    // J28: a blank field sends nothing; a change reaches the server (the old password is then wrong);
+    // A blank field sends nothing; a change reaches the server (the old password is then wrong);
     // forgot password tells of the mail sent, or the server's message.
     @Test
     fun changeAndForgotPassword() {
@@ -158,7 +158,7 @@ class AccountCommunityTest {
         toastIs("No account with this e-mail")
     }
 
-    // J29: a frame bought spends coins, a dear one is refused; the bonus is claimed once. J27: an
+    // A frame bought spends coins, a dear one is refused; the bonus is claimed once. An
     // uploaded avatar is the picked image cropped (its centred square, outside the oval clear).
     @Test
     fun store() {
@@ -198,7 +198,7 @@ class AccountCommunityTest {
         assertTrue((b.rcvAvatars.adapter as AvatarAdapter).selected!!.isUsing)
     }
 
-    // J31, J30: a review posted for a checked movie is then listed when Reviews shows again; a
+    // A review posted for a checked movie is then listed when Reviews shows again; a
     // reaction counts; a report asks first.
     @Test
     fun reviews() {
@@ -224,7 +224,7 @@ class AccountCommunityTest {
         toastIs("Reported")
     }
 
-    // J32: a news post's detail shows it and takes a comment.
+    // A news post's detail shows it and takes a comment.
     @Test
     fun newsAndComments() {
         start()
@@ -239,7 +239,7 @@ class AccountCommunityTest {
         until { count(db.rcvComments) == 1 && (row(db.rcvComments, 0, R.id.tv_comment_text) as TextView).text.toString() == "Can't wait" }
     }
 
-    // J33: the pages load in the WebView; back returns.
+    // The pages load in the WebView; back returns.
     @Test
     fun privacyAndDmcaPages() {
         val pages = server.baseUrl.replace("/api/", "/pages/")
@@ -253,7 +253,7 @@ class AccountCommunityTest {
         until { !dmca.isAdded && privacy.isVisible && activity.currentFragmentTag == PrivacyPolicyFragment.TAG }
     }
 
-    // J30: the reviewer's sheet follows, then unfollows after its confirm dialog; both reach the server.
+    // The reviewer's sheet follows, then unfollows after its confirm dialog; both reach the server.
     @Test
     fun followReviewer() {
         start()
@@ -275,7 +275,7 @@ class AccountCommunityTest {
         assertEquals(app.getString(R.string.follow_label), sheet.binding!!.btnFollow.text.toString())
     }
 
-    // J32: a new post (title, content, image) goes as multipart; the news list then shows it.
+    // A new post (title, content, image) goes as multipart; the news list then shows it.
     @Test
     fun createNewsPost() {
         start()
