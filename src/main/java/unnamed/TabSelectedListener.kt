@@ -1,5 +1,5 @@
 package unnamed
 
 fun interface TabSelectedListener {
-    fun onTabSelected(tab: NavigationTab2)
+    fun onTabSelected(tab: TabPosition)
 }

@@ -9,13 +9,13 @@ import com.belvenex.mainapp.main.reviews.ReviewsFragment
 
 /** A tap on a bottom-navigation tab opens that tab's screen (kept on the back stack by tag). */
 class TabSelectionHandler(private val activity: MainActivity) : TabSelectedListener {
-    override fun onTabSelected(tab: NavigationTab2) {
+    override fun onTabSelected(tab: TabPosition) {
         val tag = when (tab) {
-            NavigationTab2.HOME_TAB -> HomeFragment.TAG
-            NavigationTab2.FAVORITES_TAB -> FavoritesFragment.TAG
-            NavigationTab2.DOWNLOAD_TAB -> DownloadListFragment.TAG
-            NavigationTab2.REVIEWS_TAB -> ReviewsFragment.TAG
-            NavigationTab2.NEWS_POST -> NewsPostFragment.TAG
+            TabPosition.HOME_TAB -> HomeFragment.TAG
+            TabPosition.FAVORITES_TAB -> FavoritesFragment.TAG
+            TabPosition.DOWNLOAD_TAB -> DownloadListFragment.TAG
+            TabPosition.REVIEWS_TAB -> ReviewsFragment.TAG
+            TabPosition.NEWS_POST -> NewsPostFragment.TAG
         }
         activity.navigateToFragment(tag)
     }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 import com.belvenex.R
 
-import unnamed.NavigationTab2
+import unnamed.TabPosition
 import unnamed.TabSelectedListener
 
 class BottomNavigation : ConstraintLayout {
@@ -41,28 +41,28 @@ class BottomNavigation : ConstraintLayout {
         // A click notifies the listener first and then highlights the tab. Each tab's listener
         // follows the same pattern.
         home.setOnClickListener {
-            tabSelectedListener?.onTabSelected(NavigationTab2.HOME_TAB)
+            tabSelectedListener?.onTabSelected(TabPosition.HOME_TAB)
             setSelectedTabView(home)
         }
         favorites = rootView.findViewById(R.id.favorites)
         favorites.setOnClickListener {
-            tabSelectedListener?.onTabSelected(NavigationTab2.FAVORITES_TAB)
+            tabSelectedListener?.onTabSelected(TabPosition.FAVORITES_TAB)
             setSelectedTabView(favorites)
         }
         download = rootView.findViewById(R.id.download)
         download.setOnClickListener {
-            tabSelectedListener?.onTabSelected(NavigationTab2.DOWNLOAD_TAB)
+            tabSelectedListener?.onTabSelected(TabPosition.DOWNLOAD_TAB)
             setSelectedTabView(download)
         }
         reviews = rootView.findViewById(R.id.reviews)
         reviews.setOnClickListener {
-            tabSelectedListener?.onTabSelected(NavigationTab2.REVIEWS_TAB)
+            tabSelectedListener?.onTabSelected(TabPosition.REVIEWS_TAB)
             setSelectedTabView(reviews)
         }
 
         news = rootView.findViewById(R.id.news_post)
         news.setOnClickListener {
-            tabSelectedListener?.onTabSelected(NavigationTab2.NEWS_POST)
+            tabSelectedListener?.onTabSelected(TabPosition.NEWS_POST)
             setSelectedTabView(news)
         }
 
@@ -119,9 +119,9 @@ class BottomNavigation : ConstraintLayout {
         selectedTab = tab
     }
 
-    fun setSelectedTabView(position: NavigationTab2) {
+    fun setSelectedTabView(position: TabPosition) {
         // Looks the tab up by child index, so the children in layout_bottom_navigation must be in
-        // NavigationTab2's declaration order. This path highlights first and then notifies the
+        // TabPosition's declaration order. This path highlights first and then notifies the
         // listener.
         val navigationTab = rootView.getChildAt(position.ordinal) as NavigationTab
         setSelectedTabView(navigationTab)
@@ -132,21 +132,21 @@ class BottomNavigation : ConstraintLayout {
      * Maps tabs by field rather than by child index, so it does not depend on the order of the
      * layout's children.
      */
-    fun getTab(position: NavigationTab2): NavigationTab {
+    fun getTab(position: TabPosition): NavigationTab {
         return when (position) {
-            NavigationTab2.HOME_TAB -> home
-            NavigationTab2.FAVORITES_TAB -> favorites
-            NavigationTab2.REVIEWS_TAB -> reviews
-            NavigationTab2.DOWNLOAD_TAB -> download
-            NavigationTab2.NEWS_POST -> news
+            TabPosition.HOME_TAB -> home
+            TabPosition.FAVORITES_TAB -> favorites
+            TabPosition.REVIEWS_TAB -> reviews
+            TabPosition.DOWNLOAD_TAB -> download
+            TabPosition.NEWS_POST -> news
         }
     }
 
     /**
-     * Only changes the highlight. Unlike the NavigationTab2 overload of setSelectedTabView, it
+     * Only changes the highlight. Unlike the TabPosition overload of setSelectedTabView, it
      * never calls the listener.
      */
-    fun setSelectedTabViewByPosition(position: NavigationTab2) {
+    fun setSelectedTabViewByPosition(position: TabPosition) {
         setSelectedTabView(getTab(position))
     }
 }

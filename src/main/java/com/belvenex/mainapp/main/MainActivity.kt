@@ -93,7 +93,7 @@ import unnamed.MainWebViewClient
 import unnamed.MessageDialog
 import unnamed.MovieHistoryViewModel
 import unnamed.MultiTaskHandler
-import unnamed.NavigationTab2
+import unnamed.TabPosition
 import unnamed.ObserverCallback
 import unnamed.PendingCallback
 import unnamed.ProviderInstallerCallback
@@ -448,7 +448,7 @@ class MainActivity : AppCompatActivity() {
         countryRestrictionDialog?.show()
     }
 
-    fun selectTab(position: NavigationTab2) {
+    fun selectTab(position: TabPosition) {
         binding.bottomNavigation.setSelectedTabViewByPosition(position)
     }
 

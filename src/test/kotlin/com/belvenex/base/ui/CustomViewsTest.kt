@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.FragmentDetailBinding
-import unnamed.NavigationTab2
+import unnamed.TabPosition
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,21 +39,21 @@ class CustomViewsTest {
     @Test
     fun bottomNavigationNotifiesAndHighlightsTheTappedTab() {
         val bar = attach(BottomNavigation(context, attrs()))
-        val picked = mutableListOf<NavigationTab2>()
+        val picked = mutableListOf<TabPosition>()
         bar.setOnTabSelected { picked.add(it) }
         assertEquals("Favorites", bar.favorites.tabLabel.text.toString())
         assertEquals(color(R.color.navigation_select_text_color), bar.home.tabLabel.currentTextColor)
 
         bar.favorites.performClick()
-        assertEquals(listOf(NavigationTab2.FAVORITES_TAB), picked)
+        assertEquals(listOf(TabPosition.FAVORITES_TAB), picked)
         assertEquals(color(R.color.navigation_select_text_color), bar.favorites.tabLabel.currentTextColor)
         assertEquals(color(R.color.navigation_un_select_text_color), bar.home.tabLabel.currentTextColor)
 
-        bar.setSelectedTabViewByPosition(NavigationTab2.NEWS_POST)
+        bar.setSelectedTabViewByPosition(TabPosition.NEWS_POST)
         assertEquals(1, picked.size)
         assertEquals(color(R.color.navigation_select_text_color), bar.news.tabLabel.currentTextColor)
-        bar.setSelectedTabView(NavigationTab2.DOWNLOAD_TAB)
-        assertEquals(NavigationTab2.DOWNLOAD_TAB, picked.last())
+        bar.setSelectedTabView(TabPosition.DOWNLOAD_TAB)
+        assertEquals(TabPosition.DOWNLOAD_TAB, picked.last())
         assertEquals(color(R.color.navigation_select_text_color), bar.download.tabLabel.currentTextColor)
     }
 

@@ -40,7 +40,7 @@ import unnamed.LazyInitializer
 import unnamed.LiveDataObserver
 import unnamed.LiveDataObserverCallback
 import unnamed.MovieViewModel
-import unnamed.NavigationTab2
+import unnamed.TabPosition
 import unnamed.ScopeProvider
 import unnamed.ScopedLazyInitializer
 import unnamed.SortOption
@@ -98,7 +98,7 @@ class DownloadListFragment : BaseFragment() {
         if (!isHidden) {
             mainActivity?.currentFragmentTag = TAG
             mainActivity?.setBottomNavVisible(false)
-            mainActivity?.selectTab(NavigationTab2.DOWNLOAD_TAB)
+            mainActivity?.selectTab(TabPosition.DOWNLOAD_TAB)
             interstitialController?.start()
         } else {
             interstitialController?.isRunning = false

@@ -19,7 +19,7 @@ import unnamed.Listener2
 import unnamed.MovieBannerAdapter
 import unnamed.MovieHistoryViewModel
 import unnamed.MovieSelectionCallback
-import unnamed.NavigationTab2
+import unnamed.TabPosition
 import unnamed.PlayListAdapter
 import unnamed.PlayListSelectListener
 import unnamed.PlaylistCallback
@@ -45,7 +45,7 @@ class FavoritesFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
         mainActivity?.setBottomNavVisible(false)
-        mainActivity?.selectTab(NavigationTab2.FAVORITES_TAB)
+        mainActivity?.selectTab(TabPosition.FAVORITES_TAB)
         val playLists = PlayListAdapter(PlayListSelectListener { loadFavorites(it) })
         playListAdapter = playLists
         binding?.rcvPlayLists?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

@@ -11,7 +11,7 @@ import com.belvenex.mainapp.main.newspost.createnewspost.CreateNewsPostFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ContentViewModel
 import unnamed.FragmentNewsPostBinding
-import unnamed.NavigationTab2
+import unnamed.TabPosition
 import unnamed.NewsPostAdapter
 
 /** The news tab: the posts (a tap opens one) and writing a new one. */
@@ -47,7 +47,7 @@ class NewsPostFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             mainActivity?.setBottomNavVisible(false)
-            mainActivity?.selectTab(NavigationTab2.NEWS_POST)
+            mainActivity?.selectTab(TabPosition.NEWS_POST)
             if (view != null) viewModel.fetchNewsPosts()
         }
     }

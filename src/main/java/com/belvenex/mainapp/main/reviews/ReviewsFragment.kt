@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import unnamed.ContentViewModel
 import unnamed.DeleteConfirmDialog
 import unnamed.FragmentReviewsBinding
-import unnamed.NavigationTab2
+import unnamed.TabPosition
 import unnamed.OnReviewClickListener
 import unnamed.ReviewAdapter
 
@@ -92,7 +92,7 @@ class ReviewsFragment : BaseFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             mainActivity?.setBottomNavVisible(false)
-            mainActivity?.selectTab(NavigationTab2.REVIEWS_TAB)
+            mainActivity?.selectTab(TabPosition.REVIEWS_TAB)
             if (view != null) viewModel().fetchReviews(null, null, null, null)
         }
     }

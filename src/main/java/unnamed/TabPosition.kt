@@ -3,7 +3,7 @@ package unnamed
 /**
  * The bottom navigation's tabs, in the order of layout_bottom_navigation's children.
  */
-enum class NavigationTab2 {
+enum class TabPosition {
     HOME_TAB,
     FAVORITES_TAB,
     DOWNLOAD_TAB,
