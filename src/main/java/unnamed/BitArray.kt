@@ -4,7 +4,7 @@ package unnamed
  * Bit set sized by a descriptor's element count: the first 64 bits live in [firstWord], the rest in [words].
  */
 class BitArray(
-    val descriptor: ElementDescriptor,
+    val descriptor: SerialDescriptor,
     readIfAbsent: AbsentElementReader
 ) {
     val readIfAbsent: Function2<*, *, *> = readIfAbsent

@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * Flow producer that rejects a block which returned without suspending in awaitClose.
  */
 class CallbackFlowProducer<T>(
-    @JvmField val block: suspend v42<T>.() -> Unit,
+    @JvmField val block: suspend ProducerScope<T>.() -> Unit,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: Int
@@ -15,7 +16,7 @@ class CallbackFlowProducer<T>(
      * super.d runs the block first. The check runs only after a normal return, so a thrown
      * exception skips it.
      */
-    override suspend fun d(scope: v42<T>) {
+    override suspend fun d(scope: ProducerScope<T>) {
         super.d(scope)
 
         // Fails when the block returned without ending in awaitClose

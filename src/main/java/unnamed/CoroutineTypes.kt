@@ -28,9 +28,7 @@ import kotlinx.coroutines.yield
 import io.reactivex.exceptions.Exceptions
 
 // The kotlinx.coroutines types that the coroutine copies name under these names.
-typealias FlowSink<T> = FlowCollector<T>
 typealias Deferred<T> = kotlinx.coroutines.Deferred<T>
-typealias v42<T> = ProducerScope<T>
 
 /** Identity markers of the flow copies, and RxJava's fatal-error check under the same name. */
 object Sentinel {
@@ -107,12 +105,12 @@ abstract class tm<T> : Flow<T> {
 }
 
 open class um<T>(
-    private val producer: suspend v42<T>.() -> Unit,
+    private val producer: suspend ProducerScope<T>.() -> Unit,
     private val context: CoroutineContext,
     private val capacity: Int,
     private val onBufferOverflow: Int
 ) : tm<T>() {
-    open suspend fun d(scope: v42<T>) = producer(scope)
+    open suspend fun d(scope: ProducerScope<T>) = producer(scope)
 
     override fun e(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): tm<T> =
         um(producer, context, capacity, onBufferOverflow)

@@ -1,12 +1,13 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Mode 0 overwrites the holder's snapshot on each emission. Any other mode accepts at most one
  * element.
  */
-class ElementCollector(val target: Any, val mode: Int) : FlowSink<Any?> {
+class ElementCollector(val target: Any, val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {

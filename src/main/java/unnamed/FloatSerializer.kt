@@ -2,7 +2,7 @@ package unnamed
 
 import kotlinx.serialization.builtins.serializer
 
-object FloatSerializer : ObjectSerializer<Float> {
+object FloatSerializer : KSerializer<Float> {
     /**
      * Serial name "kotlin.Float" with kind FLOAT; the value is read and written as a raw float.
      */

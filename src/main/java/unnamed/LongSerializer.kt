@@ -2,11 +2,11 @@ package unnamed
 
 import kotlinx.serialization.builtins.serializer
 
-public object LongSerializer : DataSerializer<Any?> {
-	override val descriptor: StructureDescriptor = Long.serializer().descriptor
-	override fun deserialize(decoder: DataDecoder): Any = decoder.decodeLong()
+public object LongSerializer : KSerializer<Any?> {
+	override val descriptor: SerialDescriptor = Long.serializer().descriptor
+	override fun deserialize(decoder: Decoder): Any = decoder.decodeLong()
 	/**
 	 * Any Number is accepted and narrowed with toLong. For example, 3.9 is encoded as 3.
 	 */
-	override fun serialize(encoder: DataEncoder, value: Any?) = encoder.encodeLong((value as Number).toLong())
+	override fun serialize(encoder: Encoder, value: Any?) = encoder.encodeLong((value as Number).toLong())
 }

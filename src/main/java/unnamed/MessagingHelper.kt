@@ -17,6 +17,7 @@ import java.util.concurrent.Future
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
+import kotlinx.serialization.SerializationException
 
 abstract class MessagingHelper {
     abstract fun init(
@@ -133,7 +134,7 @@ abstract class MessagingHelper {
 
         @JvmStatic
         fun KClass<*>.serializerNotFound(): Nothing {
-            throw bi2(
+            throw SerializationException(
                 "Serializer for class '" + simpleName + "' is not found.\n" +
                         "Mark the class as @Serializable or provide the serializer explicitly."
             )

@@ -5,7 +5,7 @@ import kotlinx.serialization.builtins.serializer
 /**
  * Maps PropertyMapHolder to a map with string keys and values handled by PropertyValueSerializer.
  */
-object PropertiesSerializer : ObjectSerializer<PropertyMapHolder> {
+object PropertiesSerializer : KSerializer<PropertyMapHolder> {
     override fun deserialize(decoder: Decoder): PropertyMapHolder {
         decoder.verifyDecoderNotNull()
         // keys are strings

@@ -19,25 +19,16 @@ import kotlinx.serialization.json.longOrNull
 
 // The kotlinx.serialization types that the serializer copies name under these names.
 typealias KSerializer<T> = kotlinx.serialization.KSerializer<T>
-typealias ObjectSerializer<T> = kotlinx.serialization.KSerializer<T>
-typealias DataSerializer<T> = kotlinx.serialization.KSerializer<T>
 typealias SerialDescriptor = kotlinx.serialization.descriptors.SerialDescriptor
-typealias DataDescriptor = kotlinx.serialization.descriptors.SerialDescriptor
-typealias StructureDescriptor = kotlinx.serialization.descriptors.SerialDescriptor
-typealias ElementDescriptor = kotlinx.serialization.descriptors.SerialDescriptor
 typealias SerialKind = kotlinx.serialization.descriptors.SerialKind
 typealias Decoder = kotlinx.serialization.encoding.Decoder
-typealias DataDecoder = kotlinx.serialization.encoding.Decoder
 typealias Encoder = kotlinx.serialization.encoding.Encoder
-typealias DataEncoder = kotlinx.serialization.encoding.Encoder
 typealias CompositeDecoder = kotlinx.serialization.encoding.CompositeDecoder
 typealias CompositeEncoder = kotlinx.serialization.encoding.CompositeEncoder
 typealias JsonElement = kotlinx.serialization.json.JsonElement
 typealias JsonPrimitive = kotlinx.serialization.json.JsonPrimitive
 typealias JsonObject = kotlinx.serialization.json.JsonObject
 typealias JsonArray = kotlinx.serialization.json.JsonArray
-typealias d41 = Json
-typealias bi2 = SerializationException
 typealias AbsentElementReader = (SerialDescriptor, Int) -> Boolean
 
 @JvmField val BooleanSerializer: KSerializer<Boolean> = Boolean.serializer()
@@ -111,7 +102,7 @@ class UByteArrayBuilder : PrimitiveArrayBuilder<UByteArray>() {
 }
 
 /** c61's base: the JSON tree map encoder's content, filled through M and read through L. */
-abstract class t51(val json: d41, val nodeConsumer: (JsonElement) -> Unit, val flags: Int) {
+abstract class t51(val json: Json, val nodeConsumer: (JsonElement) -> Unit, val flags: Int) {
     @JvmField
     val g: MutableMap<String, JsonElement> = LinkedHashMap()
 

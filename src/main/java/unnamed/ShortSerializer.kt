@@ -5,14 +5,14 @@ import kotlinx.serialization.builtins.serializer
 /**
  * Stateless; it maps straight onto the encoder's and decoder's short primitives.
  */
-object ShortSerializer : DataSerializer<Short> {
-    override val descriptor: DataDescriptor = Short.serializer().descriptor
+object ShortSerializer : KSerializer<Short> {
+    override val descriptor: SerialDescriptor = Short.serializer().descriptor
 
-    override fun deserialize(decoder: DataDecoder): Short {
+    override fun deserialize(decoder: Decoder): Short {
         return decoder.decodeShort()
     }
 
-    override fun serialize(encoder: DataEncoder, value: Short) {
+    override fun serialize(encoder: Encoder, value: Short) {
         encoder.encodeShort(value)
     }
 }

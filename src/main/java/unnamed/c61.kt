@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlinx.serialization.json.Json
+
 class c61(
-    json: d41,
+    json: Json,
     nodeConsumer: (JsonElement) -> Unit,
     flags: Int
 ) : t51(json, nodeConsumer, flags) {
