@@ -58,6 +58,7 @@ import com.belvenex.base.api.model.UserInfo
 import com.belvenex.base.api.model.UserUpdateProfileRequest
 import com.belvenex.base.api.model.VoteRequest
 
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -73,121 +74,121 @@ import retrofit2.http.Url
 
 /**
  * Retrofit endpoints. Paths have no leading slash, so each one resolves under the base URL path
- * instead of replacing it. Calls only build if a call adapter for CombineDisposable is registered.
+ * instead of replacing it. Calls only build if a call adapter for RxJava 2 Single is registered.
  * Path ids are substituted URL-encoded.
  */
 interface ApiService {
 
     //user
     @POST("user/register")
-    fun register(@Body registerRequest: RegisterRequest): CombineDisposable<UserInfo>
+    fun register(@Body registerRequest: RegisterRequest): Single<UserInfo>
 
     @POST("user/login")
-    fun login(@Body loginRequest: LoginRequest): CombineDisposable<UserInfo>
+    fun login(@Body loginRequest: LoginRequest): Single<UserInfo>
 
     /**
      * A null userId leaves user_id out of the query. deviceId and deviceInfo are always sent.
      */
     @GET("user-info")
-    fun getUserInfo(@Query("user_id") userId: Int?, @Query("device_id") deviceId: String, @Query("device_info") deviceInfo: String): CombineDisposable<UserInfo>
+    fun getUserInfo(@Query("user_id") userId: Int?, @Query("device_id") deviceId: String, @Query("device_info") deviceInfo: String): Single<UserInfo>
 
     @GET("user/verify")
-    fun verifyUser(): CombineDisposable<SuccessResponse>
+    fun verifyUser(): Single<SuccessResponse>
 
     @POST("user/fcm-token")
-    fun updateFcmToken(@Body request: UserFcmTokenRequest): CombineDisposable<SuccessResponse>
+    fun updateFcmToken(@Body request: UserFcmTokenRequest): Single<SuccessResponse>
 
     @GET("coin-bonus")
-    fun getCoinBonus(): CombineDisposable<CoinConfigData>
+    fun getCoinBonus(): Single<CoinConfigData>
 
     @POST("user/coin-bonus")
-    fun claimCoinBonus(@Body request: UserGetCoinBonusRequest): CombineDisposable<SuccessResponse>
+    fun claimCoinBonus(@Body request: UserGetCoinBonusRequest): Single<SuccessResponse>
 
     @POST("user/change-password")
-    fun changePassword(@Body request: ChangePasswordRequest): CombineDisposable<SuccessResponse>
+    fun changePassword(@Body request: ChangePasswordRequest): Single<SuccessResponse>
 
     @GET("user/check-remove-ads")
-    fun checkRemoveAds(): CombineDisposable<RemoveAdsResponse>
+    fun checkRemoveAds(): Single<RemoveAdsResponse>
 
     @POST("user/set-name")
-    fun setUserName(@Body body: SetUserNameRequest): CombineDisposable<UserInfo>
+    fun setUserName(@Body body: SetUserNameRequest): Single<UserInfo>
 
     @POST("user/update")
-    fun updateUserProfile(@Body request: UserUpdateProfileRequest): CombineDisposable<SuccessResponse>
+    fun updateUserProfile(@Body request: UserUpdateProfileRequest): Single<SuccessResponse>
 
     @POST("user/forgot-password")
-    fun forgotPassword(@Body request: ForgotPasswordRequest): CombineDisposable<SuccessResponse>
+    fun forgotPassword(@Body request: ForgotPasswordRequest): Single<SuccessResponse>
 
     //ad
     @GET("ad-config")
-    fun getAdConfig(): CombineDisposable<AdConfigData>
+    fun getAdConfig(): Single<AdConfigData>
 
     //app
     @GET("app-config")
-    fun getAppConfig(): CombineDisposable<AppConfigData>
+    fun getAppConfig(): Single<AppConfigData>
 
     @GET("country-restriction")
-    fun getCountryRestriction(): CombineDisposable<CountryRestrictionData>
+    fun getCountryRestriction(): Single<CountryRestrictionData>
 
     @GET("app-notice")
-    fun getAppNotice(): CombineDisposable<AppNoticeData>
+    fun getAppNotice(): Single<AppNoticeData>
 
     @GET("movie/categories")
-    fun getCategories(): CombineDisposable<CategoryData>
+    fun getCategories(): Single<CategoryData>
 
     @GET("episode-server-config")
-    fun getEpisodeServerConfig(): CombineDisposable<EpisodeConfig>
+    fun getEpisodeServerConfig(): Single<EpisodeConfig>
 
     @POST("search-tracking")
-    fun trackSearch(@Body body: SearchTrackingRequest): CombineDisposable<SuccessResponse>
+    fun trackSearch(@Body body: SearchTrackingRequest): Single<SuccessResponse>
 
     @GET("search-top-ranking")
-    fun getSearchTopRanking(): CombineDisposable<MovieData>
+    fun getSearchTopRanking(): Single<MovieData>
 
     //object avatar frame
     @GET("shop/avatar-frames")
-    fun getAvatarFrames(): CombineDisposable<List<FrameData>>
+    fun getAvatarFrames(): Single<List<FrameData>>
 
     @POST("shop/user/select-avatar-frame")
-    fun selectAvatarFrame(@Body body: SelectFrameRequest): CombineDisposable<SuccessResponse>
+    fun selectAvatarFrame(@Body body: SelectFrameRequest): Single<SuccessResponse>
 
     /**
      * Unlike getUserInfo, userId cannot be null here, so user_id is always sent.
      */
     @GET("shop/avatars")
-    fun getShopAvatars(@Query("user_id") userId: Int): CombineDisposable<ShopAvatarData>
+    fun getShopAvatars(@Query("user_id") userId: Int): Single<ShopAvatarData>
 
     @POST("shop/user/select-avatar")
-    fun selectAvatar(@Body body: SelectAvatarRequest): CombineDisposable<SuccessResponse>
+    fun selectAvatar(@Body body: SelectAvatarRequest): Single<SuccessResponse>
 
     @Multipart
     @POST("shop/user/upload-avatar")
-    fun uploadAvatar(@Part("user_id") userId: Int, @Part file: MultipartBody.Part): CombineDisposable<List<AvatarData>>
+    fun uploadAvatar(@Part("user_id") userId: Int, @Part file: MultipartBody.Part): Single<List<AvatarData>>
 
     //play list
     @POST("user/play-list")
-    fun createPlayList(@Body body: PlayListRequest): CombineDisposable<List<PlayList>>
+    fun createPlayList(@Body body: PlayListRequest): Single<List<PlayList>>
 
     /**
      * Same path as createPlayList with a different method. Create, read and delete all answer with
      * the whole play-list list.
      */
     @GET("user/play-list")
-    fun getPlayLists(): CombineDisposable<List<PlayList>>
+    fun getPlayLists(): Single<List<PlayList>>
 
     @HTTP(method = "DELETE", path = "user/play-list", hasBody = true)
-    fun deletePlayList(@Body body: PlayListDeleteRequest): CombineDisposable<List<PlayList>>
+    fun deletePlayList(@Body body: PlayListDeleteRequest): Single<List<PlayList>>
 
     //favorite movie
     @GET("user/favorite-categories")
-    fun getFavoriteCategories(): CombineDisposable<List<UserFavoriteCategory>>
+    fun getFavoriteCategories(): Single<List<UserFavoriteCategory>>
 
     //play history
     @GET("movie/histories")
     fun getMovieHistories(
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieHistoriesData>
+    ): Single<MovieHistoriesData>
 
     /**
      * GET, POST and DELETE share movie/{id}/history, and only the method picks the action.
@@ -195,23 +196,23 @@ interface ApiService {
     @GET("movie/{id}/history")
     fun getMovieHistory(
         @Path("id") movieId: Int
-    ): CombineDisposable<MovieHistoryDetailData>
+    ): Single<MovieHistoryDetailData>
 
     @POST("movie/{id}/history")
     fun postMovieHistory(
         @Path("id") movieId: Int,
         @Body request: MovieHistoryRequest
-    ): CombineDisposable<SuccessResponse>
+    ): Single<SuccessResponse>
 
     @HTTP(method = "DELETE", path = "movie/{id}/history", hasBody = false)
-    fun deleteMovieHistory(@Path("id") movieId: Int): CombineDisposable<SuccessResponse>
+    fun deleteMovieHistory(@Path("id") movieId: Int): Single<SuccessResponse>
 
 
     /**
      * Answers with bare movie ids, not movie objects.
      */
     @GET("user/favorite-movies")
-    fun getFavoriteMovieIds(): CombineDisposable<List<Int>>
+    fun getFavoriteMovieIds(): Single<List<Int>>
 
     /**
      * A null playListId drops play_list_id. page and limit are always sent.
@@ -221,21 +222,21 @@ interface ApiService {
         @Query("play_list_id") playListId: Int?,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieFavoriteData>
+    ): Single<MovieFavoriteData>
 
     @POST("movie/{id}/favorite")
-    fun favoriteMovie(@Path("id") movieId: Int, @Body request: FavoriteRequest): CombineDisposable<SuccessResponse>
+    fun favoriteMovie(@Path("id") movieId: Int, @Body request: FavoriteRequest): Single<SuccessResponse>
 
     @POST("reviews/follow-reviewer")
-    fun followReviewer(@Body request: ReviewFollowReviewerRequest): CombineDisposable<SuccessResponse>
+    fun followReviewer(@Body request: ReviewFollowReviewerRequest): Single<SuccessResponse>
 
     //movie
     @GET("movie/{id}")
-    fun getMovieDetail(@Path("id") movieId: Int): CombineDisposable<MovieDetailData>
+    fun getMovieDetail(@Path("id") movieId: Int): Single<MovieDetailData>
 
 
     @GET("movie/{id}/suggestion")
-    fun getMovieSuggestions(@Path("id") movieId: Int): CombineDisposable<MovieData>
+    fun getMovieSuggestions(@Path("id") movieId: Int): Single<MovieData>
 
     /**
      * This call and the six below take the same type, category, page and limit parameters and
@@ -247,7 +248,7 @@ interface ApiService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     @GET("movie/recent-added-episode")
     fun getRecentAddedEpisodeMovies(
@@ -255,7 +256,7 @@ interface ApiService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     @GET("movie/popular")
     fun getPopularMovies(
@@ -263,7 +264,7 @@ interface ApiService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     @GET("movie/top-ranking")
     fun getTopRankingMovies(
@@ -271,7 +272,7 @@ interface ApiService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     @GET("movie/weekly-ranking")
     fun getWeeklyRankingMovies(
@@ -279,7 +280,7 @@ interface ApiService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     @GET("movie/have-not-watched")
     fun getNotWatchedMovies(
@@ -287,7 +288,7 @@ interface ApiService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     @GET("movie/top-ranking-country")
     fun getTopRankingCountryMovies(
@@ -295,7 +296,7 @@ interface ApiService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     @GET("movie/weekly-ranking-country")
     fun getWeeklyRankingCountryMovies(
@@ -303,7 +304,7 @@ interface ApiService {
         @Query("category") category: String,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     /**
      * A null year is left out of the query. key_word, category, page and limit are always sent.
@@ -315,10 +316,10 @@ interface ApiService {
         @Query("year") year: Int?,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<MovieData>
+    ): Single<MovieData>
 
     @GET("movie/recommend")
-    fun getRecommendedMovies(): CombineDisposable<MovieData>
+    fun getRecommendedMovies(): Single<MovieData>
 
     //movie review
     @GET("movie/{id}/list-episodes")
@@ -327,7 +328,7 @@ interface ApiService {
         @Query("limit") limit: Int,
         @Query("page") page: Int,
         @Query("start_position") startPosition: Int?
-    ): CombineDisposable<ListEpisodeResponse>
+    ): Single<ListEpisodeResponse>
 
     /**
      * user_id is required here, unlike in getUserInfo.
@@ -338,22 +339,22 @@ interface ApiService {
         @Query("user_id") userId: Int,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<GetCommentResponse>
+    ): Single<GetCommentResponse>
 
     @POST("movie/{id}/comment")
-    fun postMovieComment(@Path("id") movieId: Int, @Body request: CommentRequest): CombineDisposable<PostCommentResponse>
+    fun postMovieComment(@Path("id") movieId: Int, @Body request: CommentRequest): Single<PostCommentResponse>
 
     @POST("reviews/check-movie")
-    fun checkMovieReview(@Body request: CheckMovieRequest): CombineDisposable<CheckMovieResponse>
+    fun checkMovieReview(@Body request: CheckMovieRequest): Single<CheckMovieResponse>
 
     /**
      * Comment ids are Long, while movie and news post ids are Int, so the two cannot be swapped.
      */
     @POST("comment/{id}/report")
-    fun reportComment(@Path("id") commentId: Long, @Body request: ReportCommentRequest): CombineDisposable<SuccessResponse>
+    fun reportComment(@Path("id") commentId: Long, @Body request: ReportCommentRequest): Single<SuccessResponse>
 
     @POST("comment/{id}/like")
-    fun likeComment(@Path("id") commentId: Long, @Body request: LikeCommentRequest): CombineDisposable<SuccessResponse>
+    fun likeComment(@Path("id") commentId: Long, @Body request: LikeCommentRequest): Single<SuccessResponse>
 
     /**
      * Each null tag, reviewer or order_by is dropped from the query. category, page and limit are
@@ -368,40 +369,40 @@ interface ApiService {
         @Query("order_by") orderBy: Int?,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<ReviewsResponse>
+    ): Single<ReviewsResponse>
 
     @POST("reviews/post")
-    fun postReview(@Body request: ReviewPostRequest): CombineDisposable<SuccessResponse>
+    fun postReview(@Body request: ReviewPostRequest): Single<SuccessResponse>
 
     @POST("reviews/reaction")
-    fun postReviewReaction(@Body request: ReviewReactionRequest): CombineDisposable<ReviewReactionResponse>
+    fun postReviewReaction(@Body request: ReviewReactionRequest): Single<ReviewReactionResponse>
 
     @POST("reviews/report")
-    fun reportReview(@Body request: ReviewReportRequest): CombineDisposable<SuccessResponse>
+    fun reportReview(@Body request: ReviewReportRequest): Single<SuccessResponse>
 
     //news
     @GET("news_post")
     fun getNewsPosts(
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<NewsPostResponse>
+    ): Single<NewsPostResponse>
 
     @GET("news_post/{id}")
     fun getNewsPostDetail(@Path("id") newsPostId: Int
-    ): CombineDisposable<NewsPostData>
+    ): Single<NewsPostData>
 
     @GET("news_post/{id}/comments")
     fun getNewsPostComments(
         @Path("id") newsPostId: Int,
         @Query("page") page: Int,
         @Query("limit") limit: Int
-    ): CombineDisposable<NewsPostCommentResponse>
+    ): Single<NewsPostCommentResponse>
 
     @POST("news_post/{id}/comment")
     fun postNewsPostComment(
         @Path("id") newsPostId: Int,
         @Body request: NewsPostCommentRequest
-    ): CombineDisposable<SuccessResponse>
+    ): Single<SuccessResponse>
 
     /**
      * title, content and tags are RequestBody, so the caller sets their content type. layout_type
@@ -415,24 +416,24 @@ interface ApiService {
         @Part("tags") tags: RequestBody,
         @Part("layout_type") layoutType: Int,
         @Part image: MultipartBody.Part
-    ): CombineDisposable<PostNewsPostResponse>
+    ): Single<PostNewsPostResponse>
 
     @GET
-    fun fetchRawUrl(@Url rawUrl: String): CombineDisposable<RawPlayingServerResponse>
+    fun fetchRawUrl(@Url rawUrl: String): Single<RawPlayingServerResponse>
 
     /**
      * Returns the same RawPlayingServerResponse type as fetchRawUrl.
      */
     @POST("episode-data-decrypt")
-    fun decryptEpisodeData(@Body rawData: RawJsonOrHtmlServerDataRequest): CombineDisposable<RawPlayingServerResponse>
+    fun decryptEpisodeData(@Body rawData: RawJsonOrHtmlServerDataRequest): Single<RawPlayingServerResponse>
 
     @POST("movie/{id}/vote")
-    fun voteMovie(@Path("id") movieId: Int, @Body body: VoteRequest): CombineDisposable<SuccessResponse>
+    fun voteMovie(@Path("id") movieId: Int, @Body body: VoteRequest): Single<SuccessResponse>
 
     /**
      * Sends the same SelectFrameRequest body as selectAvatarFrame. Only the path tells buying from
      * selecting.
      */
     @POST("shop/user/buy-avatar-frame")
-    fun buyAvatarFrame(@Body body: SelectFrameRequest): CombineDisposable<SuccessResponse>
+    fun buyAvatarFrame(@Body body: SelectFrameRequest): Single<SuccessResponse>
 }

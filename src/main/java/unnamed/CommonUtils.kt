@@ -6,6 +6,8 @@ import com.explorestack.protobuf.CodedOutputStream
 import io.bidmachine.media3.common.SimpleBasePlayer
 import io.bidmachine.media3.common.util.ListenerSet
 import io.bidmachine.media3.common.util.Log
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import kotlin.jvm.internal.Intrinsics
@@ -102,7 +104,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun subscribeWithObserver(viewModel: MovieHistoryViewModel, i: Int, source: ResultSingle<*>, subject: String): DisposableSubscription {
+    fun subscribeWithObserver(viewModel: MovieHistoryViewModel, i: Int, source: Single<*>, subject: String): Disposable {
         // subject is only the name reported if subscribeWith returns null.
         val subscription = source.subscribeWith(MainResultObserver(viewModel, i))
         Intrinsics.checkNotNullExpressionValue(subscription, subject)

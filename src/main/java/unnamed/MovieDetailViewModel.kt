@@ -71,7 +71,7 @@ class MovieDetailViewModel(@JvmField val movieRepository: MovieRepository, @JvmF
     fun setFollow(movieId: Int, follow: Boolean) {
         val data = FollowData(movieId, follow)
         followData = data
-        val single = ResultSingle.create(FollowDataOnSubscribe(appPreferences, data, 0))
+        val single = Single.create(FollowDataOnSubscribe(appPreferences, data, 0))
         disposables.add(RxSchedulers.observeOnMainThread(RxSchedulers.subscribeOnScheduler(appPreferences.scheduler, single), "follow")
             .doOnSuccess { followStateLiveData.value = follow }.subscribeWith(MovieObserver(this, if (follow) 0 else 11)))
     }

@@ -18,6 +18,7 @@ import com.belvenex.base.api.model.Error
 import com.belvenex.base.api.model.MovieData
 import com.belvenex.base.datahandling.retrofitResponseToResult
 import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.Single
 import java.util.Locale
 
 class MovieHistoryViewModel(
@@ -113,7 +114,7 @@ class MovieHistoryViewModel(
                     "movieApi.checkRemoveAds(\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.checkRem\u2026CheckRemoveAdsObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -131,7 +132,7 @@ class MovieHistoryViewModel(
                     "movieApi.postUserPlayLis\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.postUser\u2026h(UserPlayListObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -150,7 +151,7 @@ class MovieHistoryViewModel(
                     "movieApi.deleteUserPlayL\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.deleteUs\u2026h(UserPlayListObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -174,7 +175,7 @@ class MovieHistoryViewModel(
                     "movieApi.getUserInfo(use\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.getUserI\u2026eWith(UserInfoObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -189,7 +190,7 @@ class MovieHistoryViewModel(
                     "movieApi.fetchUserPlayLi\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.fetchUse\u2026h(UserPlayListObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -205,7 +206,7 @@ class MovieHistoryViewModel(
                     "movieApi.fetchUserFavori\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.fetchUse\u2026voriteCategoryObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -221,7 +222,7 @@ class MovieHistoryViewModel(
                     "movieApi.fetchUserFavori\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.fetchUse\u2026rFavoriteMovieObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -236,7 +237,7 @@ class MovieHistoryViewModel(
                     "movieApi.getAdConfig()\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.fetchAdC\u2026h(AdDataConfigObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -256,7 +257,7 @@ class MovieHistoryViewModel(
                     "movieApi.fetchAppConfig(\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.fetchApp\u2026With(AppConfigObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -271,7 +272,7 @@ class MovieHistoryViewModel(
                     "movieApi.fetchCountryRes\u2026lers.androidMainThread())"
                 ),
                 "movieRepository.fetchCou\u2026tryRestrictionObserver())"
-            ) as DisposableHandle
+            )
         )
     }
 
@@ -288,7 +289,7 @@ class MovieHistoryViewModel(
                         "movieApi.deleteMovieHist\u2026lers.androidMainThread())"
                     ),
                     "movieRepository.deleteMo\u2026teMovieHistoryObserver())"
-                ) as DisposableHandle
+                )
             )
         }
     }
@@ -322,7 +323,7 @@ class MovieHistoryViewModel(
                     this, 11,
                     movieRepository.postMovieFavorite(movieId, FavoriteRequest(newFavoriteState, userId)),
                     "movieRepository.postMovi\u2026(MovieFavoriteObserver())"
-                ) as DisposableHandle
+                )
             )
         }
     }
@@ -356,10 +357,10 @@ class MovieHistoryViewModel(
     fun register(request: RegisterRequest) = load(9, movieRepository.remoteDataSource.movieApi.register(request))
     fun fetchMovieCategories() = load(10, movieRepository.remoteDataSource.movieApi.getCategories())
 
-    private fun load(kind: Int, call: CombineDisposable<out Any>) {
+    private fun load(kind: Int, call: Single<out Any>) {
         val remoteDataSource = movieRepository.remoteDataSource
         val single = RxSchedulers.subscribeOnScheduler(remoteDataSource.scheduler, call.retrofitResponseToResult())
-        disposables.add(ObserverHelper.subscribeObserver(this, kind, RxSchedulers.observeOnMainThread(single, "load"), "load") as DisposableHandle)
+        disposables.add(ObserverHelper.subscribeObserver(this, kind, RxSchedulers.observeOnMainThread(single, "load"), "load"))
     }
 
     // The home sections and the browsing screens' lists, each under its own key.
@@ -399,7 +400,7 @@ class MovieHistoryViewModel(
         })
     }
 
-    private fun into(key: String, call: CombineDisposable<out Any>) {
+    private fun into(key: String, call: Single<out Any>) {
         val single = RxSchedulers.subscribeOnScheduler(movieRepository.remoteDataSource.scheduler, call.retrofitResponseToResult().map { it as Any })
         disposables.add(RxSchedulers.observeOnMainThread(single, key).subscribeWith(LiveDataResultObserver(movieList(key), listErrorLiveData)))
     }

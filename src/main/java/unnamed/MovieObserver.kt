@@ -10,6 +10,7 @@ import com.belvenex.base.api.model.PostCommentResponse
 import com.belvenex.base.api.model.SuccessResponse
 import com.belvenex.base.datahandling.ResultObserver
 import com.google.firebase.messaging.FirebaseMessaging
+import io.reactivex.Single
 
 /**
  * One observer class handles every request of MovieDetailViewModel. kind picks the branch in
@@ -58,14 +59,14 @@ class MovieObserver(
 
                 // Load the stored follow state of this movie from the local database
                 val db = viewModel.appPreferences
-                val single = ResultSingle.create(GetFollowDataOnSubscribe(db, viewModel.currentMovieId))
+                val single = Single.create(GetFollowDataOnSubscribe(db, viewModel.currentMovieId))
                 // The lookup runs on the database scheduler and reports back on the main thread
                 // through a kind 2 observer.
                 val disposable = RxSchedulers.observeOnMainThread(
                     RxSchedulers.subscribeOnScheduler(db.scheduler, single),
                     "create<Result<FollowData\u2026lers.androidMainThread())"
                 ).subscribeWith(MovieObserver(viewModel, 2))
-                viewModel.disposables.add(disposable as DisposableHandle)
+                viewModel.disposables.add(disposable)
             }
 
             6 -> handleSuccess(data as SuccessResponse)
@@ -126,12 +127,12 @@ class MovieObserver(
                     viewModel.followData = followData
 
                     val db = viewModel.appPreferences
-                    val single = ResultSingle.create(FollowDataOnSubscribe(db, followData, 0))
+                    val single = Single.create(FollowDataOnSubscribe(db, followData, 0))
                     val disposable = RxSchedulers.observeOnMainThread(
                         RxSchedulers.subscribeOnScheduler(db.scheduler, single),
                         "create<Result<Boolean>> \u2026lers.androidMainThread())"
                     ).subscribeWith(MovieObserver(viewModel, 0))
-                    viewModel.disposables.add(disposable as DisposableHandle)
+                    viewModel.disposables.add(disposable)
 
                     // For example, movie id 42 gives the topic "movie-follow-42".
                     FirebaseMessaging.getInstance().subscribeToTopic("movie-follow-$currentMovieId")

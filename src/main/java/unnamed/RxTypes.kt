@@ -108,12 +108,6 @@ abstract class AbstractSubscriber(@JvmField val downstream: Subscriber<Any?>) {
     fun onComplete() = downstream.onComplete()
 }
 
-/** The API's call type (RxJava 2 Single through Retrofit's RxJava2 call adapter). */
-typealias CombineDisposable<T> = Single<T>
-typealias ResultSingle<T> = Single<T>
-typealias DisposableHandle = Disposable
-typealias DisposableSubscription = Disposable
-
 object RxSchedulers {
     @JvmStatic
     fun <T : Any> subscribeOnScheduler(scheduler: Scheduler, single: Single<T>): Single<T> = single.subscribeOn(scheduler)
@@ -126,7 +120,7 @@ object RxSchedulers {
 /** Delivers a main-view-model request to its MainResultObserver, through CommonUtils.subscribeWithObserver. */
 object ObserverHelper {
     @JvmStatic
-    fun subscribeObserver(viewModel: MovieHistoryViewModel, i: Int, source: ResultSingle<*>, subject: String): Any =
+    fun subscribeObserver(viewModel: MovieHistoryViewModel, i: Int, source: Single<*>, subject: String): Disposable =
         CommonUtils.subscribeWithObserver(viewModel, i, source, subject)
 }
 
