@@ -3,6 +3,7 @@ package unnamed
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.ViewModel
@@ -16,15 +17,9 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
+import org.koin.dsl.ModuleDeclaration
 import org.koin.dsl.module
 import kotlin.reflect.KClass
-
-// Koin 2.2.3 under the names the app's code uses.
-typealias AppContainer = KoinApplication
-typealias GlobalKoinContext = org.koin.core.context.GlobalContext
-typealias ModuleDsl = Module.() -> Unit
-typealias DependencyScope = Scope
-typealias InjectionParameters = DefinitionParameters
 
 /** The started Koin context (Koin 2.1's KoinContextHandler): one start only. */
 object KoinContextHolder {
@@ -42,37 +37,37 @@ fun Scope.get(qualifier: Qualifier?, clazz: KClass<*>, parameters: ParametersDef
 inline fun <reified T : ViewModel> Module.viewModel(noinline definition: Definition<T>) =
     koinViewModel(null, false, definition)
 
-fun Module.include(body: ModuleDsl) = body()
+fun Module.include(body: ModuleDeclaration) = body()
 
 val MainViewModelFactory: Definition<MovieHistoryViewModel> = { MovieHistoryViewModel(get(), get(), get(), get(), get()) }
 val ChangePasswordDefinition: Definition<ChangePasswordViewModel> = { ChangePasswordViewModel(get()) }
 val ProfileScopeDefinition: Definition<ProfileScopeComponent> = { ProfileScopeComponent(get()) }
 
-val Module1: ModuleDsl = { single { androidContext().getSharedPreferences("belvenex_pref", 0) } }
-val Module2: ModuleDsl = { single { PreferencesManager(get()) } }
-val Module3: ModuleDsl = { single { UserPreferences(get()) } }
-val Module4: ModuleDsl = { single { HeaderStore() } }
-val Module5: ModuleDsl = { single { AppPreferences(get<android.content.Context>()) } }
-val Module6: ModuleDsl = { single { ApiClient.create(get(), get()) } }
-val Module7: ModuleDsl = { single { MovieRemoteSource(get()) } }
-val Module8: ModuleDsl = { single { MovieRepository(get()) } }
-val Module9: ModuleDsl = { single { ConfigRepository(get()) } }
-val Module10: ModuleDsl = { single { UserRepository(get()) } }
-val Module11: ModuleDsl = { viewModel(ViewModelInitializer) }
-val Module12: ModuleDsl = { viewModel(movieViewModelFactory) }
-val Module13: ModuleDsl = { viewModel(UserViewModelFactory) }
-val Module14: ModuleDsl = { viewModel(ChangePasswordDefinition) }
-val Module15: ModuleDsl = { viewModel(ProfileScopeDefinition) }
-val Module16: ModuleDsl = { DiModuleInit.profileModule(this); KoinModuleInit.moduleInit(this) }
-val Module17: ModuleDsl = { DiModuleInitializer.scopeInitializer(this) }
+val sharedPreferencesModule: ModuleDeclaration = { single { androidContext().getSharedPreferences("belvenex_pref", Context.MODE_PRIVATE) } }
+val preferencesManagerModule: ModuleDeclaration = { single { PreferencesManager(get()) } }
+val userPreferencesModule: ModuleDeclaration = { single { UserPreferences(get()) } }
+val headerStoreModule: ModuleDeclaration = { single { HeaderStore() } }
+val appPreferencesModule: ModuleDeclaration = { single { AppPreferences(get<Context>()) } }
+val apiServiceModule: ModuleDeclaration = { single { ApiClient.create(get(), get()) } }
+val movieRemoteSourceModule: ModuleDeclaration = { single { MovieRemoteSource(get()) } }
+val movieRepositoryModule: ModuleDeclaration = { single { MovieRepository(get()) } }
+val configRepositoryModule: ModuleDeclaration = { single { ConfigRepository(get()) } }
+val userRepositoryModule: ModuleDeclaration = { single { UserRepository(get()) } }
+val contentViewModelModule: ModuleDeclaration = { viewModel(ViewModelInitializer) }
+val movieListViewModelModule: ModuleDeclaration = { viewModel(movieListViewModelFactory) }
+val userViewModelModule: ModuleDeclaration = { viewModel(UserViewModelFactory) }
+val changePasswordViewModelModule: ModuleDeclaration = { viewModel(ChangePasswordDefinition) }
+val profileViewModelModule: ModuleDeclaration = { viewModel(ProfileScopeDefinition) }
+val profileScopesModule: ModuleDeclaration = { DiModuleInit.profileModule(this); KoinModuleInit.moduleInit(this) }
+val detailScopeModule: ModuleDeclaration = { DiModuleInitializer.scopeInitializer(this) }
 
 /** The app's Koin declaration: mode 1 hands the context and the app's modules over. */
 class ModuleInitializer(private val app: Application, private val mode: Int) : (KoinApplication) -> Unit {
     override fun invoke(koin: KoinApplication) {
         if (mode == 1) {
             koin.androidContext(app)
-            // ContentViewModel (viewModelModule2) is MovieViewModel2 again: ModuleInitializer2's may override it.
-            koin.modules(viewModelModule2(), module(override = true, moduleDeclaration = ModuleInitializer2))
+            // defaultContentViewModelModule declares ContentViewModel; appModule's declaration may override it.
+            koin.modules(defaultContentViewModelModule(), module(override = true, moduleDeclaration = appModule))
         }
     }
 }

@@ -6,7 +6,7 @@ import com.belvenex.base.api.model.SuccessResponse
 import com.belvenex.base.datahandling.ResultObserver
 
 class MovieResultObserver(
-    private val viewModel: MovieViewModel2,
+    private val viewModel: ContentViewModel,
     private val type: Int
 ) : ResultObserver() {
 

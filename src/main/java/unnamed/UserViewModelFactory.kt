@@ -1,10 +1,13 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Resolves the repository and preferences from the scope; the injection parameters are ignored.
  */
 val UserViewModelFactory:
-        DependencyScope.(InjectionParameters) -> UserViewModel =
+        Scope.(DefinitionParameters) -> UserViewModel =
     {
         UserViewModel(
             get(null, UserRepository::class, null) as UserRepository,

@@ -1,11 +1,14 @@
 package unnamed
 
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
 /**
  * Builds the view model from the repository and config instances resolved in this scope.
  */
-internal object ViewModelInitializer : (DependencyScope, InjectionParameters) -> MovieViewModel2 {
-    override fun invoke(scope: DependencyScope, params: InjectionParameters): MovieViewModel2 {
-        return MovieViewModel2(
+internal object ViewModelInitializer : (Scope, DefinitionParameters) -> ContentViewModel {
+    override fun invoke(scope: Scope, params: DefinitionParameters): ContentViewModel {
+        return ContentViewModel(
             scope.resolve(null, MovieRepository::class, null) as MovieRepository,
             scope.resolve(null, ConfigRepository::class, null) as ConfigRepository
         )

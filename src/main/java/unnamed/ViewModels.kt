@@ -65,7 +65,7 @@ class ConfigRepository(@JvmField val dataSource: MovieRemoteSource)
 class UserRepository(@JvmField val dataSource: MovieRemoteSource)
 
 /** Write a review: check the movie, then post (results through MovieResultObserver). */
-class MovieViewModel2(@JvmField val movieRepository: MovieRepository, @JvmField val configRepository: ConfigRepository) : BaseViewModel() {
+class ContentViewModel(@JvmField val movieRepository: MovieRepository, @JvmField val configRepository: ConfigRepository) : BaseViewModel() {
     @JvmField val checkMovieResult = MutableLiveData<CheckMovieResponse>()
     @JvmField val checkMovieError = MutableLiveData<Error>()
     @JvmField val successResult = MutableLiveData<SuccessResponse>()
@@ -116,7 +116,6 @@ class MovieViewModel2(@JvmField val movieRepository: MovieRepository, @JvmField 
     }
 }
 
-typealias ContentViewModel = MovieViewModel2
 
 /** A movie list or the watch history, paged (results through MovieLiveDataObserver). */
 class MovieListViewModel(@JvmField val movieRepository: MovieRepository, @JvmField val configRepository: ConfigRepository) : BaseViewModel() {

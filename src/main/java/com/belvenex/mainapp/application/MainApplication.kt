@@ -11,9 +11,9 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.safedk.android.internal.DexBridge
 import com.safedk.android.utils.Logger
 import com.unity3d.ads.metadata.MetaData
-import unnamed.AppContainer
+import org.koin.core.KoinApplication
 import unnamed.DurationUtils
-import unnamed.GlobalKoinContext
+import org.koin.core.context.GlobalContext
 import unnamed.KoinContextHolder
 import unnamed.ModuleInitializer
 import unnamed.NotificationChannelFactory
@@ -40,7 +40,7 @@ class MainApplication : MultiDexApplication() {
 
         // Register the global dependency context; only one start is allowed
         val appDeclaration = ModuleInitializer(this, 1)
-        val koinContext = GlobalKoinContext
+        val koinContext = GlobalContext
         synchronized(KoinContextHolder.lock) {
             if (KoinContextHolder.context != null) {
                 throw IllegalStateException("A KoinContext is already started".toString())
@@ -50,7 +50,7 @@ class MainApplication : MultiDexApplication() {
 
         // Create the container with its root scope, then apply the app's declarations
         // init() stores the root definition under "-Root-".
-        val application = AppContainer.init()
+        val application = KoinApplication.init()
         // The container is registered globally before declarations are applied, so declarations
         // run against a started context.
         KoinContextHolder.start(application)

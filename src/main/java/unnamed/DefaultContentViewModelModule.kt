@@ -6,7 +6,7 @@ import org.koin.dsl.module
 /**
  * Both repositories are resolved by type, so a loaded module must declare them.
  */
-fun viewModelModule2() = module {
+fun defaultContentViewModelModule() = module {
     viewModel {
         ContentViewModel(
             movieRepository = get<MovieRepository>(),
