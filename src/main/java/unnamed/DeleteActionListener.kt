@@ -15,9 +15,9 @@ class DeleteActionListener(
     private val fragment: DownloadListFragment,
     private val video: DownloadedVideo,
     private val mode: Int,
-) : Listener2 {
+) : ConfirmDialogListener {
 
-    override fun removeHistoryItem() {
+    override fun onConfirm() {
         fragment.deleteDialog?.dismiss()
         fragment.lastVideo = video
         val resolver = fragment.requireContext().contentResolver

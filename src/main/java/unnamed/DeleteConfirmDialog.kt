@@ -8,17 +8,17 @@ import android.view.Window
 
 /**
  * A confirmation dialog: title, message and confirm-button text; confirm reaches the listener's
- * removeHistoryItem, cancel its dismissDialog (each listener closes the dialog itself).
+ * onConfirm, cancel its dismissDialog (each listener closes the dialog itself).
  */
 class DeleteConfirmDialog(context: Context) : Dialog(context) {
     private val binding = DialogConfirmBinding.inflate(LayoutInflater.from(context))
-    var listener: Listener2? = null
+    var listener: ConfirmDialogListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(binding.root)
-        binding.btnConfirm.setOnClickListener { listener?.removeHistoryItem() }
+        binding.btnConfirm.setOnClickListener { listener?.onConfirm() }
         binding.btnCancel.setOnClickListener { listener?.dismissDialog() }
     }
 

@@ -28,7 +28,7 @@ import java.util.Collections
 class MultiTaskHandler(
     @JvmField var target: Any? = null,
     @JvmField var mode: Int = 0
-) : Runnable2, Consumer2, ItemHolder, Callback2, Listener2, Function22,
+) : Runnable, Consumer2, ItemHolder, Callback2, ConfirmDialogListener, Function22,
     SessionManagerListener<Session> {
     // 5 uses the default cache policy, 6 stays empty, anything else compresses to JPEG at quality 100
     constructor(value: Int) : this() {
@@ -44,7 +44,7 @@ class MultiTaskHandler(
         }
     }
 
-    override fun removeHistoryItem() {
+    override fun onConfirm() {
         when (this.mode) {
             0 -> {
                 // Both the confirm dialog and the sheet are dismissed before the entry is removed.

@@ -195,12 +195,11 @@ interface Callback2 : com.bumptech.glide.load.resource.transcode.ResourceTransco
 }
 
 /** DeleteConfirmDialog's listener: confirm and cancel. */
-interface Listener2 {
-    fun removeHistoryItem()
+interface ConfirmDialogListener {
+    fun onConfirm()
     fun dismissDialog()
 }
 
-interface Runnable2 : Runnable
 interface Function22 : io.reactivex.functions.Function<Any?, Any?>
 interface ItemHolder
 typealias EventTransformer = com.google.android.datatransport.Transformer<Any?, Any?>

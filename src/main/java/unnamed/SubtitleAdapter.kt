@@ -15,14 +15,14 @@ interface SubtitleCallback {
 
 class SubtitleListener(@JvmField val sheet: SubtitleBottomSheet)
 
-/** The subtitle sheet's rows (StreamingSourceViewHolder2: label and check mark); a tap selects (SwitchClickListener mode 5). */
-class SubtitleAdapter(@JvmField var listener: SubtitleListener?) : RecyclerView.Adapter<StreamingSourceViewHolder2>() {
+/** The subtitle sheet's rows (SubtitleViewHolder: label and check mark); a tap selects (SwitchClickListener mode 5). */
+class SubtitleAdapter(@JvmField var listener: SubtitleListener?) : RecyclerView.Adapter<SubtitleViewHolder>() {
     var subtitles: MutableList<SubtitleItem> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        StreamingSourceViewHolder2(LayoutInflater.from(parent.context).inflate(R.layout.item_subtitle, parent, false))
+        SubtitleViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_subtitle, parent, false))
 
-    override fun onBindViewHolder(holder: StreamingSourceViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: SubtitleViewHolder, position: Int) {
         val item = subtitles[position]
         holder.language.text = item.label
         holder.checkedIcon.hideIf(!item.selected)

@@ -5,10 +5,10 @@ import com.belvenex.mainapp.main.MainActivity
 
 open class BaseFragment : Fragment() {
     /**
-     * Returns false by default; a screen overrides this to return true when the bottom navigation
-     * should be hidden.
+     * Returns false by default; a screen overrides this to return true when it consumes the back
+     * press.
      */
-    open fun shouldHideBottomNavigation(): Boolean = false
+    open fun handleBackPressed(): Boolean = false
 
     /** A screen shown again (back) is the current one again, as DownloadListFragment marks itself. */
     override fun onHiddenChanged(hidden: Boolean) {

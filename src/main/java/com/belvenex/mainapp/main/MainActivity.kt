@@ -220,7 +220,7 @@ class MainActivity : AppCompatActivity() {
         val tabSelectionHandler = TabSelectionHandler(this)
         binding.bottomNavigation.setOnTabSelected(tabSelectionHandler)
         updateBottomNavVisibility()
-        setBottomNavVisible(true)
+        setBottomNavGone(true)
 
         // A leftover back stack entry is popped before splash replaces the container. A failure is
         // only printed, and startup continues.
@@ -398,7 +398,7 @@ class MainActivity : AppCompatActivity() {
         val fragment: Fragment? = supportFragmentManager.findFragmentByTag(currentFragmentTag)
         // A true result from the current fragment consumes back. The cast requires every tagged
         // fragment to be a BaseFragment.
-        if (fragment != null && (fragment as BaseFragment).shouldHideBottomNavigation()) {
+        if (fragment != null && (fragment as BaseFragment).handleBackPressed()) {
             return
         }
         super.onBackPressed()
@@ -646,7 +646,7 @@ class MainActivity : AppCompatActivity() {
         AppUtils.setGone(bottomNavigation.download, isShowDownload.not())
     }
 
-    fun setBottomNavVisible(isGone: Boolean) {
+    fun setBottomNavGone(isGone: Boolean) {
         val bottomNavigation: BottomNavigation = binding.bottomNavigation
         AppUtils.setGone(bottomNavigation, isGone)
     }

@@ -29,7 +29,7 @@ class ChangePasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))
         binding?.btnSave?.setOnClickListener {
             val old = binding?.oldPasswordInput?.text?.toString().orEmpty()

@@ -39,7 +39,7 @@ class CreateReviewPostFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.btnBack?.setOnClickListener { showReviewDialog(0, R.string.dialog_leave_review_desc) }
         binding?.searchInput?.setOnEditorActionListener(EditorActionListener(this, 0))
         binding?.ratingBar?.setOnRatingBarChangeListener { _, value, _ -> rating = value.toInt() }

@@ -42,7 +42,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.scope.getViewModel
 import org.koin.core.scope.Scope
 import unnamed.CastAction
-import unnamed.CastActionHandler2
+import unnamed.DetailCastActionHandler
 import unnamed.CommentAdapter
 import unnamed.DeleteConfirmDialog
 import unnamed.EpisodeProgress
@@ -136,7 +136,7 @@ class DetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
         val viewModel = viewModel()
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as? AudioManager
         streamingSourceSheet = StreamingSourceBottomSheet().also { it.observer = StreamingSourceObserver(this) }
         confirmDialog = DeleteConfirmDialog(requireContext()).apply {
@@ -265,7 +265,7 @@ class DetailFragment : BaseFragment() {
             getString(R.string.cast_add_to_queue), getString(R.string.cast_play_on_phone))
         lateinit var dialog: AlertDialog
         dialog = AlertDialog.Builder(requireContext()).setItems(labels) { _, which ->
-            CastActionHandler2(dialog, this, client, dialog).onCastAction(CastAction.values()[which])
+            DetailCastActionHandler(dialog, this, client, dialog).onCastAction(CastAction.values()[which])
         }.create()
         dialog.show()
     }

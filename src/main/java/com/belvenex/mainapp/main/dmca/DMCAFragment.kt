@@ -37,7 +37,7 @@ class DMCAFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as MainActivity).also {
             mainActivity = it
-            it.setBottomNavVisible(true)
+            it.setBottomNavGone(true)
         }
         binding?.tvTitle?.text = getString(R.string.dmca_title)
         binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))

@@ -27,7 +27,7 @@ import com.belvenex.mainapp.main.player.PlayerActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.mediationsdk.IronSource
 import com.safedk.android.utils.Logger
-import unnamed.ActivityResultCallback2
+import unnamed.DownloadListResultCallback
 import unnamed.ButtonClickListener
 import unnamed.DeleteConfirmDialog
 import unnamed.DelayedRunnable
@@ -93,11 +93,11 @@ class DownloadListFragment : BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // When the tab becomes visible, the bottom nav is hidden, the download tab is marked and
+        // When the tab becomes visible, the bottom nav shows, the download tab is marked and
         // the controller restarts. When hidden, the controller only stops.
         if (!isHidden) {
             mainActivity?.currentFragmentTag = TAG
-            mainActivity?.setBottomNavVisible(false)
+            mainActivity?.setBottomNavGone(false)
             mainActivity?.selectTab(TabPosition.DOWNLOAD_TAB)
             interstitialController?.start()
         } else {
@@ -129,7 +129,7 @@ class DownloadListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         FirebaseAnalytics.getInstance(requireContext()).logEvent("open_downloaded", null)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(false)
+        mainActivity?.setBottomNavGone(false)
         binding?.btnBack?.setOnClickListener(ButtonClickListener(this, 0))
         binding?.btnOpenFile?.setOnClickListener(ButtonClickListener(this, 1))
 
@@ -155,7 +155,7 @@ class DownloadListFragment : BaseFragment() {
         }
         binding?.rvVideos?.adapter = adapter
         binding?.edtSearch?.addTextChangedListener(TextFilterWatcher(this, 2))
-        binding?.swipeRefresh?.setOnRefreshListener(ActivityResultCallback2<Any?>(this, 3))
+        binding?.swipeRefresh?.setOnRefreshListener(DownloadListResultCallback<Any?>(this, 3))
         viewModel.episodeListLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 6)))
         viewModel.episodeDataLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 0)))
         viewModel.postCommentResultLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 1)))
@@ -176,17 +176,17 @@ class DownloadListFragment : BaseFragment() {
      */
     val pickVideoLauncher: ActivityResultLauncher<String> = registerForActivityResult(
         ActivityResultContracts.GetContent(),
-        ActivityResultCallback2(this, 0),
+        DownloadListResultCallback(this, 0),
     )
 
     val permissionLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        ActivityResultCallback2(this, 1),
+        DownloadListResultCallback(this, 1),
     )
 
     val intentSenderLauncher: ActivityResultLauncher<IntentSenderRequest> = registerForActivityResult(
         ActivityResultContracts.StartIntentSenderForResult(),
-        ActivityResultCallback2(this, 2),
+        DownloadListResultCallback(this, 2),
     )
 
     /**

@@ -32,7 +32,7 @@ class EditProfileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.btnBack?.setOnClickListener(EditProfileClickListener(this, 0))
         binding?.idText?.setOnClickListener(EditProfileClickListener(this, 1))
         binding?.btnSave?.setOnClickListener(EditProfileClickListener(this, 2))

@@ -15,7 +15,7 @@ import com.belvenex.mainapp.main.MainActivity
 import com.belvenex.mainapp.main.bottomsheet.playlist.PlayListBottomSheetFragment
 import unnamed.DeleteConfirmDialog
 import unnamed.FragmentFavoritesBinding
-import unnamed.Listener2
+import unnamed.ConfirmDialogListener
 import unnamed.MovieBannerAdapter
 import unnamed.MovieHistoryViewModel
 import unnamed.MovieSelectionCallback
@@ -44,7 +44,7 @@ class FavoritesFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(false)
+        mainActivity?.setBottomNavGone(false)
         mainActivity?.selectTab(TabPosition.FAVORITES_TAB)
         val playLists = PlayListAdapter(PlayListSelectListener { loadFavorites(it) })
         playListAdapter = playLists
@@ -88,8 +88,8 @@ class FavoritesFragment : BaseFragment() {
             it.setButtonText(getString(R.string.btn_delete_label))
             deleteDialog = it
         }
-        dialog.listener = object : Listener2 {
-            override fun removeHistoryItem() {
+        dialog.listener = object : ConfirmDialogListener {
+            override fun onConfirm() {
                 dialog.dismiss()
                 viewModel().deletePlayList(playList)
             }

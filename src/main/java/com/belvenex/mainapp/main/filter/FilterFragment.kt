@@ -36,7 +36,7 @@ class FilterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.header?.setOnBackClickListener { parentFragmentManager.popBackStack() }
         arguments?.let {
             type = it.getString(ARG_TYPE) ?: type

@@ -29,7 +29,7 @@ class ForgotPasswordFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.btnBack?.setOnClickListener(ForgotPasswordClickListener(this, 0))
         binding?.btnSend?.setOnClickListener(ForgotPasswordClickListener(this, 1))
         // A reply or an error ends the wait that the send button started and is shown.

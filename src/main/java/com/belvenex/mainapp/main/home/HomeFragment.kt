@@ -29,7 +29,7 @@ import unnamed.FilterChangeListener
 import unnamed.FragmentHomeNewBinding
 import unnamed.HomeCategoryListener
 import unnamed.HomeClickListener
-import unnamed.HomeClickListener2
+import unnamed.HighlightClickListener
 import unnamed.HomeFragmentCallback
 import unnamed.MovieBannerAdapter
 import unnamed.MovieSelectionCallback
@@ -97,7 +97,7 @@ class HomeFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(false)
+        mainActivity?.setBottomNavGone(false)
         mainActivity?.categoryClickListener = categoryClickListener
         val binding = binding ?: return
         binding.scrollView.setOnScrollChangeListener(HomeFragmentCallback(this))
@@ -144,7 +144,7 @@ class HomeFragment : BaseFragment() {
 
     /** One section: its cards, its "see all" (HomeClickListener `kind`) and its first page. */
     private fun section(kind: Int, list: RecyclerView, more: View, moreId: Int, type: String, category: String) {
-        val adapter = MovieBannerAdapter(MovieSelectionCallback { HomeClickListener2(this, it, 0).onClick(null) }, ranked = moreId in 2..5)
+        val adapter = MovieBannerAdapter(MovieSelectionCallback { HighlightClickListener(this, it, 0).onClick(null) }, ranked = moreId in 2..5)
         list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         list.adapter = adapter
         more.setOnClickListener(HomeClickListener(this, kind))
@@ -161,9 +161,9 @@ class HomeFragment : BaseFragment() {
         binding.highlightTitle.text = movie.title
         Glide.with(binding.highlightImage).load(movie.image).placeholder(R.drawable.placeholder_thumbnail).into(binding.highlightImage)
         binding.favoriteImage.setImageResource(if (movie.isFavorite == true) R.drawable.ic_added else R.drawable.ic_add)
-        binding.favoriteImage.setOnClickListener(HomeClickListener2(this, movie, 1))
-        binding.highlightImage.setOnClickListener(HomeClickListener2(this, movie, 0))
-        binding.highlightPlay.setOnClickListener(HomeClickListener2(this, movie, 2))
+        binding.favoriteImage.setOnClickListener(HighlightClickListener(this, movie, 1))
+        binding.highlightImage.setOnClickListener(HighlightClickListener(this, movie, 0))
+        binding.highlightPlay.setOnClickListener(HighlightClickListener(this, movie, 2))
         if (playListBottomSheet == null) {
             playListBottomSheet = PlayListBottomSheetFragment(getString(R.string.play_list_bottom_sheet_header_title_select)).also {
                 it.listener = playListListener
@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (!hidden) mainActivity?.setBottomNavVisible(false)
+        if (!hidden) mainActivity?.setBottomNavGone(false)
     }
 
     override fun onDestroyView() {

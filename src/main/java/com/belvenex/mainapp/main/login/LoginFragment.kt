@@ -29,7 +29,7 @@ class LoginFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))
         val label = getString(if (isRegister) R.string.register_label else R.string.login_label)
         binding?.tvTitle?.text = label

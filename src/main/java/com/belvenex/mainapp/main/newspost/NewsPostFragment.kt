@@ -46,7 +46,7 @@ class NewsPostFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            mainActivity?.setBottomNavVisible(false)
+            mainActivity?.setBottomNavGone(false)
             mainActivity?.selectTab(TabPosition.NEWS_POST)
             if (view != null) viewModel.fetchNewsPosts()
         }

@@ -26,7 +26,7 @@ class PrivacyPolicyFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as MainActivity).also {
             mainActivity = it
-            it.setBottomNavVisible(true)
+            it.setBottomNavGone(true)
         }
         binding?.tvTitle?.text = getString(R.string.privacy_policy_title)
         binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))

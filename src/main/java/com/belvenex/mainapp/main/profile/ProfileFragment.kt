@@ -28,7 +28,7 @@ class ProfileFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.apply {
             buttonBack.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_BACK))
             buttonForgotPassword.setOnClickListener(ProfileClickListener(this@ProfileFragment, ProfileClickListener.ACTION_FORGOT_PASSWORD))

@@ -91,7 +91,7 @@ class ReviewsFragment : BaseFragment() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            mainActivity?.setBottomNavVisible(false)
+            mainActivity?.setBottomNavGone(false)
             mainActivity?.selectTab(TabPosition.REVIEWS_TAB)
             if (view != null) viewModel().fetchReviews(null, null, null, null)
         }

@@ -30,7 +30,7 @@ class SearchFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.edtSearch?.setOnEditorActionListener(EditorActionListener(this, 1))
         binding?.edtSearch?.addTextChangedListener(TextFilterWatcher(this, 4))
         val open = MovieSelectionCallback { mainActivity?.showMovieDetail(it) }

@@ -41,7 +41,7 @@ class ShowAllFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.header?.setOnBackClickListener { parentFragmentManager.popBackStack() }
         val args = requireArguments()
         binding?.header?.setHeaderTitle(args.getString(ARG_TITLE).orEmpty())

@@ -50,7 +50,7 @@ class StoreFragment : BaseFragment(), FrameActionListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.btnBack?.setOnClickListener(StoreClickHandler(this, 0))
         binding?.btnUploadAvatar?.setOnClickListener(StoreClickHandler(this, 1))
         binding?.btnCoinBonus?.setOnClickListener { viewModel.claimCoinBonus() }

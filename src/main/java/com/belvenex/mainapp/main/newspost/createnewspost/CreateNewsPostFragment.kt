@@ -33,7 +33,7 @@ class CreateNewsPostFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))
         binding?.btnPickImage?.setOnClickListener { pickImage.launch("image/*") }
         binding?.btnPost?.setOnClickListener { post() }

@@ -30,7 +30,7 @@ class NewsPostDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mainActivity = activity as MainActivity
-        mainActivity?.setBottomNavVisible(true)
+        mainActivity?.setBottomNavGone(true)
         binding?.btnBack?.setOnClickListener(DismissClickListener(this, 9))
         binding?.commentInput?.addTextChangedListener(TextFilterWatcher(this, 3))
         commentAdapter = NewsPostCommentAdapter(requireContext())

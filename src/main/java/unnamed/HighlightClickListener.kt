@@ -6,7 +6,7 @@ import com.belvenex.base.api.model.ItemMovieData
 import com.belvenex.mainapp.main.bottomsheet.playlist.PlayListBottomSheetFragment
 import com.belvenex.mainapp.main.home.HomeFragment
 
-class HomeClickListener2(
+class HighlightClickListener(
     val movie: ItemMovieData,
     val fragment: HomeFragment,
     val flag: Int

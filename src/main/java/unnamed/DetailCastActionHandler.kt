@@ -16,23 +16,20 @@ import com.safedk.android.utils.Logger
  * Runs the option picked in the cast dialog: resume local playback, or hand the current media to
  * the receiver's queue.
  */
-class CastActionHandler2(
+class DetailCastActionHandler(
     val dialog: Dialog,
-    val castActionListener: DetailFragment,
+    val detailFragment: DetailFragment,
     val remoteMediaClient: RemoteMediaClient,
     val addToQueueDialog: Dialog,
 ) : CastActionListener {
 
     override fun onCastAction(castAction: CastAction) {
-        val action = castAction
-
         // Dismissed before any branch, so it closes even when the action later returns early.
         dialog.dismiss()
-        val detailFragment = castActionListener
 
         // Only switches the fragment back to local playback and resumes the player; nothing is
         // sent to the receiver.
-        if (action == CastAction.PLAY_ON_PHONE) {
+        if (castAction == CastAction.PLAY_ON_PHONE) {
             detailFragment.playerState = 1
             detailFragment.exoPlayer?.playWhenReady = true
             return
@@ -47,7 +44,7 @@ class CastActionHandler2(
 
         val itemsToLoad = mutableListOf(itemToAdd)
 
-        var messageId: String? = null
+        var toastMessage: String? = null
 
         // An empty queue loads the item as a new queue from index 0 with repeat off, whatever the
         // action, and shows no toast.
@@ -62,7 +59,7 @@ class CastActionHandler2(
             // -1 when the queue has no current item.
             val currentId = queue.currentItem?.itemId ?: -1
 
-            when (action) {
+            when (castAction) {
                 CastAction.CAST_NOW -> {
                     remoteMediaClient.queueInsertAndPlayItem(
                         itemToAdd,
@@ -91,25 +88,24 @@ class CastActionHandler2(
                         )
                     }
 
-                    messageId = detailFragment.getString(R.string.message_add_to_next)
+                    toastMessage = detailFragment.getString(R.string.message_add_to_next)
                 }
 
                 CastAction.ADD_TO_QUEUE -> {
                     remoteMediaClient.queueAppendItem(itemToAdd, null)
-                    messageId = detailFragment.getString(R.string.message_add_to_queue)
+                    toastMessage = detailFragment.getString(R.string.message_add_to_queue)
                 }
 
                 else -> return
             }
         }
 
-        val finalMessage = messageId
-        if (!finalMessage.isNullOrBlank()) {
-            Toast.makeText(addToQueueDialog.context, finalMessage, Toast.LENGTH_SHORT).show()
+        if (!toastMessage.isNullOrBlank()) {
+            Toast.makeText(addToQueueDialog.context, toastMessage, Toast.LENGTH_SHORT).show()
         }
 
         // Expanded controls open only for CAST_NOW, after the item has been loaded or inserted.
-        if (action == CastAction.CAST_NOW) {
+        if (castAction == CastAction.CAST_NOW) {
             startFragmentActivity(
                 detailFragment,
                 Intent(addToQueueDialog.context, ExpandedControlsActivity::class.java)

@@ -12,7 +12,7 @@ import com.belvenex.mainapp.main.download.DownloadListFragment
  * storage permission loads the videos, 2 a confirmed system delete reloads them; 3 swipe-refresh
  * reloads them.
  */
-class ActivityResultCallback2<T>(private val fragment: DownloadListFragment, private val mode: Int) :
+class DownloadListResultCallback<T>(private val fragment: DownloadListFragment, private val mode: Int) :
     ActivityResultCallback<T>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onActivityResult(result: T) {

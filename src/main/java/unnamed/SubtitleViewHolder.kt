@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.belvenex.R
 
-class StreamingSourceViewHolder2(root: View) : RecyclerView.ViewHolder(root) {
+class SubtitleViewHolder(root: View) : RecyclerView.ViewHolder(root) {
     /**
      * The constructor parameter is not a property, so root is kept here for binders.
      */
