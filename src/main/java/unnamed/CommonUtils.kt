@@ -104,7 +104,7 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun subscribeWithObserver(viewModel: MovieHistoryViewModel, i: Int, source: Single<*>, subject: String): Disposable {
+    fun subscribeWithObserver(viewModel: MovieViewModel, i: Int, source: Single<*>, subject: String): Disposable {
         // subject is only the name reported if subscribeWith returns null.
         val subscription = source.subscribeWith(MainResultObserver(viewModel, i))
         Intrinsics.checkNotNullExpressionValue(subscription, subject)

@@ -4,6 +4,6 @@ import com.belvenex.mainapp.main.MainActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /** MainActivity's dataViewModel: the same activity-scoped view model from the DI container. */
-class LazyDependencyProvider(private val activity: MainActivity) : () -> MovieHistoryViewModel {
-    override fun invoke(): MovieHistoryViewModel = activity.getViewModel<MovieHistoryViewModel>()
+class LazyDependencyProvider(private val activity: MainActivity) : () -> MovieViewModel {
+    override fun invoke(): MovieViewModel = activity.getViewModel<MovieViewModel>()
 }

@@ -9,7 +9,7 @@ import com.belvenex.mainapp.main.download.DownloadListFragment
  */
 class LiveDataObserverCallback(private val fragment: DownloadListFragment, private val mode: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val adsRemoved = fragment.viewModel.adPopupLiveData.value == true
+        val adsRemoved = fragment.viewModel.adsRemovedLiveData.value == true
         when (mode) {
             1 -> if (value == true && !adsRemoved && !fragment.isHidden) fragment.interstitialController?.start()
             2 -> if (value == true && !adsRemoved) fragment.mainActivity?.adManager?.loadAds()

@@ -14,6 +14,6 @@ class MainCallback(private val activity: MainActivity) : CastStateListener, AppL
 
     /** AppLovin is ready: the flag keeps initAppLovin from running again. */
     override fun onSdkInitialized(configuration: AppLovinSdkConfiguration) {
-        activity.movieViewModel.postCommentResultLiveData.value = true
+        activity.movieViewModel.appLovinInitializedLiveData.value = true
     }
 }

@@ -36,12 +36,12 @@ class MainResultObserver(
             0 -> {
                 val data = data as AdConfigData
                 data.adData?.let {
-                    viewModel.episodeDataLiveData.postValue(it)
+                    viewModel.adDataLiveData.postValue(it)
                 }
                 // Posts true only when adData is null.
-                viewModel.adPopupLiveData.postValue(data.adData == null)
+                viewModel.adsRemovedLiveData.postValue(data.adData == null)
                 // true signals success here, and onError posts false for kind 0.
-                viewModel.categoriesLiveData.postValue(true)
+                viewModel.adConfigLoadedLiveData.postValue(true)
             }
 
             1 -> {
@@ -49,10 +49,10 @@ class MainResultObserver(
                 (data.inReview)?.let {
                     // Uses .value rather than postValue, so this callback must run on the main
                     // thread or LiveData throws.
-                    viewModel.movieDetailLiveData.value = it
+                    viewModel.inReviewLiveData.value = it
                 }
                 // true on success, and onError posts false for kind 1.
-                viewModel.movieHistoryLiveData.postValue(true)
+                viewModel.appConfigLoadedLiveData.postValue(true)
                 // showAdsInPlayer: lưu vào SharedPreferences
                 data.showAdsInPlayer?.let {
                     viewModel.appPreferences.isShowPlayerAds = it
@@ -72,15 +72,15 @@ class MainResultObserver(
                     viewModel.requestHeaderProvider.setHeaders(it)
                 }
                 // A missing flag becomes false rather than keeping the previous value.
-                viewModel.isPlayListLoaded = data.isShowNormalBanner ?: false
+                viewModel.showNormalBanner = data.isShowNormalBanner ?: false
 
-                viewModel.isAdFree = data.isShowRateApp ?: false
+                viewModel.showRateApp = data.isShowRateApp ?: false
                 viewModel.appConfigLiveData.postValue(data)
             }
 
             2 -> {
                 val data = data as AppNoticeData
-                viewModel.currentMovieId.postValue(data)
+                viewModel.appNoticeLiveData.postValue(data)
             }
 
             3 -> {
@@ -88,23 +88,23 @@ class MainResultObserver(
                 data.isRemove?.let {
                     // Assigns only when the value differs, because setValue would notify observers
                     // again even with an equal value.
-                    if (viewModel.adPopupLiveData.value != it) {
-                        viewModel.adPopupLiveData.value = it
+                    if (viewModel.adsRemovedLiveData.value != it) {
+                        viewModel.adsRemovedLiveData.value = it
                     }
                     // Swaps in a new instance instead of clearing the old one. Observers attached
                     // to the old instance keep its last value and get no further updates.
-                    if (it) viewModel.episodeDataLiveData = MutableLiveData()
+                    if (it) viewModel.adDataLiveData = MutableLiveData()
                 }
             }
 
             4 -> {
                 val data = data as CoinConfigData
-                viewModel.playListStateLiveData.postValue(data)
+                viewModel.coinConfigLiveData.postValue(data)
             }
 
             5 -> {
                 val data = data as CountryRestrictionData
-                viewModel.favoriteMoviesState.postValue(data)
+                viewModel.countryRestrictionState.postValue(data)
             }
 
             6 -> {
@@ -134,7 +134,7 @@ class MainResultObserver(
 
             10 -> {
                 val data = data as CategoryData
-                viewModel.playListDataLiveData.postValue(data)
+                viewModel.movieCategoriesLiveData.postValue(data)
             }
 
             11 -> {
@@ -202,18 +202,18 @@ class MainResultObserver(
                 // Once every category has been shown, the full list is posted and the record is
                 // cleared so the cycle restarts. Null data posts null.
                 if (data.isNullOrEmpty()) {
-                    viewModel.userInfoLiveData.postValue(tempListSustain)
+                    viewModel.favoriteCategoriesLiveData.postValue(tempListSustain)
                     viewModel.appPreferences.prefs.edit().putString(
                         "user_favorite_categories_showed",
                         ""
                     ).apply()
                     return
                 }
-                viewModel.userInfoLiveData.postValue(data)
+                viewModel.favoriteCategoriesLiveData.postValue(data)
             }
 
             15 -> {
-                viewModel.userFavoriteCategoriesLiveData.postValue(data)
+                viewModel.favoriteMovieIdsLiveData.postValue(data)
             }
 
             else -> {
@@ -222,26 +222,26 @@ class MainResultObserver(
                 val tempList = mutableListOf<Any>(PlayList(null, "ALL"))
                 tempList.addAll(data ?: arrayListOf())
 
-                viewModel.favoriteMoviesLiveData.postValue(tempList)
+                viewModel.playListsLiveData.postValue(tempList)
             }
         }
     }
 
     override fun onError(error: Error) {
         when (kind) {
-            0 -> viewModel.categoriesLiveData.postValue(false)
-            1 -> viewModel.movieHistoryLiveData.postValue(false)
+            0 -> viewModel.adConfigLoadedLiveData.postValue(false)
+            1 -> viewModel.appConfigLoadedLiveData.postValue(false)
             // These kinds post nothing on error.
             2, 3, 4, 5, 6, 7, 8, 10, 11, 12, 13, 15 -> {}
-            9 -> viewModel.followData.postValue(error)
-            14 -> viewModel.userInfoLiveData.postValue(arrayListOf())
+            9 -> viewModel.loginErrorLiveData.postValue(error)
+            14 -> viewModel.favoriteCategoriesLiveData.postValue(arrayListOf())
             16 -> {
                 // Set with .value, so onError for kind 16 must run on the main thread.
-                viewModel.episodeError.value = error
+                viewModel.userInfoErrorLiveData.value = error
             }
             else -> {
                 val tempListSustain = mutableListOf<Any>(PlayList(null, "ALL"))
-                viewModel.favoriteMoviesLiveData.postValue(tempListSustain)
+                viewModel.playListsLiveData.postValue(tempListSustain)
             }
         }
     }
@@ -259,14 +259,14 @@ class MainResultObserver(
                 viewModel.appPreferences.isLogin = true
                 viewModel.appPreferences.isUserSubscribeCategoryDone = false
                 viewModel.appPreferences.isUserSubscribeMovieDone = false
-                viewModel.episodeListLiveData.postValue(data)
-                viewModel.followStateLiveData.postValue(true)
+                viewModel.userInfoLiveData.postValue(data)
+                viewModel.loginSuccessLiveData.postValue(true)
                 viewModel.resetAndReload()
             }
 
             else -> {
                 // Set with .value, so this branch must run on the main thread.
-                viewModel.episodeListLiveData.value = data
+                viewModel.userInfoLiveData.value = data
                 data?.userId?.let { viewModel.appPreferences.setUserId(it.toInt()) }
                 viewModel.appPreferences.setUserName(data?.username ?: "")
 

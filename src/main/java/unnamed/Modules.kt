@@ -39,7 +39,7 @@ inline fun <reified T : ViewModel> Module.viewModel(noinline definition: Definit
 
 fun Module.include(body: ModuleDeclaration) = body()
 
-val MainViewModelFactory: Definition<MovieHistoryViewModel> = { MovieHistoryViewModel(get(), get(), get(), get(), get()) }
+val MainViewModelFactory: Definition<MovieViewModel> = { MovieViewModel(get(), get(), get(), get(), get()) }
 val ChangePasswordDefinition: Definition<ChangePasswordViewModel> = { ChangePasswordViewModel(get()) }
 val ProfileScopeDefinition: Definition<ProfileScopeComponent> = { ProfileScopeComponent(get()) }
 

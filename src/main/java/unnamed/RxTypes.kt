@@ -120,7 +120,7 @@ object RxSchedulers {
 /** Delivers a main-view-model request to its MainResultObserver, through CommonUtils.subscribeWithObserver. */
 object ObserverHelper {
     @JvmStatic
-    fun subscribeObserver(viewModel: MovieHistoryViewModel, i: Int, source: Single<*>, subject: String): Disposable =
+    fun subscribeObserver(viewModel: MovieViewModel, i: Int, source: Single<*>, subject: String): Disposable =
         CommonUtils.subscribeWithObserver(viewModel, i, source, subject)
 }
 

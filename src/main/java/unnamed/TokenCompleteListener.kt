@@ -15,7 +15,7 @@ class TokenCompleteListener(private val activity: MainActivity, private val mode
                 if (!task.isSuccessful) return
                 val token = task.result ?: return
                 activity.movieViewModel.updateFcmToken(token)
-                val movieIds = activity.movieViewModel.userFavoriteCategoriesLiveData.value as? List<*>
+                val movieIds = activity.movieViewModel.favoriteMovieIdsLiveData.value as? List<*>
                 movieIds?.filterIsInstance<Int>()?.let { activity.listMovieTopics.addAll(it) }
                 activity.subscribeMovieTopics()
             }

@@ -6,6 +6,6 @@ import com.unity3d.ads.IUnityAdsInitializationListener
 /** Unity Ads is ready: the flag keeps initUnityAds from running again. */
 class UnityListener(private val activity: MainActivity) : IUnityAdsInitializationListener {
     override fun onInitializationComplete() {
-        activity.movieViewModel.historyLiveData.value = true
+        activity.movieViewModel.unityInitializedLiveData.value = true
     }
 }

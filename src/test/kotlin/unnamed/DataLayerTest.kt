@@ -37,7 +37,7 @@ class DataLayerTest {
         idleUntil(done = done)
     }
 
-    private fun viewModel() = GlobalContext.get().get<MovieHistoryViewModel>()
+    private fun viewModel() = GlobalContext.get().get<MovieViewModel>()
 
     // The start-up loads reach the stand-in through Retrofit/OkHttp and land in the LiveData.
     @Test
@@ -45,20 +45,20 @@ class DataLayerTest {
         val vm = viewModel()
         vm.fetchAppConfig(); vm.fetchAdConfig(); vm.fetchCoinConfig(); vm.fetchUserPlayLists()
         vm.fetchCountryRestriction(); vm.fetchMovieCategories(); vm.loadUserInfo("device-1"); vm.checkRemoveAds()
-        until { vm.appConfigLiveData.value != null && vm.favoriteMoviesLiveData.value != null && vm.playListDataLiveData.value != null &&
-            vm.playListStateLiveData.value != null && vm.favoriteMoviesState.value != null && vm.episodeListLiveData.value != null &&
-            vm.episodeDataLiveData.value != null && vm.adPopupLiveData.value != null }
+        until { vm.appConfigLiveData.value != null && vm.playListsLiveData.value != null && vm.movieCategoriesLiveData.value != null &&
+            vm.coinConfigLiveData.value != null && vm.countryRestrictionState.value != null && vm.userInfoLiveData.value != null &&
+            vm.adDataLiveData.value != null && vm.adsRemovedLiveData.value != null }
         assertEquals(false, (vm.appConfigLiveData.value as AppConfigData).inReview)
-        assertEquals(false, vm.movieDetailLiveData.value)
+        assertEquals(false, vm.inReviewLiveData.value)
         assertEquals("CC1AD845", app.getSharedPreferences("belvenex_pref", 0).getString("google_cast_app_id", null))
         assertEquals(60000L, vm.minAdIntervalMillis)
         assertEquals(mapOf("x-app" to "belvenex"), GlobalContext.get().get<HeaderStore>().headers)
-        assertEquals(listOf("ALL", "Watch later"), (vm.favoriteMoviesLiveData.value as List<*>).map { (it as PlayList).name })
-        assertEquals(3, vm.playListDataLiveData.value?.data?.size)
-        assertEquals(10, (vm.playListStateLiveData.value as CoinConfigData).coinBonus)
-        assertEquals("Buy", vm.favoriteMoviesState.value?.buttonLabel)
-        assertEquals("unity-1", vm.episodeDataLiveData.value?.unityData?.gameId)
-        assertEquals(false, vm.adPopupLiveData.value)
+        assertEquals(listOf("ALL", "Watch later"), (vm.playListsLiveData.value as List<*>).map { (it as PlayList).name })
+        assertEquals(3, vm.movieCategoriesLiveData.value?.data?.size)
+        assertEquals(10, (vm.coinConfigLiveData.value as CoinConfigData).coinBonus)
+        assertEquals("Buy", vm.countryRestrictionState.value?.buttonLabel)
+        assertEquals("unity-1", vm.adDataLiveData.value?.unityData?.gameId)
+        assertEquals(false, vm.adsRemovedLiveData.value)
     }
 
     // An error answer reaches onError as the API's Error: a 526 with its update URL.

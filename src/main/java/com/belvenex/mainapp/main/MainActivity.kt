@@ -91,7 +91,7 @@ import unnamed.MainCallback
 import unnamed.MainViewModelProvider
 import unnamed.MainWebViewClient
 import unnamed.MessageDialog
-import unnamed.MovieHistoryViewModel
+import unnamed.MovieViewModel
 import unnamed.MultiTaskHandler
 import unnamed.TabPosition
 import unnamed.ObserverCallback
@@ -107,7 +107,7 @@ import unnamed.VungleInitCallback
 
 class MainActivity : AppCompatActivity() {
 
-    val movieViewModel: MovieHistoryViewModel by lazy(LazyThreadSafetyMode.NONE, MainViewModelProvider(this, 0))
+    val movieViewModel: MovieViewModel by lazy(LazyThreadSafetyMode.NONE, MainViewModelProvider(this, 0))
     val dataViewModel by lazy(LazyThreadSafetyMode.NONE, LazyDependencyProvider(this))
 
     lateinit var binding: ActivityMainBinding
@@ -204,15 +204,15 @@ class MainActivity : AppCompatActivity() {
         movieViewModel.fetchAdConfig()
 
         movieViewModel.appConfigLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 3)))
-        movieViewModel.movieDetailLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 4)))
-        movieViewModel.playListDataLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 5)))
-        movieViewModel.userInfoLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 6)))
+        movieViewModel.inReviewLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 4)))
+        movieViewModel.movieCategoriesLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 5)))
+        movieViewModel.favoriteCategoriesLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 6)))
         movieViewModel.errorLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 7)))
         movieViewModel.messageLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 8)))
         movieViewModel.countryRestriction.observe(this, LiveDataObserver(0, ObserverCallback(this, 9)))
         movieViewModel.adStateLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 0)))
-        movieViewModel.episodeDataLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 1)))
-        movieViewModel.adPopupLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 2)))
+        movieViewModel.adDataLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 1)))
+        movieViewModel.adsRemovedLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 2)))
 
         val bottomNavigation: BottomNavigation = binding.bottomNavigation
         AppUtils.setGone(bottomNavigation, true)
@@ -420,7 +420,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showCountryRestrictionDialog() {
-        val removeAdsConfig: CountryRestrictionData? = movieViewModel.favoriteMoviesState.value
+        val removeAdsConfig: CountryRestrictionData? = movieViewModel.countryRestrictionState.value
 
         // The dialog is built once, so title, message and button come from the config present on
         // the first call. Later config changes are not shown.
@@ -591,7 +591,7 @@ class MainActivity : AppCompatActivity() {
     fun openUrl(url: String) {
         // Unlike openDetail, there is no time-interval check here, so any ready interstitial is
         // shown before the link.
-        val isAdVisible: Boolean = movieViewModel.adPopupLiveData.value == true
+        val isAdVisible: Boolean = movieViewModel.adsRemovedLiveData.value == true
         if (adManager?.isAdReady() == true && !isAdVisible) {
             pendingUrlOpen = true
             pendingUrl = url
@@ -613,7 +613,7 @@ class MainActivity : AppCompatActivity() {
         // minAdIntervalMillis has passed since startTimeMillis. For example, with an interval of
         // 60000 and 45000 ms elapsed, the detail opens directly.
         val isTimeValid = extraTime >= movieViewModel.minAdIntervalMillis
-        val isAdVisible: Boolean = movieViewModel.adPopupLiveData.value == true
+        val isAdVisible: Boolean = movieViewModel.adsRemovedLiveData.value == true
         if (adManager?.isAdReady() == true && isTimeValid && isAdVisible == false) {
             // Nothing navigates here; the target is only kept in these fields while the
             // interstitial is showing.
@@ -718,7 +718,7 @@ class MainActivity : AppCompatActivity() {
     fun showMovieDetail(dataMovie: ItemMovieData) {
         // The sheet is built once, so isLogin is fixed by the value present on the first call.
         if (movieDetailSheet == null) {
-            val isLogin = movieViewModel.movieDetailLiveData.value ?: true
+            val isLogin = movieViewModel.inReviewLiveData.value ?: true
             movieDetailSheet = MovieDetailBottomSheet(isLogin, adRunnable)
         }
         // isShowingSheet is set before show, so a second tap while the sheet is open does nothing.
@@ -741,17 +741,17 @@ class MainActivity : AppCompatActivity() {
     fun initIronSource() {
         // The flag is set only after an app id was found and init called. With no id, a later call
         // can still retry.
-        if (movieViewModel.movieErrorLiveData.value == true) return
-        val adData = movieViewModel.episodeDataLiveData.value
+        if (movieViewModel.ironSourceInitializedLiveData.value == true) return
+        val adData = movieViewModel.adDataLiveData.value
         adData?.ironSourceData?.ironSourceAppId?.let {
             IronSource.init(this, it, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.BANNER)
-            movieViewModel.movieErrorLiveData.value = true
+            movieViewModel.ironSourceInitializedLiveData.value = true
             adManager?.loadAds()
         }
     }
 
     fun initAppLovin() {
-        if (movieViewModel.postCommentResultLiveData.value == true) return
+        if (movieViewModel.appLovinInitializedLiveData.value == true) return
         val initConfig = AppLovinSdkInitializationConfiguration
             .builder("YOUR_APPLOVIN_SDK_KEY", this)
             .setMediationProvider("max")
@@ -761,8 +761,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun initUnityAds() {
-        if (movieViewModel.historyLiveData.value == true) return
-        val adData = movieViewModel.episodeDataLiveData.value
+        if (movieViewModel.unityInitializedLiveData.value == true) return
+        val adData = movieViewModel.adDataLiveData.value
         val unityData = adData?.unityData
         val gameId = unityData?.gameId
 
@@ -773,8 +773,8 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun initVungle() {
-        if (movieViewModel.postCommentErrorLiveData.value == true) return
-        val adData = movieViewModel.episodeDataLiveData.value
+        if (movieViewModel.vungleInitializedLiveData.value == true) return
+        val adData = movieViewModel.adDataLiveData.value
         val vungleData = adData?.vungleData
         val appId = vungleData?.vungleAppId
         appId?.let { VungleAds.init(this, it, VungleInitCallback(this)) }
@@ -782,7 +782,7 @@ class MainActivity : AppCompatActivity() {
 
     fun showCategoryDialog() {
         // The dialog is built once and is not cancelable, so it closes through button_close.
-        // Categories are read from playListDataLiveData only at this first build.
+        // Categories are read from movieCategoriesLiveData only at this first build.
         if (categoryDialog == null) {
             categoryDialog = Dialog(this, R.style.DialogFullScreen)
             categoryDialog?.let { dialog ->
@@ -797,7 +797,7 @@ class MainActivity : AppCompatActivity() {
                 // afterwards does not reach this adapter.
                 adapter.clickListener = categoryClickListener
 
-                val data: CategoryData? = movieViewModel.playListDataLiveData.value
+                val data: CategoryData? = movieViewModel.movieCategoriesLiveData.value
                 val items: List<MovieCategory> = data?.data ?: ArrayList()
                 adapter.setData(items)
 

@@ -145,7 +145,7 @@ class MainActivityTest {
     // Home's category button lists the API's categories; a pick opens home filtered by it.
     @Test
     fun categoryDialogListsCategoriesAndFilters() {
-        val activity = waitFor(home()) { it.movieViewModel.playListDataLiveData.value != null }
+        val activity = waitFor(home()) { it.movieViewModel.movieCategoriesLiveData.value != null }
         (activity.supportFragmentManager.findFragmentByTag(HomeFragment.TAG) as HomeFragment).binding!!.buttonCategories.performClick()
         val list = activity.categoryDialog!!.findViewById<RecyclerView>(R.id.rcv_movie_category)
         list.measure(1000, 1000); list.layout(0, 0, 1000, 1000)
@@ -186,9 +186,9 @@ class MainActivityTest {
     // The ad SDKs start from the ad config; a ready interstitial shows before a detail, then it opens.
     @Test
     fun adSdksStartAndAnInterstitialPrecedesTheDetail() {
-        val activity = waitFor(home()) { a -> a.movieViewModel.run { listOf(movieErrorLiveData, historyLiveData, postCommentErrorLiveData) }.all { it.value == true } }
+        val activity = waitFor(home()) { a -> a.movieViewModel.run { listOf(ironSourceInitializedLiveData, unityInitializedLiveData, vungleInitializedLiveData) }.all { it.value == true } }
         // ironSource, Unity and Vungle (stand-ins) report ready; AppLovin's real SDK stays offline.
-        activity.movieViewModel.run { assertEquals(listOf(true, true, true), listOf(movieErrorLiveData, historyLiveData, postCommentErrorLiveData).map { it.value }) }
+        activity.movieViewModel.run { assertEquals(listOf(true, true, true), listOf(ironSourceInitializedLiveData, unityInitializedLiveData, vungleInitializedLiveData).map { it.value }) }
         assertTrue(activity.adManager!!.isAdReady())
         activity.startTimeMillis = 0
         activity.openDetail(1, false, false)
@@ -203,7 +203,7 @@ class MainActivityTest {
         val activity = waitFor(home()) { it.listCategoryTopics.size == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
         assertEquals(1, activity.listCategoryTopics.size)
-        waitFor(activity) { it.movieViewModel.userFavoriteCategoriesLiveData.value != null }
+        waitFor(activity) { it.movieViewModel.favoriteMovieIdsLiveData.value != null }
         TokenCompleteListener(activity, 0).onComplete(Tasks.forResult("token-1"))
         val prefs = activity.movieViewModel.appPreferences.preferences
         waitFor(activity) { server.fcmToken != null && prefs.getBoolean("user_subscribe_movie_topics_done", false) }

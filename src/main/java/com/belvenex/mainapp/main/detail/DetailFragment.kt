@@ -50,7 +50,7 @@ import unnamed.FragmentDetailBinding
 import unnamed.LoadingDialog
 import unnamed.MessagingHelper
 import unnamed.MovieDetailViewModel
-import unnamed.MovieHistoryViewModel
+import unnamed.MovieViewModel
 import unnamed.MultiTaskHandler
 import unnamed.PendingCallback
 import unnamed.StreamingSourceObserver
@@ -121,7 +121,7 @@ class DetailFragment : BaseFragment() {
 
     fun viewModel(): MovieDetailViewModel = detailViewModel
 
-    fun playListViewModel(): MovieHistoryViewModel = (requireActivity() as MainActivity).movieViewModel
+    fun playListViewModel(): MovieViewModel = (requireActivity() as MainActivity).movieViewModel
 
     val userId: Int get() = requireContext().getSharedPreferences("belvenex_pref", Context.MODE_PRIVATE).getInt("user_id_key", -1)
 

@@ -156,13 +156,13 @@ class DownloadListFragment : BaseFragment() {
         binding?.rvVideos?.adapter = adapter
         binding?.edtSearch?.addTextChangedListener(TextFilterWatcher(this, 2))
         binding?.swipeRefresh?.setOnRefreshListener(DownloadListResultCallback<Any?>(this, 3))
-        viewModel.episodeListLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 6)))
-        viewModel.episodeDataLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 0)))
-        viewModel.postCommentResultLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 1)))
-        viewModel.movieErrorLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 2)))
-        viewModel.historyLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 3)))
-        viewModel.historyLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 4)))
-        viewModel.adPopupLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 5)))
+        viewModel.userInfoLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 6)))
+        viewModel.adDataLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 0)))
+        viewModel.appLovinInitializedLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 1)))
+        viewModel.ironSourceInitializedLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 2)))
+        viewModel.unityInitializedLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 3)))
+        viewModel.unityInitializedLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 4)))
+        viewModel.adsRemovedLiveData.observe(viewLifecycleOwner, LiveDataObserver(4, LiveDataObserverCallback(this, 5)))
         // This is posted on the RecyclerView, not on handler, so the removeCallbacksAndMessages
         // call in onDestroyView does not cancel it.
         binding?.rvVideos?.postDelayed(DelayedRunnable(this, 9), 300L)

@@ -38,7 +38,7 @@ class EditProfileFragment : BaseFragment() {
         binding?.btnSave?.setOnClickListener(EditProfileClickListener(this, 2))
         // The user the main screen loaded is the one edited here.
         val userInfo = getUserViewModel().userInfo
-        if (userInfo.value == null) userInfo.value = mainActivity?.movieViewModel?.episodeListLiveData?.value as? UserInfo
+        if (userInfo.value == null) userInfo.value = mainActivity?.movieViewModel?.userInfoLiveData?.value as? UserInfo
         getUserViewModel().profileUpdated.observe(viewLifecycleOwner, LiveDataObserver(0) {
             mainActivity?.dismissProgressDialog()
             mainActivity?.movieViewModel?.loadUserInfo(AppUtils.getDeviceInfo(requireContext()))

@@ -17,7 +17,7 @@ import unnamed.DeleteConfirmDialog
 import unnamed.FragmentFavoritesBinding
 import unnamed.ConfirmDialogListener
 import unnamed.MovieBannerAdapter
-import unnamed.MovieHistoryViewModel
+import unnamed.MovieViewModel
 import unnamed.MovieSelectionCallback
 import unnamed.TabPosition
 import unnamed.PlayListAdapter
@@ -60,7 +60,7 @@ class FavoritesFragment : BaseFragment() {
         favoriteAdapter = favorites
         binding?.rcvFavorites?.layoutManager = GridLayoutManager(requireContext(), 3)
         binding?.rcvFavorites?.adapter = favorites
-        viewModel().favoriteMoviesLiveData.observe(viewLifecycleOwner, Observer { lists ->
+        viewModel().playListsLiveData.observe(viewLifecycleOwner, Observer { lists ->
             playLists.items = (lists as? List<*>).orEmpty().filterIsInstance<PlayList>()
             if (playLists.selected !in playLists.items) playLists.selected = playLists.items.firstOrNull()
             playLists.notifyDataSetChanged()
@@ -105,7 +105,7 @@ class FavoritesFragment : BaseFragment() {
         binding = null
     }
 
-    fun viewModel(): MovieHistoryViewModel = (requireActivity() as MainActivity).movieViewModel
+    fun viewModel(): MovieViewModel = (requireActivity() as MainActivity).movieViewModel
 
     companion object {
         val TAG: String = FavoritesFragment::class.java.name

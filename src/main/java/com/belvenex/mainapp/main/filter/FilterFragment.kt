@@ -15,7 +15,7 @@ import com.belvenex.mainapp.main.bottomsheet.filter.FilterBottomSheetDialogFragm
 import unnamed.FilterChangeListener
 import unnamed.FragmentFilterBinding
 import unnamed.MovieBannerAdapter
-import unnamed.MovieHistoryViewModel
+import unnamed.MovieViewModel
 import unnamed.MovieSelectionListener
 import unnamed.SortOption
 import java.util.Calendar
@@ -50,7 +50,7 @@ class FilterFragment : BaseFragment() {
             pick(2, R.string.filter_type, MovieData.Companion.MovieType.values().map { it.type }, type)
         }
         binding?.buttonCategory?.setOnClickListener {
-            val categories = (viewModel().playListDataLiveData.value as CategoryData?)?.data.orEmpty().mapNotNull { it.title }
+            val categories = (viewModel().movieCategoriesLiveData.value as CategoryData?)?.data.orEmpty().mapNotNull { it.title }
             pick(3, R.string.filter_category, listOf(ALL) + categories, category)
         }
         binding?.buttonYear?.setOnClickListener {
@@ -90,7 +90,7 @@ class FilterFragment : BaseFragment() {
         binding = null
     }
 
-    fun viewModel(): MovieHistoryViewModel = (requireActivity() as MainActivity).movieViewModel
+    fun viewModel(): MovieViewModel = (requireActivity() as MainActivity).movieViewModel
 
     companion object {
         val TAG: String = FilterFragment::class.java.name

@@ -156,7 +156,7 @@ class HomeFragment : BaseFragment() {
     fun showHighlight(movie: ItemMovieData?) {
         highlightMovie = movie ?: return
         val binding = binding ?: return
-        val favoriteIds = obtainViewModel().userFavoriteCategoriesLiveData.value as? List<*>
+        val favoriteIds = obtainViewModel().favoriteMovieIdsLiveData.value as? List<*>
         if (movie.isFavorite == null) movie.isFavorite = favoriteIds?.contains(movie.id) == true
         binding.highlightTitle.text = movie.title
         Glide.with(binding.highlightImage).load(movie.image).placeholder(R.drawable.placeholder_thumbnail).into(binding.highlightImage)

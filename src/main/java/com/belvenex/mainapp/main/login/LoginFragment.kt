@@ -38,15 +38,15 @@ class LoginFragment : BaseFragment() {
         binding?.btnSubmit?.setOnClickListener { submit() }
         val viewModel = mainActivity?.movieViewModel ?: return
         // A login or register answer: the user is kept (MainResultObserver) and the screen closes.
-        viewModel.followStateLiveData.value = false
-        viewModel.followStateLiveData.observe(viewLifecycleOwner) { loggedIn ->
+        viewModel.loginSuccessLiveData.value = false
+        viewModel.loginSuccessLiveData.observe(viewLifecycleOwner) { loggedIn ->
             if (loggedIn == true) {
                 mainActivity?.dismissProgressDialog()
                 parentFragmentManager.popBackStack()
             }
         }
-        viewModel.followData.value = null
-        viewModel.followData.observe(viewLifecycleOwner) { error ->
+        viewModel.loginErrorLiveData.value = null
+        viewModel.loginErrorLiveData.observe(viewLifecycleOwner) { error ->
             if (error is Error) {
                 mainActivity?.dismissProgressDialog()
                 Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()

@@ -8,7 +8,7 @@ import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
 import unnamed.AccountSettingsBinding
 import unnamed.DeleteConfirmDialog
-import unnamed.MovieHistoryViewModel
+import unnamed.MovieViewModel
 import unnamed.ProfileClickListener
 import unnamed.setGone
 import com.belvenex.base.api.model.UserInfo
@@ -57,7 +57,7 @@ class ProfileFragment : BaseFragment() {
                 }
         }
         // A user arriving (the reload after a log-out) ends the log-out's wait.
-        obtainViewModel().episodeListLiveData.observe(viewLifecycleOwner) { mainActivity?.dismissProgressDialog(); showUser(it as? UserInfo) }
+        obtainViewModel().userInfoLiveData.observe(viewLifecycleOwner) { mainActivity?.dismissProgressDialog(); showUser(it as? UserInfo) }
         obtainViewModel().fetchCountryRestriction()
     }
 
@@ -77,7 +77,7 @@ class ProfileFragment : BaseFragment() {
         binding = null
     }
 
-    fun obtainViewModel(): MovieHistoryViewModel = (requireActivity() as MainActivity).movieViewModel
+    fun obtainViewModel(): MovieViewModel = (requireActivity() as MainActivity).movieViewModel
 
     companion object {
         val TAG: String = ProfileFragment::class.java.name

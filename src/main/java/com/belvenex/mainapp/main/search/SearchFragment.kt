@@ -13,7 +13,7 @@ import com.belvenex.mainapp.main.MainActivity
 import unnamed.EditorActionListener
 import unnamed.FragmentSearchBinding
 import unnamed.MovieBannerAdapter
-import unnamed.MovieHistoryViewModel
+import unnamed.MovieViewModel
 import unnamed.MovieSelectionCallback
 import unnamed.TextFilterWatcher
 
@@ -50,7 +50,7 @@ class SearchFragment : BaseFragment() {
         binding = null
     }
 
-    fun viewModel(): MovieHistoryViewModel = (requireActivity() as MainActivity).movieViewModel
+    fun viewModel(): MovieViewModel = (requireActivity() as MainActivity).movieViewModel
 
     /** The IME search action: the matches, and the keyword goes to the search tracking. */
     fun performSearch() {

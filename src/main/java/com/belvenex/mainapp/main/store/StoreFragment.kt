@@ -61,7 +61,7 @@ class StoreFragment : BaseFragment(), FrameActionListener {
         binding?.rcvFrames?.layoutManager = LinearLayoutManager(requireContext())
         binding?.rcvFrames?.adapter = frameAdapter
         // The user (and so the coins) the main screen loaded; it reloads after every purchase.
-        mainActivity?.movieViewModel?.episodeListLiveData?.observe(viewLifecycleOwner) { user ->
+        mainActivity?.movieViewModel?.userInfoLiveData?.observe(viewLifecycleOwner) { user ->
             (user as? UserInfo)?.let {
                 viewModel.userInfo.value = it
                 coins = it.coin ?: 0

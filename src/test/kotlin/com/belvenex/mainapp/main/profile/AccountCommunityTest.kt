@@ -70,7 +70,7 @@ class AccountCommunityTest {
     private fun start(loggedIn: Boolean = true) {
         if (loggedIn) { prefs.setUserId(1); prefs.prefs.edit().putBoolean("is_login", true).apply() }
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        until { activity.movieViewModel.episodeListLiveData.value != null }
+        until { activity.movieViewModel.userInfoLiveData.value != null }
     }
 
     private fun until(done: () -> Boolean) {
@@ -130,7 +130,7 @@ class AccountCommunityTest {
         eb.usernameInput.setText("demo2"); eb.passwordInput.setText("secret")
         click(eb.btnSave)
         toastIs(app.getString(R.string.profile_saved))
-        until { (activity.movieViewModel.episodeListLiveData.value as UserInfo).username == "demo2" }
+        until { (activity.movieViewModel.userInfoLiveData.value as UserInfo).username == "demo2" }
         click(eb.btnBack)
         assertEquals("demo2", open(EditProfileFragment()).binding!!.usernameInput.text.toString())
     }

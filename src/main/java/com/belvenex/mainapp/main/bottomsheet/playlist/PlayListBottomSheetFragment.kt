@@ -46,7 +46,7 @@ class PlayListBottomSheetFragment(val title: String = "") : BottomSheetDialogFra
         binding?.rcvPlayLists?.layoutManager = LinearLayoutManager(requireContext())
         binding?.rcvPlayLists?.adapter = adapter
         // The "ALL" entry (no id) stands for every favourite, not a play-list to add to.
-        (activity as MainActivity).movieViewModel.favoriteMoviesLiveData.observe(viewLifecycleOwner, Observer { lists ->
+        (activity as MainActivity).movieViewModel.playListsLiveData.observe(viewLifecycleOwner, Observer { lists ->
             adapter.items = (lists as? List<*>).orEmpty().filterIsInstance<PlayList>().filter { it.id != null }
             adapter.notifyDataSetChanged()
         })

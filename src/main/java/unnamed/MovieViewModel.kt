@@ -21,7 +21,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.Single
 import java.util.Locale
 
-class MovieHistoryViewModel(
+class MovieViewModel(
     @JvmField val context: Context,
     @JvmField val movieRepository: MovieRepository,
     db: AppPreferences,
@@ -35,38 +35,38 @@ class MovieHistoryViewModel(
     @JvmField var isRefreshing = false
     @JvmField val userAgent = "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/85.0.4183.121 Safari/537.36"
 
-    @JvmField var isAdFree = false
+    @JvmField var showRateApp = false
     @JvmField var isFirstLaunch = false
     @JvmField var isLoading = false
 
-    @JvmField val movieDetailLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    @JvmField val categoriesLiveData = MutableLiveData<Any>()
+    @JvmField val inReviewLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val adConfigLoadedLiveData = MutableLiveData<Any>()
 
-    @JvmField val historyLiveData = MutableLiveData<Any>()
-    @JvmField val currentMovieId = MutableLiveData<Any>()
+    @JvmField val unityInitializedLiveData = MutableLiveData<Any>()
+    @JvmField val appNoticeLiveData = MutableLiveData<Any>()
 
     /**
-     * This starts false, whereas movieDetailLiveData is set to true in init.
+     * This starts false, whereas inReviewLiveData is set to true in init.
      */
     @JvmField val movieDataLiveData = MutableLiveData<Boolean>().apply { value = false }
-    @JvmField val movieHistoryLiveData = MutableLiveData<Any>()
-    @JvmField val adPopupLiveData = MutableLiveData<Any>()
-    @JvmField val episodeListLiveData = MutableLiveData<Any>()
-    @JvmField val episodeError = MutableLiveData<Any>()
+    @JvmField val appConfigLoadedLiveData = MutableLiveData<Any>()
+    @JvmField val adsRemovedLiveData = MutableLiveData<Any>()
+    @JvmField val userInfoLiveData = MutableLiveData<Any>()
+    @JvmField val userInfoErrorLiveData = MutableLiveData<Any>()
     @JvmField val removeAdsStateLiveData = MutableLiveData<Any>()
-    @JvmField var episodeDataLiveData = MutableLiveData<AdData>()
+    @JvmField var adDataLiveData = MutableLiveData<AdData>()
 
-    @JvmField val favoriteMoviesLiveData = MutableLiveData<Any>()
-    @JvmField val favoriteMoviesState = MutableLiveData<CountryRestrictionData>()
+    @JvmField val playListsLiveData = MutableLiveData<Any>()
+    @JvmField val countryRestrictionState = MutableLiveData<CountryRestrictionData>()
 
     @JvmField val pendingLoadLiveData = MutableLiveData<Any>()
     @JvmField val pendingSyncLiveData = MutableLiveData<Any>()
-    @JvmField val playListStateLiveData = MutableLiveData<Any>()
-    @JvmField val playListDataLiveData = MutableLiveData<CategoryData>()
-    @JvmField val userFavoriteCategoriesLiveData = MutableLiveData<Any>()
+    @JvmField val coinConfigLiveData = MutableLiveData<Any>()
+    @JvmField val movieCategoriesLiveData = MutableLiveData<CategoryData>()
+    @JvmField val favoriteMovieIdsLiveData = MutableLiveData<Any>()
 
-    @JvmField var followData = MutableLiveData<Any>()
-    @JvmField var userInfoLiveData = MutableLiveData<List<Any>?>()
+    @JvmField var loginErrorLiveData = MutableLiveData<Any>()
+    @JvmField var favoriteCategoriesLiveData = MutableLiveData<List<Any>?>()
 
     @JvmField val refreshTriggerLiveData = MutableLiveData<Boolean?>()
     @JvmField val reloadTriggerLiveData = MutableLiveData<Boolean?>()
@@ -81,7 +81,7 @@ class MovieHistoryViewModel(
 
     companion object {
         @JvmStatic
-        fun resetAndReload(viewModel: MovieHistoryViewModel) {
+        fun resetAndReload(viewModel: MovieViewModel) {
             viewModel.isFirstLaunch = false
             viewModel.appPreferences.prefs.edit().putString("user_favorite_categories_showed", "")
                 .apply()
@@ -98,7 +98,7 @@ class MovieHistoryViewModel(
     }
 
     init {
-        movieDetailLiveData.value = true
+        inReviewLiveData.value = true
     }
 
     fun checkRemoveAds() {
@@ -330,17 +330,17 @@ class MovieHistoryViewModel(
 
     // Members its other callers use (MainActivity, MainResultObserver, the home and profile screens).
     /** Set once each ad SDK is started (IronSource, AppLovin, Vungle). */
-    @JvmField val movieErrorLiveData = MutableLiveData<Boolean>()
-    @JvmField val postCommentResultLiveData = MutableLiveData<Boolean>()
-    @JvmField val postCommentErrorLiveData = MutableLiveData<Boolean>()
+    @JvmField val ironSourceInitializedLiveData = MutableLiveData<Boolean>()
+    @JvmField val appLovinInitializedLiveData = MutableLiveData<Boolean>()
+    @JvmField val vungleInitializedLiveData = MutableLiveData<Boolean>()
     /** true once a login answered. */
-    @JvmField val followStateLiveData = MutableLiveData<Boolean>()
-    @JvmField var isPlayListLoaded = false
+    @JvmField val loginSuccessLiveData = MutableLiveData<Boolean>()
+    @JvmField var showNormalBanner = false
     @JvmField var isSwitchStreamEnabled = false
-    val adStateLiveData get() = categoriesLiveData
-    val errorLiveData get() = episodeError
-    val messageLiveData get() = currentMovieId
-    val countryRestriction get() = favoriteMoviesState
+    val adStateLiveData get() = adConfigLoadedLiveData
+    val errorLiveData get() = userInfoErrorLiveData
+    val messageLiveData get() = appNoticeLiveData
+    val countryRestriction get() = countryRestrictionState
     val minAdIntervalMillis get() = cacheDurationMs
     var refreshing: Boolean
         get() = isRefreshing
@@ -405,5 +405,3 @@ class MovieHistoryViewModel(
         disposables.add(RxSchedulers.observeOnMainThread(single, key).subscribeWith(LiveDataResultObserver(movieList(key), listErrorLiveData)))
     }
 }
-
-typealias MovieViewModel = MovieHistoryViewModel
