@@ -8,7 +8,7 @@ import com.applovin.mediation.ads.MaxAdView
 /**
  * Hands the loaded ad view to the owner's handler.
  */
-class AdViewListener(val owner: InterstitialController) : MaxAdViewAdListener {
+class AdViewListener(val owner: AdViewController) : MaxAdViewAdListener {
 
     override fun onAdLoaded(ad: MaxAd) {
         // If the owner holds no ad view, the load event is dropped and the handler is not called.

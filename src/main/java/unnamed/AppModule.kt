@@ -13,7 +13,7 @@ val appModule: ModuleDeclaration =
         include(preferencesManagerModule)
         include(userPreferencesModule)
         include(headerStoreModule)
-        include(appPreferencesModule)
+        include(localStoreModule)
         include(apiServiceModule)
         include(movieRemoteSourceModule)
         include(movieRepositoryModule)

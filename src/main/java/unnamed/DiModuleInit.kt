@@ -27,9 +27,9 @@ class DiModuleInit(
             val secondaryTypes = emptyList<KClass<*>>()
             val definition = BeanDefinition(
                 scopeDefinition,
-                ProfileScopeComponent::class,
+                ProfileViewModel::class,
                 null,
-                ProfileScopeDefinition,
+                ProfileViewModelDefinition,
                 Kind.Factory,
                 secondaryTypes,
                 options
@@ -47,7 +47,7 @@ class DiModuleInit(
 
     companion object {
         /**
-         * Kind 0 registers ProfileScopeComponent, and profileModule reuses it for the
+         * Kind 0 registers ProfileViewModel, and profileModule reuses it for the
          * ProfileFragment scope.
          */
         @JvmField

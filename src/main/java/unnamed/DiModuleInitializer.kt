@@ -35,12 +35,12 @@ class DiModuleInitializer(val kind: Int) : (Any?) -> Unit {
                 definition.setIsViewModel()
             }
             else -> {
-                // The body passed is moduleInitializer, the mode 0 instance, keyed by the
+                // The body passed is scopeInitializer, the mode 0 instance, keyed by the
                 // DetailFragment qualifier.
                 val module = p1 as Module
                 module.scope(
                     TypeQualifier(DetailFragment::class),
-                    moduleInitializer,
+                    scopeInitializer,
                 )
             }
         }
@@ -51,10 +51,10 @@ class DiModuleInitializer(val kind: Int) : (Any?) -> Unit {
      */
     companion object {
         @JvmField
-        val moduleInitializer = DiModuleInitializer(0)
+        val scopeInitializer = DiModuleInitializer(0)
 
         @JvmField
-        val scopeInitializer = DiModuleInitializer(1)
+        val moduleInitializer = DiModuleInitializer(1)
     }
 }
 

@@ -11,10 +11,10 @@ class LiveDataObserverCallback(private val fragment: DownloadListFragment, priva
     override fun invoke(value: Any?) {
         val adsRemoved = fragment.viewModel.adsRemovedLiveData.value == true
         when (mode) {
-            1 -> if (value == true && !adsRemoved && !fragment.isHidden) fragment.interstitialController?.start()
+            1 -> if (value == true && !adsRemoved && !fragment.isHidden) fragment.adViewController?.start()
             2 -> if (value == true && !adsRemoved) fragment.mainActivity?.adManager?.loadAds()
             5 -> if (value == true) {
-                fragment.interstitialController?.release()
+                fragment.adViewController?.release()
                 fragment.mainActivity?.adManager?.destroy()
             }
         }

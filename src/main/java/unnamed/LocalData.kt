@@ -62,7 +62,7 @@ interface ReactionDao {
 }
 
 /** The app's local store: the Room database and the scheduler its reads and writes run on. */
-class AppPreferences(@JvmField val database: AppDatabase) {
+class LocalStore(@JvmField val database: AppDatabase) {
     constructor(context: Context) : this(
         Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "belvenex.db").fallbackToDestructiveMigration().build()
     )
@@ -77,7 +77,7 @@ class AppPreferences(@JvmField val database: AppDatabase) {
 }
 
 /** The stored follow state of a movie; with none stored the single fails (RxJava emits no null). */
-class GetFollowDataOnSubscribe(private val db: AppPreferences, private val movieId: Int) : SingleOnSubscribe<Any> {
+class GetFollowDataOnSubscribe(private val db: LocalStore, private val movieId: Int) : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
         val data = db.getFollowData(movieId)
         if (data != null) emitter.onSuccess(data) else emitter.onError(NoSuchElementException("no follow data for $movieId"))
@@ -85,7 +85,7 @@ class GetFollowDataOnSubscribe(private val db: AppPreferences, private val movie
 }
 
 /** mode 0 saves the follow state, any other mode deletes it; emits true when done. */
-class FollowDataOnSubscribe(private val db: AppPreferences, private val followData: FollowData, private val mode: Int) : SingleOnSubscribe<Any> {
+class FollowDataOnSubscribe(private val db: LocalStore, private val followData: FollowData, private val mode: Int) : SingleOnSubscribe<Any> {
     override fun subscribe(emitter: SingleEmitter<Any>) {
         if (mode == 0) db.saveFollowData(followData) else db.deleteFollowData(followData.movieId)
         emitter.onSuccess(true)

@@ -41,13 +41,13 @@ fun Module.include(body: ModuleDeclaration) = body()
 
 val MainViewModelFactory: Definition<MovieViewModel> = { MovieViewModel(get(), get(), get(), get(), get()) }
 val ChangePasswordDefinition: Definition<ChangePasswordViewModel> = { ChangePasswordViewModel(get()) }
-val ProfileScopeDefinition: Definition<ProfileScopeComponent> = { ProfileScopeComponent(get()) }
+val ProfileViewModelDefinition: Definition<ProfileViewModel> = { ProfileViewModel(get()) }
 
 val sharedPreferencesModule: ModuleDeclaration = { single { androidContext().getSharedPreferences("belvenex_pref", Context.MODE_PRIVATE) } }
 val preferencesManagerModule: ModuleDeclaration = { single { PreferencesManager(get()) } }
 val userPreferencesModule: ModuleDeclaration = { single { UserPreferences(get()) } }
 val headerStoreModule: ModuleDeclaration = { single { HeaderStore() } }
-val appPreferencesModule: ModuleDeclaration = { single { AppPreferences(get<Context>()) } }
+val localStoreModule: ModuleDeclaration = { single { LocalStore(get<Context>()) } }
 val apiServiceModule: ModuleDeclaration = { single { ApiClient.create(get(), get()) } }
 val movieRemoteSourceModule: ModuleDeclaration = { single { MovieRemoteSource(get()) } }
 val movieRepositoryModule: ModuleDeclaration = { single { MovieRepository(get()) } }
@@ -57,9 +57,9 @@ val contentViewModelModule: ModuleDeclaration = { viewModel(ViewModelInitializer
 val movieListViewModelModule: ModuleDeclaration = { viewModel(movieListViewModelFactory) }
 val userViewModelModule: ModuleDeclaration = { viewModel(UserViewModelFactory) }
 val changePasswordViewModelModule: ModuleDeclaration = { viewModel(ChangePasswordDefinition) }
-val profileViewModelModule: ModuleDeclaration = { viewModel(ProfileScopeDefinition) }
+val profileViewModelModule: ModuleDeclaration = { viewModel(ProfileViewModelDefinition) }
 val profileScopesModule: ModuleDeclaration = { DiModuleInit.profileModule(this); KoinModuleInit.moduleInit(this) }
-val detailScopeModule: ModuleDeclaration = { DiModuleInitializer.scopeInitializer(this) }
+val detailScopeModule: ModuleDeclaration = { DiModuleInitializer.moduleInitializer(this) }
 
 /** The app's Koin declaration: mode 1 hands the context and the app's modules over. */
 class ModuleInitializer(private val app: Application, private val mode: Int) : (KoinApplication) -> Unit {

@@ -19,7 +19,7 @@ import com.belvenex.base.api.model.ServerHandleData
 import io.reactivex.Single
 
 /** The detail screen: detail, history, episodes, comments, suggestions and the follow state kept in Room (results through MovieObserver). */
-class MovieDetailViewModel(@JvmField val movieRepository: MovieRepository, @JvmField val appPreferences: AppPreferences) : BaseViewModel() {
+class MovieDetailViewModel(@JvmField val movieRepository: MovieRepository, @JvmField val localStore: LocalStore) : BaseViewModel() {
     @JvmField val movieDetailLiveData = MutableLiveData<MovieDetailData>()
     @JvmField val movieErrorLiveData = MutableLiveData<Error>()
     @JvmField val movieHistoryLiveData = MutableLiveData<MovieHistoryDetailData>()
@@ -71,8 +71,8 @@ class MovieDetailViewModel(@JvmField val movieRepository: MovieRepository, @JvmF
     fun setFollow(movieId: Int, follow: Boolean) {
         val data = FollowData(movieId, follow)
         followData = data
-        val single = Single.create(FollowDataOnSubscribe(appPreferences, data, 0))
-        disposables.add(RxSchedulers.observeOnMainThread(RxSchedulers.subscribeOnScheduler(appPreferences.scheduler, single), "follow")
+        val single = Single.create(FollowDataOnSubscribe(localStore, data, 0))
+        disposables.add(RxSchedulers.observeOnMainThread(RxSchedulers.subscribeOnScheduler(localStore.scheduler, single), "follow")
             .doOnSuccess { followStateLiveData.value = follow }.subscribeWith(MovieObserver(this, if (follow) 0 else 11)))
     }
 }

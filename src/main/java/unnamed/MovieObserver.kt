@@ -58,7 +58,7 @@ class MovieObserver(
                 viewModel.currentMovieId = movieDetail.id ?: -1
 
                 // Load the stored follow state of this movie from the local database
-                val db = viewModel.appPreferences
+                val db = viewModel.localStore
                 val single = Single.create(GetFollowDataOnSubscribe(db, viewModel.currentMovieId))
                 // The lookup runs on the database scheduler and reports back on the main thread
                 // through a kind 2 observer.
@@ -126,7 +126,7 @@ class MovieObserver(
                     // meantime does not follow again.
                     viewModel.followData = followData
 
-                    val db = viewModel.appPreferences
+                    val db = viewModel.localStore
                     val single = Single.create(FollowDataOnSubscribe(db, followData, 0))
                     val disposable = RxSchedulers.observeOnMainThread(
                         RxSchedulers.subscribeOnScheduler(db.scheduler, single),

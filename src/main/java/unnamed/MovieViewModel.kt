@@ -24,7 +24,7 @@ import java.util.Locale
 class MovieViewModel(
     @JvmField val context: Context,
     @JvmField val movieRepository: MovieRepository,
-    db: AppPreferences,
+    db: LocalStore,
     @JvmField val appPreferences: PreferencesManager,
     @JvmField val requestHeaderProvider: HeaderStore
 ) : BaseViewModel() {
@@ -157,7 +157,7 @@ class MovieViewModel(
 
 
     fun loadUserInfo(deviceId: String) {
-        // Retrieve the userId from AppPreferences and convert -1 to null
+        // Retrieve the userId from the preferences and convert -1 to null
         val storedUserId = appPreferences.getUserId()
         // A stored id of -1 means no user, so null is sent instead.
         val userId = if (storedUserId == -1) null else storedUserId

@@ -180,7 +180,7 @@ class ChangePasswordViewModel(@JvmField val repository: UserRepository) : BaseVi
 }
 
 /** The profile screen's scoped view model: the country restriction (buy and download links). */
-class ProfileScopeComponent(@JvmField val configRepository: ConfigRepository) : BaseViewModel() {
+class ProfileViewModel(@JvmField val configRepository: ConfigRepository) : BaseViewModel() {
     @JvmField val countryRestriction = MutableLiveData<Any>()
     @JvmField val countryRestrictionError = MutableLiveData<Error>()
 

@@ -32,10 +32,10 @@ import unnamed.ButtonClickListener
 import unnamed.DeleteConfirmDialog
 import unnamed.DelayedRunnable
 import unnamed.FragmentDownloadListBinding as DownloadListBinding
-import unnamed.DownloadListViewHolder
+import unnamed.DownloadListAdapter
 import unnamed.DownloadedVideo
 import unnamed.FilterChangeListener
-import unnamed.InterstitialController
+import unnamed.AdViewController
 import unnamed.LazyInitializer
 import unnamed.LiveDataObserver
 import unnamed.LiveDataObserverCallback
@@ -56,7 +56,7 @@ class DownloadListFragment : BaseFragment() {
     var playPending = false
     var deleteDialog: DeleteConfirmDialog? = null
     var lastVideo: DownloadedVideo? = null
-    var adapter: DownloadListViewHolder? = null
+    var adapter: DownloadListAdapter? = null
     val viewModelLazy: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, LazyInitializer(this, 4))
     val viewModel: MovieViewModel
         get() = viewModelLazy.value as MovieViewModel
@@ -65,7 +65,7 @@ class DownloadListFragment : BaseFragment() {
     var sortOption: SortOption? = null
     var filterDialog: FilterBottomSheetDialogFragment? = null
     var isLoaded = false
-    var interstitialController: InterstitialController? = null
+    var adViewController: AdViewController? = null
 
     var videoList: MutableList<DownloadedVideo> = mutableListOf()
 
@@ -82,7 +82,7 @@ class DownloadListFragment : BaseFragment() {
         super.onDestroyView()
         // Releases the controller that onHiddenChanged and onResume restart, so it does not run
         // after the view is gone.
-        interstitialController?.release()
+        adViewController?.release()
         binding = null
         // A null token removes every pending callback and message on this handler, so nothing
         // queued runs against the cleared binding.
@@ -99,16 +99,16 @@ class DownloadListFragment : BaseFragment() {
             mainActivity?.currentFragmentTag = TAG
             mainActivity?.setBottomNavGone(false)
             mainActivity?.selectTab(TabPosition.DOWNLOAD_TAB)
-            interstitialController?.start()
+            adViewController?.start()
         } else {
-            interstitialController?.isRunning = false
+            adViewController?.isRunning = false
         }
     }
 
     override fun onPause() {
         super.onPause()
         // Only the visible fragment needs stopping, because hiding already set isRunning to false.
-        if (!isHidden) interstitialController?.isRunning = false
+        if (!isHidden) adViewController?.isRunning = false
     }
 
     override fun onResume() {
@@ -119,7 +119,7 @@ class DownloadListFragment : BaseFragment() {
             playPending = false
             openPlayer()
         }
-        if (!isHidden) interstitialController?.start()
+        if (!isHidden) adViewController?.start()
     }
 
     override fun onViewCreated(
@@ -150,7 +150,7 @@ class DownloadListFragment : BaseFragment() {
         binding?.tvSortCondition?.text = sortOption?.name ?: ""
         binding?.btnSort?.setOnClickListener(ButtonClickListener(this, 2))
         binding?.rvVideos?.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
-        adapter = DownloadListViewHolder(requireContext()).apply {
+        adapter = DownloadListAdapter(requireContext()).apply {
             listener = itemClickListener
         }
         binding?.rvVideos?.adapter = adapter

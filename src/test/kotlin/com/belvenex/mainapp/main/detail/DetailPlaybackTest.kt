@@ -93,7 +93,7 @@ class DetailPlaybackTest {
             b.btnFollow.performClick()
             until { b.btnFollow.text == app.getString(label) }
         }
-        val again = MovieDetailViewModel(f.viewModel().movieRepository, f.viewModel().appPreferences)
+        val again = MovieDetailViewModel(f.viewModel().movieRepository, f.viewModel().localStore)
         again.fetchMovieDetail(2)
         until { again.followStateLiveData.value == true }
         b.btnVote.performClick()

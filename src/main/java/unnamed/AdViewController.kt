@@ -6,7 +6,7 @@ import com.applovin.mediation.ads.MaxAdView
  * A screen's AppLovin ad view: start loads it (AdViewListener hands the loaded view to
  * adViewHandler), isRunning false stops it, release destroys it.
  */
-class InterstitialController(var adView: MaxAdView?, var adViewHandler: AdViewHandler?) {
+class AdViewController(var adView: MaxAdView?, var adViewHandler: AdViewHandler?) {
     fun interface AdViewHandler {
         fun onAdViewLoaded(view: MaxAdView)
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.belvenex.R
 
 /** DownloadListFragment's adapter: one row per video; a row tap plays it, its delete button asks to delete it. */
-class DownloadListViewHolder(private val context: Context) : RecyclerView.Adapter<DownloadListViewHolder.Row>() {
+class DownloadListAdapter(private val context: Context) : RecyclerView.Adapter<DownloadListAdapter.Row>() {
     var listener: VideoItemClickListener? = null
     var videoData: MutableList<DownloadedVideo> = mutableListOf()
 
