@@ -12,14 +12,14 @@ import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 class CastActionHandler(
-    val progressDialog: Dialog,
+    val dialog: Dialog,
     val activity: PlayerActivity,
     val remoteClient: RemoteMediaClient,
     val contextDialog: Dialog
 ) : CastActionListener {
     override fun onCastAction(castAction: CastAction) {
-        // The progress dialog is closed on every path, including early returns.
-        progressDialog.dismiss()
+        // The dialog is closed on every path, including early returns.
+        dialog.dismiss()
 
         // Playing on the phone resumes local playback and skips queueing, the toast and the
         // expanded controls.
@@ -50,10 +50,8 @@ class CastActionHandler(
         } else {
             // -1 stands for no current item.
             val currentItemId = queue.currentItem?.itemId ?: -1
-            // Branches follow CastAction declaration order, so reordering the enum changes which
-            // action runs.
-            when (castAction.ordinal) {
-                0 -> {
+            when (castAction) {
+                CastAction.CAST_NOW -> {
                     // Inserts before the current item and starts playing it right away.
                     remoteClient.queueInsertAndPlayItem(
                         mediaQueueItem, currentItemId,
@@ -61,7 +59,7 @@ class CastActionHandler(
                     )
                 }
 
-                1 -> {
+                CastAction.PLAY_NEXT -> {
                     // Index of the current item in the queue
                     val currentIndex = queue.indexOfItem(currentItemId)
 
@@ -84,7 +82,7 @@ class CastActionHandler(
                         activity.getString(R.string.message_add_to_next)
                 }
 
-                2 -> {
+                CastAction.ADD_TO_QUEUE -> {
                     // Always appends at the end of the queue.
                     remoteClient.queueAppendItem(mediaQueueItem, null);
                     toastMessage =

@@ -20,7 +20,7 @@ class DetailCastActionHandler(
     val dialog: Dialog,
     val detailFragment: DetailFragment,
     val remoteMediaClient: RemoteMediaClient,
-    val addToQueueDialog: Dialog,
+    val contextDialog: Dialog,
 ) : CastActionListener {
 
     override fun onCastAction(castAction: CastAction) {
@@ -101,14 +101,14 @@ class DetailCastActionHandler(
         }
 
         if (!toastMessage.isNullOrBlank()) {
-            Toast.makeText(addToQueueDialog.context, toastMessage, Toast.LENGTH_SHORT).show()
+            Toast.makeText(contextDialog.context, toastMessage, Toast.LENGTH_SHORT).show()
         }
 
         // Expanded controls open only for CAST_NOW, after the item has been loaded or inserted.
         if (castAction == CastAction.CAST_NOW) {
             startFragmentActivity(
                 detailFragment,
-                Intent(addToQueueDialog.context, ExpandedControlsActivity::class.java)
+                Intent(contextDialog.context, ExpandedControlsActivity::class.java)
             )
         }
     }

@@ -16,8 +16,6 @@ import com.belvenex.mainapp.main.editprofile.EditProfileFragment
  */
 class EditProfileClickListener(@JvmField val fragment: EditProfileFragment, @JvmField val opcode: Int) : View.OnClickListener {
 	override fun onClick(view: View?) {
-		val fragment = fragment
-
 		when (opcode) {
 			0 -> {
 				// Volver atrás en el backstack de fragmentos

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,7 +25,7 @@ class FilterListAdapter(@JvmField val items: List<SortOption>, @JvmField val sin
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val option = items[position]
         holder.name.text = option.name
-        holder.name.setBackgroundColor(if (option.isSelected) ContextCompat.getColor(holder.name.context, R.color.filter_selected) else 0)
+        holder.name.setBackgroundColor(if (option.isSelected) ContextCompat.getColor(holder.name.context, R.color.filter_selected) else Color.TRANSPARENT)
         holder.name.setOnClickListener(SwitchClickListener(2, this, option))
     }
 

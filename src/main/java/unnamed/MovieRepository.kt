@@ -58,10 +58,10 @@ class MovieRepository(val movieRemoteDataSource: MovieRemoteSource) {
         movieRemoteDataSource.decryptRawJson(rawData)
 
     /**
-     * userId and the request body are sent separately.
+     * movieId and the request body are sent separately.
      */
-    fun postMovieFavorite(userId:Int, favoriteRequest: FavoriteRequest) =
-        movieRemoteDataSource.postMovieFavorite(userId,favoriteRequest)
+    fun postMovieFavorite(movieId:Int, favoriteRequest: FavoriteRequest) =
+        movieRemoteDataSource.postMovieFavorite(movieId,favoriteRequest)
 
     fun selectAvatar(request: SelectAvatarRequest) =
         movieRemoteDataSource.selectAvatar(request)

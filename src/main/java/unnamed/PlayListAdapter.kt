@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,7 +27,7 @@ class PlayListAdapter(@JvmField val listener: PlayListSelectListener?) : Recycle
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val playList = items[position]
         holder.name.text = playList.name
-        holder.name.setBackgroundColor(if (playList == selected) ContextCompat.getColor(holder.name.context, R.color.filter_selected) else 0)
+        holder.name.setBackgroundColor(if (playList == selected) ContextCompat.getColor(holder.name.context, R.color.filter_selected) else Color.TRANSPARENT)
         holder.name.setOnClickListener {
             selected = playList
             notifyDataSetChanged()

@@ -51,23 +51,20 @@ class PlayerWebClient private constructor(
         }
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView?, request: String): Boolean {
-        val mode = this.mode
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
         if (mode == 0) {
-            val target = targetUrl
-            val current = request.startsWith(target)
-            if (current) {
+            if (url.startsWith(targetUrl)) {
                 return false
             }
             // Links outside the target URL are handed to the owner
             val owner = this.owner as WebOwner
-            owner.openUrl(request)
+            owner.openUrl(url)
             return true
         }
 
         IframePlayerActivity.tag()
         val uri1 = Uri.parse(targetUrl)
-        val uri2 = Uri.parse(request)
+        val uri2 = Uri.parse(url)
         val host2 = uri2?.host
         val host1 = uri1?.host
 

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.belvenex.R
-import com.belvenex.base.api.model.CountryRestrictionData
 import com.belvenex.mainapp.main.bottomsheet.BrowserBottomSheet
 import com.belvenex.mainapp.main.changepassword.ChangePasswordFragment
 import com.belvenex.mainapp.main.dmca.DMCAFragment
@@ -17,15 +16,15 @@ import com.belvenex.mainapp.main.profile.ProfileFragment
 import com.belvenex.mainapp.main.store.StoreFragment
 
 /**
- * Runs the screen action picked by mAction from the constants below; any other value opens the
+ * Runs the screen action picked from the constants below; any other value opens the
  * login screen.
  */
 class ProfileClickListener(
-    val profileFragment: ProfileFragment, val mAction: Int
+    val profileFragment: ProfileFragment, val action: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        when (mAction) {
+        when (action) {
             ACTION_BACK -> {
                 // Pops the top back-stack entry; with no activity attached nothing happens.
                 profileFragment.mainActivity?.supportFragmentManager?.popBackStack()
@@ -81,7 +80,7 @@ class ProfileClickListener(
 
             ACTION_BUY -> {
                 // Nothing opens until the country restriction data and its buy URL are loaded.
-                val buyUrl = (profileFragment.obtainViewModel().countryRestriction.value as CountryRestrictionData?)?.buyUrl
+                val buyUrl = profileFragment.obtainViewModel().countryRestriction.value?.buyUrl
                 if (buyUrl != null) {
                     val uri = Uri.parse(buyUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -122,7 +121,7 @@ class ProfileClickListener(
 
             ACTION_WATCH -> {
                 // Same flow as ACTION_BUY but with the download link; a null link opens nothing.
-                val cinemaDownloadUrl = (profileFragment.obtainViewModel().countryRestriction.value as CountryRestrictionData?)?.cinemaDownloadUrl
+                val cinemaDownloadUrl = profileFragment.obtainViewModel().countryRestriction.value?.cinemaDownloadUrl
                 if (cinemaDownloadUrl != null) {
                     val uri = Uri.parse(cinemaDownloadUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -165,7 +164,7 @@ class ProfileClickListener(
     }
 
     /**
-     * The mAction codes must stay distinct; a value outside this set falls through to the login
+     * The action codes must stay distinct; a value outside this set falls through to the login
      * screen.
      */
     companion object {

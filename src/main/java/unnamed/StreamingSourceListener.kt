@@ -6,11 +6,11 @@ import com.belvenex.base.api.model.ServerHandleData
 import com.belvenex.mainapp.main.bottomsheet.StreamingSourceBottomSheet
 import com.belvenex.mainapp.main.detail.DetailFragment
 
-/** A row picked in the streaming-source sheet (adapter): the detail screen plays that server. */
-class StreamingSourceListener(@JvmField val adapter: StreamingSourceBottomSheet) {
+/** A row picked in the streaming-source sheet: the detail screen plays that server. */
+class StreamingSourceListener(@JvmField val sheet: StreamingSourceBottomSheet) {
     fun onSwitch(source: ServerHandleData) {
-        val fragment = adapter.observer?.fragment ?: return
-        if (adapter.isAdded) adapter.dismiss()
+        val fragment = sheet.observer?.fragment ?: return
+        if (sheet.isAdded) sheet.dismiss()
         fragment.selectedServer = source
         fragment.progressDialog.show()
         MultiTaskHandler(fragment, 1).run()

@@ -119,7 +119,7 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                 val adapter = owner as StreamingSourceAdapter
                 val source = payload as ServerHandleData
                 val listener = adapter.streamingSourceListener ?: return
-                val fragment = listener.adapter.observer?.fragment ?: return
+                val fragment = listener.sheet.observer?.fragment ?: return
                 // The progress dialog closes even when the source has no handle type and the click
                 // stops here.
                 fragment.progressDialog.dismiss()
@@ -247,12 +247,12 @@ class SwitchClickListener(val type: Int, val owner: Any?, val payload: Any?): Vi
                     val avatarId = item.id
                     if (avatarId != null) {
                         val fragment = listener.fragment
-                        val repository = fragment.repository()
+                        val contentViewModel = fragment.contentViewModel()
                         val userId = fragment.viewModel.userInfo.userId()
                         val request = SelectAvatarRequest(userId, avatarId)
-                        val obs = repository.movieRepository.selectAvatar(request)
-                            .subscribeWith(SelectObserver(repository, 2))
-                        repository.disposables.add(obs)
+                        val obs = contentViewModel.movieRepository.selectAvatar(request)
+                            .subscribeWith(SelectObserver(contentViewModel, 2))
+                        contentViewModel.disposables.add(obs)
                     }
                 }
                 adapter.selected?.isUsing = false

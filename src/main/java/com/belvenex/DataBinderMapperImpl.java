@@ -122,8 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final String convertBrIdToString(int localId) {
-        // The cast assumes every value stored in BrIdMap.brIds is a String.
-        return (String) BrIdMap.brIds.get(localId);
+        return BrIdMap.brIds.get(localId);
     }
 
     @Override
@@ -154,7 +153,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TagMessages.concat("The tag for activity_main is invalid. Received: ", tag));
                 case  3:
                     if ("layout/activity_player_0".equals(tag)) {
-                        Object viewsWithIds = ActivityPlayerBinding.sViewsWithIds;
                         // mapBindings fills 4 slots from the view tree: 0 the root, 1 the player,
                         // 2 the message text and 3 the progress bar. The casts below rely on that
                         // order, and changing the layout changes both the count and the order.
@@ -299,7 +297,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(TagMessages.concat("The tag for fragment_store is invalid. Received: ", tag));
                 case  28:
                     if ("layout/layout_browser_bottom_sheet_0".equals(tag)) {
-                        Object viewsWithIds = LayoutBrowserBottomSheetBinding.sViewsWithIds;
                         // Eleven slots are mapped. Slot 0 is the root and 1 the toolbar. Slots 2
                         // to 5 are the close, refresh, forward and back buttons, and 6 and 7 the
                         // title and URL text. Slot 8 is the divider, 9 the progress bar and 10 the
@@ -387,8 +384,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // A missing entry comes back as null here. It is turned into 0 instead of being unboxed,
         // which would throw NullPointerException.
-        Integer tmpVal = (Integer) LayoutIdMap.layoutIds.get(tag);
-        return tmpVal == null ? 0 : tmpVal;
+        Integer layoutId = (Integer) LayoutIdMap.layoutIds.get(tag);
+        return layoutId == null ? 0 : layoutId;
     }
 
     @Override

@@ -88,23 +88,23 @@ class ExpandableTextView : AppCompatTextView {
             }
             if (text.length > upToIndex) {
                 // too many characters
-                val action = SpannableString(" See more")
-                action.setSpan(
+                val seeMore = SpannableString(" See more")
+                seeMore.setSpan(
                     AbsoluteSizeSpan(context.resources.getDimensionPixelSize(R.dimen.text_15)),
                     0,
-                    action.length,
-                    0
+                    seeMore.length,
+                    DEFAULT_FLAG
                 )
-                action.setSpan(
+                seeMore.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.gray6)),
                     0,
-                    action.length,
+                    seeMore.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // Drops 2 more chars before the cut point to leave room for the ellipsis. A cut at
                 // 250 keeps indices 0 to 247.
                 displayed = SpannableStringBuilder(text, 0, upToIndex - 2).append("...").append(
-                    action
+                    seeMore
                 )
             }
         }

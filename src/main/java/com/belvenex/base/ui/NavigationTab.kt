@@ -44,14 +44,14 @@ class NavigationTab : RelativeLayout {
         var tabIconDrawable: Drawable? = null
         var tabLabelText : String? = null
         if(attrs != null){
-            val typedValue =
+            val typedArray =
                 context.theme.obtainStyledAttributes(attrs, R.styleable.NavigationTab, 0, 0)
 
-            tabIconDrawable = typedValue.getDrawable(R.styleable.NavigationTab_tabIcon)
-            tabLabelText = typedValue.getString(R.styleable.NavigationTab_tabLabel)
+            tabIconDrawable = typedArray.getDrawable(R.styleable.NavigationTab_tabIcon)
+            tabLabelText = typedArray.getString(R.styleable.NavigationTab_tabLabel)
             // Recycled only after both values are read. The TypedArray must not be touched after
             // this.
-            typedValue.recycle()
+            typedArray.recycle()
 
             // Applying custom defined attributes
             if(tabIconDrawable!= null)

@@ -13,7 +13,6 @@ import unnamed.HeaderLayoutRunnable
 import unnamed.OnBackClickListener
 import unnamed.OnMenuClickListener
 import unnamed.OnSearchClickListener
-import unnamed.StyleableAttrs
 import unnamed.setGone
 
 /**
@@ -69,20 +68,19 @@ class WiWiHeaderLayout : RelativeLayout {
             // and theme attributes apply, with no default style.
             val attrsArray = context.theme.obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.WiWiHeaderLayout,
+                R.styleable.WiWiHeaderLayout,
                 DEFAULT_FLAGS,
                 DEFAULT_FLAGS
             )
 
-            val headerTitleAttr = attrsArray.getString(3)
+            val headerTitleAttr = attrsArray.getString(R.styleable.WiWiHeaderLayout_wiwiTitle)
             headerTitle?.text = headerTitleAttr ?: ""
-            // Indices: 3 title, 2 search, 1 menu, 0 back. Search and menu default to shown, back
-            // to hidden.
-            val showSearchBtnAttr = attrsArray.getBoolean(2, true)
+            // Search and menu default to shown, back to hidden.
+            val showSearchBtnAttr = attrsArray.getBoolean(R.styleable.WiWiHeaderLayout_wiwiSearchVisible, true)
             searchButton?.setGone(!showSearchBtnAttr)
-            val showMenuBtnAttr = attrsArray.getBoolean(1, true)
+            val showMenuBtnAttr = attrsArray.getBoolean(R.styleable.WiWiHeaderLayout_wiwiMenuVisible, true)
             menuButton?.setGone(!showMenuBtnAttr)
-            val showBackBtnAttr = attrsArray.getBoolean(0, false)
+            val showBackBtnAttr = attrsArray.getBoolean(R.styleable.WiWiHeaderLayout_wiwiBackVisible, false)
             backButton?.setGone(!showBackBtnAttr)
             attrsArray.recycle()
         }

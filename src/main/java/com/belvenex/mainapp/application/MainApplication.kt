@@ -40,47 +40,46 @@ class MainApplication : MultiDexApplication() {
 
         // Register the global dependency context; only one start is allowed
         val appDeclaration = ModuleInitializer(this, 1)
-        val koinContext = GlobalContext
         synchronized(KoinContextHolder.lock) {
             if (KoinContextHolder.context != null) {
-                throw IllegalStateException("A KoinContext is already started".toString())
+                throw IllegalStateException("A KoinContext is already started")
             }
-            KoinContextHolder.context = koinContext
+            KoinContextHolder.context = GlobalContext
         }
 
         // Create the container with its root scope, then apply the app's declarations
         // init() stores the root definition under "-Root-".
-        val application = KoinApplication.init()
+        val koinApplication = KoinApplication.init()
         // The container is registered globally before declarations are applied, so declarations
         // run against a started context.
-        KoinContextHolder.start(application)
-        appDeclaration.invoke(application)
+        KoinContextHolder.start(koinApplication)
+        appDeclaration.invoke(koinApplication)
 
-        val koin = application.koin
+        val koin = koinApplication.koin
         // At logger level 1, startup runs through StartupTimeAction and its time is logged.
         // Otherwise eager instances are created directly.
         if (koin.logger.isAt(Level.INFO)) {
-            val duration = DurationUtils.measureMillis(StartupTimeAction(application, 2))
+            val duration = DurationUtils.measureMillis(StartupTimeAction(koinApplication, 2))
             koin.logger.info("instances started in $duration ms")
         } else {
-            application.createEagerInstances()
+            koinApplication.createEagerInstances()
         }
 
         FirebaseMessaging.getInstance().subscribeToTopic(getString(R.string.topic_all))
 
         // Notification channels exist only from API 26. Below that, this block is skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val service = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-            if (service != null) {
+            val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+            if (notificationManager != null) {
                 // The channel is built only when none exists, so later starts skip setup.
-                if (NotificationChannelUtils.getExistingChannel(service) == null) {
+                if (NotificationChannelUtils.getExistingChannel(notificationManager) == null) {
                     NotificationChannelFactory.prepare()
                     val channel = NotificationChannelFactory.createChannel()
                     NotificationChannelUtils.setupChannel(channel)
                     NotificationChannelUtils.configureChannel(channel)
                     NotificationChannelUtils.applyChannelOptions(channel)
                     NotificationChannelFactory.finishChannel(channel)
-                    service.createNotificationChannel(channel)
+                    notificationManager.createNotificationChannel(channel)
                 }
             }
         }

@@ -158,7 +158,7 @@ class MainActivity : AppCompatActivity() {
     var browserBottomSheet: BrowserBottomSheet? = null
     var errorDialog: MessageDialog? = null
     var countryRestrictionDialog: MessageDialog? = null
-    val closeAppRunable: Runnable = TimedRunnable(this, 3)
+    val closeAppRunnable: Runnable = TimedRunnable(this, 3)
     lateinit var workManager: WorkManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -214,11 +214,9 @@ class MainActivity : AppCompatActivity() {
         movieViewModel.adDataLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 1)))
         movieViewModel.adsRemovedLiveData.observe(this, LiveDataObserver(0, ObserverCallback(this, 2)))
 
-        val bottomNavigation: BottomNavigation = binding.bottomNavigation
-        AppUtils.setGone(bottomNavigation, true)
+        AppUtils.setGone(binding.bottomNavigation, true)
 
-        val tabSelectionHandler = TabSelectionHandler(this)
-        binding.bottomNavigation.setOnTabSelected(tabSelectionHandler)
+        binding.bottomNavigation.setOnTabSelected(TabSelectionHandler(this))
         updateBottomNavVisibility()
         setBottomNavGone(true)
 
@@ -262,7 +260,7 @@ class MainActivity : AppCompatActivity() {
 
         // The close runnable fires 600000 ms (10 minutes) after creation unless onDestroy removes
         // it first.
-        handler.postDelayed(closeAppRunable, 600000L)
+        handler.postDelayed(closeAppRunnable, 600000L)
         val intentFilter = IntentFilter()
         intentFilter.addAction(connectivityChangeAction)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -336,21 +334,21 @@ class MainActivity : AppCompatActivity() {
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // The event is dispatched first, so currentFocus already reflects a tap on another field.
-        val ev = super.dispatchTouchEvent(event)
+        val handled = super.dispatchTouchEvent(event)
         if (event?.action == MotionEvent.ACTION_DOWN) {
-            val v: View? = currentFocus
-            if (v is EditText) {
+            val focusedView: View? = currentFocus
+            if (focusedView is EditText) {
                 val outRect = Rect()
-                v.getGlobalVisibleRect(outRect)
+                focusedView.getGlobalVisibleRect(outRect)
                 val intX = event.rawX.toInt()
                 val intY = event.rawY.toInt()
                 // Raw touch coordinates are compared with the field's global visible rect. A tap
                 // outside hides the keyboard and posts true; a tap inside posts false.
                 if (!outRect.contains(intX, intY)) {
-                    v.clearFocus()
+                    focusedView.clearFocus()
                     val inputManager =
                         getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputManager.hideSoftInputFromWindow(v.windowToken, 0)
+                    inputManager.hideSoftInputFromWindow(focusedView.windowToken, 0)
                     movieViewModel.pendingLoadLiveData.postValue(true)
                 } else {
                     movieViewModel.pendingLoadLiveData.postValue(false)
@@ -358,7 +356,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        return ev
+        return handled
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -420,7 +418,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showCountryRestrictionDialog() {
-        val removeAdsConfig: CountryRestrictionData? = movieViewModel.countryRestrictionState.value
+        val restrictionConfig: CountryRestrictionData? = movieViewModel.countryRestrictionState.value
 
         // The dialog is built once, so title, message and button come from the config present on
         // the first call. Later config changes are not shown.
@@ -430,14 +428,14 @@ class MainActivity : AppCompatActivity() {
                 val title = getString(R.string.country_restriction_title)
                 dialog.setDialogTitle(title)
                 dialog.setMessage(
-                    removeAdsConfig?.buyMessage?.let { AppUtils.toSpanned(it) }
+                    restrictionConfig?.buyMessage?.let { AppUtils.toSpanned(it) }
                         ?: getString(R.string.country_restriction_desc)
                 )
                 dialog.gravity = Gravity.START
 
-                val okLabel = removeAdsConfig?.buttonLabel ?: getString(R.string.ok)
+                val okLabel = restrictionConfig?.buttonLabel ?: getString(R.string.ok)
                 dialog.setOkButton(okLabel)
-                dialog.clickListener = ButtonActionListener(0, this, removeAdsConfig)
+                dialog.clickListener = ButtonActionListener(0, this, restrictionConfig)
             }
         }
 
@@ -608,11 +606,11 @@ class MainActivity : AppCompatActivity() {
     fun openDetail(movieId: Int, isLogin: Boolean, isPlaying: Boolean) {
         val tag = DetailFragment.buildTag(movieId)
         val fragment = CastQueueFactory.newDetailFragment(tag, movieId, isLogin, isPlaying)
-        val extraTime = System.currentTimeMillis() - startTimeMillis
+        val elapsedMillis = System.currentTimeMillis() - startTimeMillis
         // The interstitial shows only when one is ready, no ad popup is visible, and at least
         // minAdIntervalMillis has passed since startTimeMillis. For example, with an interval of
         // 60000 and 45000 ms elapsed, the detail opens directly.
-        val isTimeValid = extraTime >= movieViewModel.minAdIntervalMillis
+        val isTimeValid = elapsedMillis >= movieViewModel.minAdIntervalMillis
         val isAdVisible: Boolean = movieViewModel.adsRemovedLiveData.value == true
         if (adManager?.isAdReady() == true && isTimeValid && isAdVisible == false) {
             // Nothing navigates here; the target is only kept in these fields while the
@@ -647,8 +645,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun setBottomNavGone(isGone: Boolean) {
-        val bottomNavigation: BottomNavigation = binding.bottomNavigation
-        AppUtils.setGone(bottomNavigation, isGone)
+        AppUtils.setGone(binding.bottomNavigation, isGone)
     }
 
     fun subscribeMovieTopics() {
@@ -679,8 +676,7 @@ class MainActivity : AppCompatActivity() {
                     // Force update error
                     setDialogTitle(getString(R.string.force_update_title))
                     gravity = Gravity.START
-                    val message: String? = error.message
-                    val messageText = message ?: getString(R.string.force_update_message)
+                    val messageText = error.message ?: getString(R.string.force_update_message)
                     // Only the force-update text goes through toSpanned, so markup in the other
                     // messages is shown as plain text.
                     setMessage(AppUtils.toSpanned(messageText))
@@ -692,8 +688,7 @@ class MainActivity : AppCompatActivity() {
                 errorCode == ERROR_MAINTENANCE -> {
                     // Maintenance error
                     setDialogTitle(getString(R.string.maintenance_title))
-                    val message: String? = error.message
-                    val messageText = message ?: getString(R.string.maintenance_message)
+                    val messageText = error.message ?: getString(R.string.maintenance_message)
                     setMessage(messageText)
                     setOkButton(getString(R.string.ok))
                     setCancelable(false)
@@ -701,8 +696,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 else -> {
                     setDialogTitle(getString(R.string.error_title))
-                    val message: String? = error.message
-                    val messageText = message ?: getString(R.string.error_message)
+                    val messageText = error.message ?: getString(R.string.error_message)
                     setMessage(messageText)
                     setOkButton(getString(R.string.ok))
                     setCancelable(true)
@@ -732,8 +726,8 @@ class MainActivity : AppCompatActivity() {
                 // The fragment tag is suffixed with the movie id, or 0 when the id is null.
                 sheet.show(supportFragmentManager, tag + (dataMovie.id ?: 0))
             }
-        } catch (ignored: IllegalStateException) {
-            ignored.printStackTrace()
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
             movieDetailSheet?.isShowingSheet = false
         }
     }
@@ -829,8 +823,7 @@ class MainActivity : AppCompatActivity() {
             return
         }
         if (intent.action == Intent.ACTION_VIEW) {
-            val data = intent.data
-            val segment = data?.lastPathSegment
+            val segment = intentData?.lastPathSegment
             if (segment != null) {
                 // A link like ".../movie/123" opens detail 123. A non-numeric last segment, or
                 // "-1" itself, opens nothing.

@@ -21,8 +21,8 @@ import unnamed.NotificationHelper
 class AniMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         val notificationBody: String?
-        val image = message.notification?.let { w ->
-            return@let w.imageUrl?.toString()
+        val image = message.notification?.let { notification ->
+            return@let notification.imageUrl?.toString()
         }
 
         val notificationTitle = message.notification?.title
@@ -53,7 +53,7 @@ class AniMessagingService : FirebaseMessagingService() {
                 // Otherwise the body is the comment text, even when the data field is present.
                 val commentText = if (message.data["data_comment_user_comment"] != null && (notificationBody == null || notificationBody.isEmpty())) message.data["data_comment_user_comment"] else notificationBody
 
-                val bindPushData = CommentData(
+                val pushComment = CommentData(
                     id = commentId, username = commentUsername, userAva = commentUserAva, userAvaFrame = commentUserAvaFrame,
                     userComment = commentText, createdAt = commentCreatedAt, totalLike = commentTotalLike, commentUserId = 0,
                     isUserLiked = false, isUserDisLiked = false
@@ -61,17 +61,17 @@ class AniMessagingService : FirebaseMessagingService() {
 
                 LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(
                     Intent("receiver.new.comment.action").apply {
-                        putExtra("push_comment_data", bindPushData)
+                        putExtra("push_comment_data", pushComment)
                     })
             } else {
                 // A comment for a movie that is not on screen is posted on channel C with catType
                 // -1. It is posted only when both title and body are non-blank; otherwise the push
                 // is dropped.
                 if (!notificationTitle.isNullOrBlank() && !notificationBody.isNullOrBlank()) {
-                    val androidNotification = NotificationHelper(
+                    val notificationHelper = NotificationHelper(
                         context = applicationContext
                     )
-                    androidNotification.showNotification(
+                    notificationHelper.showNotification(
                         movieId = movieId,
                         catType = -1,
                         notificationTitle = notificationTitle!!,
@@ -96,10 +96,10 @@ class AniMessagingService : FirebaseMessagingService() {
             // Pushes of any other or missing type use channel W with catType 1. They are also
             // skipped when title or body is blank.
             if (!notificationTitle.isNullOrBlank() && !notificationBody.isNullOrBlank()) {
-                val androidNotification = NotificationHelper(
+                val notificationHelper = NotificationHelper(
                     context = applicationContext
                 )
-                androidNotification.showNotification(
+                notificationHelper.showNotification(
                     movieId = movieId,
                     catType = 1,
                     notificationTitle = notificationTitle!!,

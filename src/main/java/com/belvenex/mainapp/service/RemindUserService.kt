@@ -25,16 +25,16 @@ class RemindUserService(val appContext: Context, workerParams: WorkerParameters)
 
     override fun doWork(): Result {
         val context = appContext
-        val notification = NotificationHelper(context)
+        val notificationHelper = NotificationHelper(context)
         val notificationTitle = context.getString(R.string.remind_title)
         val notificationBody = context.getString(R.string.remind_body)
         val manager: NotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        notification.notificationManager = manager
+        notificationHelper.notificationManager = manager
         // Channels exist only from API 26. The channel must exist before notify, and its id must
         // match the builder's "BelveNex Channel W".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification.createChannel(NotificationManagerCompat.IMPORTANCE_HIGH, "BelveNex Channel W")
+            notificationHelper.createChannel(NotificationManagerCompat.IMPORTANCE_HIGH, "BelveNex Channel W")
         }
 
         //Set Notification sound

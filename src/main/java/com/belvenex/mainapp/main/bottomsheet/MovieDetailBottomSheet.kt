@@ -33,7 +33,7 @@ class MovieDetailBottomSheet(val isLogin: Boolean, val handler: MultiTaskHandler
         binding?.buttonDetail?.setOnClickListener {
             val id = movieData?.id ?: return@setOnClickListener
             dismiss()
-            (activity as? MainActivity)?.openDetail(id.toInt(), isLogin, false)
+            (activity as? MainActivity)?.openDetail(id, isLogin, false)
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.belvenex.R
-import com.belvenex.base.api.model.CategoryData
 import com.belvenex.base.api.model.MovieData
 import com.belvenex.base.ui.BaseFragment
 import com.belvenex.mainapp.main.MainActivity
@@ -50,7 +49,7 @@ class FilterFragment : BaseFragment() {
             pick(2, R.string.filter_type, MovieData.Companion.MovieType.values().map { it.type }, type)
         }
         binding?.buttonCategory?.setOnClickListener {
-            val categories = (viewModel().movieCategoriesLiveData.value as CategoryData?)?.data.orEmpty().mapNotNull { it.title }
+            val categories = viewModel().movieCategoriesLiveData.value?.data.orEmpty().mapNotNull { it.title }
             pick(3, R.string.filter_category, listOf(ALL) + categories, category)
         }
         binding?.buttonYear?.setOnClickListener {

@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment() {
             movieHistoryAdapter?.notifyDataSetChanged()
             binding.historyLayout.setVisibleIf(movieHistoryAdapter?.items?.isNotEmpty() == true)
         })
-        viewModel.fetchMovieHistories(1, 20)
+        viewModel.fetchMovieHistories(1, PAGE_SIZE)
 
         viewModel.movieList("recommend").observe(viewLifecycleOwner, Observer { data -> showHighlight((data as MovieData).data?.firstOrNull()) })
         viewModel.fetchRecommend()

@@ -77,7 +77,7 @@ class StoreFragment : BaseFragment(), FrameActionListener {
             frameAdapter?.notifyDataSetChanged()
         }
         viewModel.storeResult.observe(viewLifecycleOwner, LiveDataObserver(0) { reload() })
-        repository().successResult.observe(viewLifecycleOwner) { reload() }
+        contentViewModel().successResult.observe(viewLifecycleOwner) { reload() }
         viewModel.error.observe(viewLifecycleOwner, LiveDataObserver(0) {
             mainActivity?.dismissProgressDialog()
             Toast.makeText(requireContext(), (it as Error).message, Toast.LENGTH_SHORT).show()
@@ -108,7 +108,7 @@ class StoreFragment : BaseFragment(), FrameActionListener {
 
     fun viewModel(): UserViewModel = viewModel
 
-    fun repository(): ContentViewModel = contentViewModel
+    fun contentViewModel(): ContentViewModel = contentViewModel
 
     override fun onDestroyView() {
         super.onDestroyView()

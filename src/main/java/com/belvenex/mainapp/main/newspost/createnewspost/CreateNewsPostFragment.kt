@@ -54,19 +54,19 @@ class CreateNewsPostFragment : BaseFragment() {
 
     /** Sends the post; without a title, content or image nothing is sent. */
     fun post() {
-        val b = binding ?: return
-        val title = b.titleInput.text.toString()
-        val content = b.contentInput.text.toString()
+        val binding = binding ?: return
+        val title = binding.titleInput.text.toString()
+        val content = binding.contentInput.text.toString()
         val uri = imageUri ?: return
         if (title.isBlank() || content.isBlank()) return
         val resolver = requireContext().contentResolver
         val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return
-        val text = "text/plain".toMediaTypeOrNull()
+        val plainText = "text/plain".toMediaTypeOrNull()
         val image = MultipartBody.Part.createFormData("image", uri.lastPathSegment ?: "image",
             bytes.toRequestBody((resolver.getType(uri) ?: "image/*").toMediaTypeOrNull()))
         mainActivity?.showProgressDialog()
-        viewModel.postNewsPost(title.toRequestBody(text), content.toRequestBody(text), b.tagsInput.text.toString().toRequestBody(text),
-            b.layoutTypeInput.text.toString().toIntOrNull() ?: 0, image)
+        viewModel.postNewsPost(title.toRequestBody(plainText), content.toRequestBody(plainText), binding.tagsInput.text.toString().toRequestBody(plainText),
+            binding.layoutTypeInput.text.toString().toIntOrNull() ?: 0, image)
     }
 
     override fun onDestroyView() {
