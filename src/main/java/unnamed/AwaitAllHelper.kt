@@ -2,6 +2,7 @@
 
 package unnamed
 
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater

@@ -11,13 +11,13 @@ class CallbackFlowProducer<T>(
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: Int
-) : um<T>(block, context, capacity, onBufferOverflow) {
+) : ChannelFlowBuilder<T>(block, context, capacity, onBufferOverflow) {
     /**
-     * super.d runs the block first. The check runs only after a normal return, so a thrown
+     * super.collectTo runs the block first. The check runs only after a normal return, so a thrown
      * exception skips it.
      */
-    override suspend fun d(scope: ProducerScope<T>) {
-        super.d(scope)
+    override suspend fun collectTo(scope: ProducerScope<T>) {
+        super.collectTo(scope)
 
         // Fails when the block returned without ending in awaitClose
         if (!scope.isClosedForSend) {
@@ -33,6 +33,6 @@ class CallbackFlowProducer<T>(
      * A copy with a new context, capacity or overflow mode reuses the block, so the check still
      * applies.
      */
-    override fun e(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): tm<T> =
+    override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): ChannelFlow<T> =
         CallbackFlowProducer(block, context, capacity, onBufferOverflow)
 }

@@ -27,9 +27,6 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.yield
 import io.reactivex.exceptions.Exceptions
 
-// The kotlinx.coroutines types that the coroutine copies name under these names.
-typealias Deferred<T> = kotlinx.coroutines.Deferred<T>
-
 /** Identity markers of the flow copies, and RxJava's fatal-error check under the same name. */
 object Sentinel {
     @JvmField val UNINITIALIZED = Any()
@@ -100,44 +97,47 @@ interface Cancellable : DisposableHandle
 class HandlerHost(@JvmField val handler: Handler)
 
 /** The channel flow CallbackFlowProducer builds on: runs the block in a producer scope. */
-abstract class tm<T> : Flow<T> {
-    abstract fun e(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): tm<T>
+abstract class ChannelFlow<T> : Flow<T> {
+    abstract fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): ChannelFlow<T>
 }
 
-open class um<T>(
+open class ChannelFlowBuilder<T>(
     private val producer: suspend ProducerScope<T>.() -> Unit,
     private val context: CoroutineContext,
     private val capacity: Int,
     private val onBufferOverflow: Int
-) : tm<T>() {
-    open suspend fun d(scope: ProducerScope<T>) = producer(scope)
+) : ChannelFlow<T>() {
+    open suspend fun collectTo(scope: ProducerScope<T>) = producer(scope)
 
-    override fun e(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): tm<T> =
-        um(producer, context, capacity, onBufferOverflow)
+    override fun create(context: CoroutineContext, capacity: Int, onBufferOverflow: Int): ChannelFlow<T> =
+        ChannelFlowBuilder(producer, context, capacity, onBufferOverflow)
 
-    override suspend fun collect(collector: FlowCollector<T>) = channelFlow<T> { d(this) }
+    override suspend fun collect(collector: FlowCollector<T>) = channelFlow<T> { collectTo(this) }
         .buffer(capacity, BufferOverflow.values()[onBufferOverflow]).flowOn(context).collect(collector)
 }
 
 /** The state of the suspending call that RefSuspendContinuation resumes. */
 class xl0
 
-/** The shared-flow subscription count of c1: replayed, updated by deltas. */
-class ts2(replay: Int, extraBufferCapacity: Int, onBufferOverflow: Int) {
+/** The shared-flow subscription count of AbstractSharedFlow: replayed, updated by deltas. */
+class SubscriptionCountStateFlow(replay: Int, extraBufferCapacity: Int, onBufferOverflow: Int) {
     private val flow = MutableSharedFlow<Int>(replay, extraBufferCapacity, BufferOverflow.values()[onBufferOverflow])
     val value: Int get() = flow.replayCache.lastOrNull() ?: 0
 
-    fun a(initial: Int) {
+    fun emitInitial(initial: Int) {
         flow.tryEmit(initial)
     }
 
-    fun v(delta: Int) = synchronized(this) { flow.tryEmit(value + delta) }
+    fun increment(delta: Int) = synchronized(this) { flow.tryEmit(value + delta) }
 }
 
-/** A slot of c1: taken by a(owner), freed by b(owner), which hands back the continuations to resume. */
-abstract class d1 {
-    abstract fun a(owner: c1): Boolean
-    abstract fun b(owner: c1): Array<Continuation<Unit>?>
+/**
+ * A slot of AbstractSharedFlow: taken by allocateLocked(owner), freed by freeLocked(owner), which
+ * hands back the continuations to resume.
+ */
+abstract class AbstractSharedFlowSlot {
+    abstract fun allocateLocked(owner: AbstractSharedFlow): Boolean
+    abstract fun freeLocked(owner: AbstractSharedFlow): Array<Continuation<Unit>?>
 }
 
 // DispatchedResumeTask's parts: a runnable task, the states it resumes with, and the thread-context switch.
@@ -161,7 +161,6 @@ class DispatchedContinuation<T>(@JvmField val continuation: Continuation<T>) : C
 }
 
 @JvmField val NO_STATE_CHANGE = Any()
-@JvmField val JobKey = Job
 
 // Modes 1 and 2 (cancellable, cancellable reusable) take a cancelled job into account.
 val Int.isCancellableMode: Boolean get() = this == 1 || this == 2
@@ -223,8 +222,6 @@ class HandlerList : LinkedNode(), PendingState {
     override val isActive get() = true
     override val list get() = this
 }
-
-typealias CoroutineJob = Job
 
 object JobStateConstants {
     @JvmField val EMPTY_ACTIVE_STATE = Any()

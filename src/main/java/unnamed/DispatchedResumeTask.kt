@@ -6,6 +6,7 @@ import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Job
 
 abstract class DispatchedResumeTask<in T>(
     @JvmField public var mode: Int
@@ -59,7 +60,7 @@ abstract class DispatchedResumeTask<in T>(
                 val state = takeState()
                 val exception = getExceptionalResult(state)
                 // The job is only consulted when the state carries no exception and the mode is cancellable
-                val job = if (exception == null && mode.isCancellableMode) context[JobKey] else null
+                val job = if (exception == null && mode.isCancellableMode) context[Job] else null
                 // A job that is no longer active overrides a successful state. The state is passed
                 // to cancelInternal, and the continuation is resumed with the job's cancellation
                 // exception instead of the value.

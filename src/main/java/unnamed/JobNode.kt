@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 /**
  * Handler node linked into a job's list; as a state it always reports active and holds no list.
  */
@@ -9,7 +11,7 @@ abstract class JobNode : LinkedNode(), kotlinx.coroutines.DisposableHandle, Pend
     final override val isActive: Boolean get() = true
     final override val list: HandlerList? get() = null
 
-    open val parent: CoroutineJob get() = job
+    open val parent: Job get() = job
 
     // Unlinks this node; when the job's state is this very node, the state is reset to the empty one.
     final override fun dispose() {

@@ -82,23 +82,23 @@ class CoroutineCopiesTest {
 
     @Test
     fun slotAllocatorTakesFreeSlotsAndCountsSubscribers() {
-        class Slot : d1() {
+        class Slot : AbstractSharedFlowSlot() {
             var taken = false
-            override fun a(owner: c1) = if (taken) false else true.also { taken = true }
-            override fun b(owner: c1): Array<Continuation<Unit>?> = arrayOf<Continuation<Unit>?>().also { taken = false }
+            override fun allocateLocked(owner: AbstractSharedFlow) = if (taken) false else true.also { taken = true }
+            override fun freeLocked(owner: AbstractSharedFlow): Array<Continuation<Unit>?> = arrayOf<Continuation<Unit>?>().also { taken = false }
         }
-        val flow = object : c1() {
-            override fun e() = Slot()
-            override fun f() = arrayOfNulls<d1>(2)
+        val flow = object : AbstractSharedFlow() {
+            override fun createSlot() = Slot()
+            override fun createSlotArray() = arrayOfNulls<AbstractSharedFlowSlot>(2)
         }
-        val count = flow.h()
-        val first = flow.d()
-        val second = flow.d()
+        val count = flow.subscriptionCount()
+        val first = flow.allocateSlot()
+        val second = flow.allocateSlot()
         assertFalse(first === second)
         assertEquals(2, count.value)
-        flow.d()
-        assertEquals(4, flow.b!!.size)
-        flow.g(first)
+        flow.allocateSlot()
+        assertEquals(4, flow.slots!!.size)
+        flow.freeSlot(first)
         assertEquals(2, count.value)
     }
 
