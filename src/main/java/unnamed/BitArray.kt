@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Bit set sized by a descriptor's element count: the first 64 bits live in [firstWord], the rest in [words].
  */

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+
 /**
  * Reads and writes the array element by element through BooleanSerializer's descriptor.
  */

@@ -2,6 +2,9 @@
 
 package unnamed
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+
 /**
  * Wraps a descriptor to mark it nullable and to add "?" to its serial name; everything else
  * delegates to the original.

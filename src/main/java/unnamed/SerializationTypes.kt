@@ -3,32 +3,30 @@
 package unnamed
 
 import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.listSerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeCollection
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.longOrNull
 
-// The kotlinx.serialization types that the serializer copies name under these names.
-typealias KSerializer<T> = kotlinx.serialization.KSerializer<T>
-typealias SerialDescriptor = kotlinx.serialization.descriptors.SerialDescriptor
-typealias SerialKind = kotlinx.serialization.descriptors.SerialKind
-typealias Decoder = kotlinx.serialization.encoding.Decoder
-typealias Encoder = kotlinx.serialization.encoding.Encoder
-typealias CompositeDecoder = kotlinx.serialization.encoding.CompositeDecoder
-typealias CompositeEncoder = kotlinx.serialization.encoding.CompositeEncoder
-typealias JsonElement = kotlinx.serialization.json.JsonElement
-typealias JsonPrimitive = kotlinx.serialization.json.JsonPrimitive
-typealias JsonObject = kotlinx.serialization.json.JsonObject
-typealias JsonArray = kotlinx.serialization.json.JsonArray
 typealias AbsentElementReader = (SerialDescriptor, Int) -> Boolean
 
 @JvmField val BooleanSerializer: KSerializer<Boolean> = Boolean.serializer()
@@ -101,24 +99,26 @@ class UByteArrayBuilder : PrimitiveArrayBuilder<UByteArray>() {
     override fun build() = buffer.copyOf(position)
 }
 
-/** c61's base: the JSON tree map encoder's content, filled through M and read through L. */
-abstract class t51(val json: Json, val nodeConsumer: (JsonElement) -> Unit, val flags: Int) {
+/**
+ * JsonTreeMapEncoder's base: the JSON tree map encoder's content, filled through putElement and
+ * read through getCurrent.
+ */
+abstract class JsonTreeEncoder(val json: Json, val nodeConsumer: (JsonElement) -> Unit, val flags: Int) {
     @JvmField
-    val g: MutableMap<String, JsonElement> = LinkedHashMap()
+    val content: MutableMap<String, JsonElement> = LinkedHashMap()
 
-    abstract fun L(): JsonElement
-    abstract fun M(key: String, element: JsonElement)
+    abstract fun getCurrent(): JsonElement
+    abstract fun putElement(key: String, element: JsonElement)
 }
 
-// Helpers that a shrinker merged under one name; each member serves its own caller.
-object cq {
-    // A map key that is no JSON primitive.
-    @JvmStatic
-    fun d(keyDescriptor: SerialDescriptor): Throwable = SerializationException(
-        "Value of type '${keyDescriptor.serialName}' can't be used in JSON as a key in the map. " +
-            "It should have either primitive or enum kind, but its kind is '${keyDescriptor.kind}'."
-    )
+// A map key that is no JSON primitive.
+fun invalidKeyKindException(keyDescriptor: SerialDescriptor): Throwable = SerializationException(
+    "Value of type '${keyDescriptor.serialName}' can't be used in JSON as a key in the map. " +
+        "It should have either primitive or enum kind, but its kind is '${keyDescriptor.kind}'."
+)
 
+// The re-entry of the two suspend-call continuations: each hands back what its call was resumed with.
+object ContinuationReentry {
     // Re-entry of RefSuspendContinuation's call: hands back the value it was resumed with.
     @JvmStatic
     fun w(ref: kotlin.jvm.internal.Ref.ObjectRef<*>?, cont: kotlin.coroutines.Continuation<*>): Any? {

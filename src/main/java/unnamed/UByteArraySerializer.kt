@@ -2,7 +2,10 @@ package unnamed
 
 import kotlin.UByte
 import kotlin.UByteArray
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
 
 class UByteArraySerializer(elementSerializer: KSerializer<UByte>) :
     PrimitiveArraySerializer<UByte, UByteArray, UByteArrayBuilder>(elementSerializer) {

@@ -49,11 +49,11 @@ class SerializationCopiesTest {
 
     @Test
     fun treeMapEncoderPairsKeysWithValues() {
-        val encoder = c61(Json, {}, 0)
-        encoder.M("", JsonPrimitive("k"))
-        encoder.M("", JsonPrimitive(1))
-        assertEquals("""{"k":1}""", encoder.L().toString())
-        val failure = runCatching { encoder.M("", json.parseToJsonElement("{}").jsonObject) }.exceptionOrNull()
+        val encoder = JsonTreeMapEncoder(Json, {}, 0)
+        encoder.putElement("", JsonPrimitive("k"))
+        encoder.putElement("", JsonPrimitive(1))
+        assertEquals("""{"k":1}""", encoder.getCurrent().toString())
+        val failure = runCatching { encoder.putElement("", json.parseToJsonElement("{}").jsonObject) }.exceptionOrNull()
         assertTrue(failure is SerializationException)
     }
 
