@@ -12,12 +12,12 @@ public abstract class HashIterator implements Iterator {
   public int nextIndex;
   public int lastIndex;
   public int expectedModCount;
-  public final CompactHashMap list;
+  public final CompactHashMap map;
 
-  public HashIterator(CompactHashMap list) {
-    this.list = list;
-    this.expectedModCount = list.modCount;
-    this.nextIndex = list.isEmpty() ? -1 : 0;
+  public HashIterator(CompactHashMap map) {
+    this.map = map;
+    this.expectedModCount = map.modCount;
+    this.nextIndex = map.isEmpty() ? -1 : 0;
     this.lastIndex = -1;
   }
 
@@ -28,8 +28,8 @@ public abstract class HashIterator implements Iterator {
 
   @Override
   public final Object next() {
-    CompactHashMap list = this.list;
-    if (list.modCount != this.expectedModCount) {
+    CompactHashMap map = this.map;
+    if (map.modCount != this.expectedModCount) {
       throw new ConcurrentModificationException();
     } else if (!hasNext()) {
       throw new NoSuchElementException();
@@ -39,23 +39,23 @@ public abstract class HashIterator implements Iterator {
       // Every subclass must be a MapIterator, or this cast throws.
       MapIterator iterator = (MapIterator) this;
       int kind = iterator.kind;
-      CompactHashMap map = iterator.map;
+      CompactHashMap iteratorMap = iterator.map;
       Object obj;
       // 0 yields keys, 1 yields entries, anything else yields values
       switch (kind) {
         case 0:
-          obj = map.keys()[i];
+          obj = iteratorMap.keys()[i];
           break;
         case 1:
-          obj = new MapEntry(map, i);
+          obj = new MapEntry(iteratorMap, i);
           break;
         default:
-          obj = map.values()[i];
+          obj = iteratorMap.values()[i];
           break;
       }
       // With size 3, returning slot 2 sets nextIndex to -1.
       int i2 = this.nextIndex + 1;
-      if (i2 >= list.size) {
+      if (i2 >= map.size) {
         i2 = -1;
       }
       this.nextIndex = i2;
@@ -65,13 +65,13 @@ public abstract class HashIterator implements Iterator {
 
   @Override
   public final void remove() {
-    CompactHashMap list = this.list;
-    if (list.modCount == this.expectedModCount) {
+    CompactHashMap map = this.map;
+    if (map.modCount == this.expectedModCount) {
       int i = this.lastIndex;
       if (i >= 0) {
-        // next() only keeps working if list.remove raises modCount by exactly this 32.
+        // next() only keeps working if map.remove raises modCount by exactly this 32.
         this.expectedModCount += 32;
-        list.remove(list.keys()[i]);
+        map.remove(map.keys()[i]);
         // Steps back one so next() reads slot i again. Once exhausted, -1 becomes -2 and hasNext
         // stays false.
         this.nextIndex--;

@@ -9,24 +9,25 @@ import io.bidmachine.media3.common.util.ListenerSet
 class TaskConfig
 class TaskPriority
 
-/** Guava AbstractFuture's parts as MessagingHelper's atomic helper names them: the future, a listener, a waiter. */
-open class a0
-class r
-class z
+/** Guava AbstractFuture's parts that MessagingHelper's atomic helper works on: the future, a listener, a waiter. */
+open class AbstractFutureState
+class FutureListener
+class FutureWaiter
 
 class SharedCompanion(@JvmField val value: Int)
 
-/** Guava's Ints.asList view: b[c until d] as a list of numbers. */
-class e31(@JvmField val b: IntArray, @JvmField val c: Int, @JvmField val d: Int) : AbstractList<Number>() {
-    override val size: Int get() = d - c
-    override fun get(index: Int): Number = b[c + index]
+/** Guava's Ints.asList view: array[start until end] as a list of numbers. */
+class IntArrayAsList(@JvmField val array: IntArray, @JvmField val start: Int, @JvmField val end: Int) :
+    AbstractList<Number>() {
+    override val size: Int get() = end - start
+    override fun get(index: Int): Number = array[start + index]
 }
 
-/** Guava's TransformedIterator: the items of the backing iterator b, each passed through a. */
-abstract class kc1(@JvmField val b: Iterator<*>) : Iterator<Any?> {
-    abstract fun a(from: Any?): Any?
-    override fun hasNext(): Boolean = b.hasNext()
-    override fun next(): Any? = a(b.next())
+/** Guava's TransformedIterator: the items of backingIterator, each passed through transform. */
+abstract class TransformedIterator(@JvmField val backingIterator: Iterator<*>) : Iterator<Any?> {
+    abstract fun transform(from: Any?): Any?
+    override fun hasNext(): Boolean = backingIterator.hasNext()
+    override fun next(): Any? = transform(backingIterator.next())
 }
 
 /** The service that CommonUtils.createServiceIterator loads in place of ServiceLoader, and its one built-in entry. */

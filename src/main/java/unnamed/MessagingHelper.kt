@@ -40,19 +40,19 @@ abstract class MessagingHelper {
 
     abstract fun copyWith(result: Any): MessagingHelper
 
-    abstract fun parkNode(node: z, waiter: Thread)
+    abstract fun putThread(node: FutureWaiter, waiter: Thread)
 
-    abstract fun linkNodes(pred: z, succ: z)
+    abstract fun putNext(pred: FutureWaiter, succ: FutureWaiter)
 
-    abstract fun compareAndSetState(owner: a0, expect: r, update: r): Boolean
+    abstract fun casListeners(owner: AbstractFutureState, expect: FutureListener, update: FutureListener): Boolean
 
-    abstract fun compareAndSetNode(owner: a0, expect: z, update: z): Boolean
+    abstract fun casWaiters(owner: AbstractFutureState, expect: FutureWaiter, update: FutureWaiter): Boolean
 
-    abstract fun compareAndSetValue(owner: a0, expect: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(owner: AbstractFutureState, expect: Any?, update: Any?): Boolean
 
-    abstract fun getHead(owner: a0): r?
+    abstract fun getHead(owner: AbstractFutureState): FutureListener?
 
-    abstract fun getTail(owner: a0): z?
+    abstract fun getTail(owner: AbstractFutureState): FutureWaiter?
 
     companion object {
         @JvmStatic
@@ -156,9 +156,10 @@ abstract class MessagingHelper {
 
         @JvmStatic
         fun Collection<Number>.toIntArraySafe(): IntArray {
-            // The e31 fast path copies the range b[c, d) directly instead of iterating.
-            if (this is e31) {
-                return this.b.copyOfRange(this.c, this.d)
+            // The IntArrayAsList fast path copies the range array[start, end) directly instead of
+            // iterating.
+            if (this is IntArrayAsList) {
+                return this.array.copyOfRange(this.start, this.end)
             }
             // Other numbers are narrowed with toInt(), so 3.9 becomes 3 and a Long outside the Int
             // range wraps.
@@ -235,9 +236,9 @@ abstract class MessagingHelper {
         }
 
         @JvmStatic
-        fun containsElement(iterator: kc1, element: Any?): Boolean {
+        fun containsElement(iterator: TransformedIterator, element: Any?): Boolean {
             // Presence is checked on the backing iterator, elements come from the wrapper
-            val backing = iterator.b
+            val backing = iterator.backingIterator
             // The scan consumes the iterator up to the first match. Null is matched with ==,
             // anything else with element.equals.
             if (element == null) {

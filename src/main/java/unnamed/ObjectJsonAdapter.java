@@ -12,20 +12,20 @@ import java.util.Map;
 
 /** Converts arbitrary input to simple Java objects. */
 public final class ObjectJsonAdapter extends JsonAdapter {
-  public final Moshi gson;
+  public final Moshi moshi;
   public final JsonAdapter listAdapter;
   public final JsonAdapter mapAdapter;
   public final JsonAdapter stringAdapter;
   public final JsonAdapter doubleAdapter;
   public final JsonAdapter booleanAdapter;
 
-  public ObjectJsonAdapter(Moshi gson) {
-    this.gson = gson;
-    this.listAdapter = gson.adapter(List.class);
-    this.mapAdapter = gson.adapter(Map.class);
-    this.stringAdapter = gson.adapter(String.class);
-    this.doubleAdapter = gson.adapter(Double.class);
-    this.booleanAdapter = gson.adapter(Boolean.class);
+  public ObjectJsonAdapter(Moshi moshi) {
+    this.moshi = moshi;
+    this.listAdapter = moshi.adapter(List.class);
+    this.mapAdapter = moshi.adapter(Map.class);
+    this.stringAdapter = moshi.adapter(String.class);
+    this.doubleAdapter = moshi.adapter(Double.class);
+    this.booleanAdapter = moshi.adapter(Boolean.class);
   }
 
   @Override
@@ -81,7 +81,7 @@ public final class ObjectJsonAdapter extends JsonAdapter {
     }else{
       valueClass = Map.class;
     }
-    adapter = gson.adapter(valueClass, Util.NO_ANNOTATIONS, null);
+    adapter = moshi.adapter(valueClass, Util.NO_ANNOTATIONS, null);
     adapter.toJson(writer, value);
   }
 

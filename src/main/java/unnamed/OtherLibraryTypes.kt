@@ -154,12 +154,12 @@ interface SettingsProvider {
     suspend fun clearData()
 }
 
-// SessionManager2's parts.
+// SessionGenerator's parts.
 object UuidGenerator : () -> UUID {
     override fun invoke(): UUID = UUID.randomUUID()
 }
 
-class Session2
+class SessionDetails
 
 // ApplicationInfo's parts (internal in Firebase Sessions).
 data class AndroidAppInfo(val packageName: String, val versionName: String, val appBuildVersion: String, val deviceManufacturer: String)

@@ -93,7 +93,7 @@ class OtherLibraryCopiesTest {
         assertEquals(false, config.isSessionEnabled)
         assertEquals(30.minutes, config.restartTimeout)
         assertNull(config.samplingRate)
-        assertTrue(Regex("[0-9a-f]{32}").matches(SessionManager2().sessionId))
+        assertTrue(Regex("[0-9a-f]{32}").matches(SessionGenerator().sessionId))
     }
 
     @Test

@@ -3,10 +3,10 @@ package unnamed
 import java.util.UUID
 import kotlin.time.TimeSource
 
-class SessionManager2 {
+class SessionGenerator {
     val timeSource: TimeSource = TimeSource.Monotonic
     val uuidGenerator: () -> UUID = UuidGenerator
-    lateinit var currentSession: Session2
+    lateinit var currentSession: SessionDetails
     var sessionIndex: Int = -1
     /**
      * Computed once at construction; uuidGenerator must be declared above it or it is still null

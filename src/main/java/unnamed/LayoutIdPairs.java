@@ -3,8 +3,8 @@ package unnamed;
 import java.util.HashMap;
 
 /** Puts two layout ids under their tags, as LayoutIdMap calls it. */
-public final class Numbers {
-  private Numbers() {
+public final class LayoutIdPairs {
+  private LayoutIdPairs() {
   }
 
   @SuppressWarnings({"rawtypes", "unchecked"})
