@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.EnhancedIntentService
 import com.inmobi.ads.InMobiAdRequestStatus
 import com.inmobi.commons.core.configs.AdConfig
 import com.inmobi.media.E0
@@ -96,7 +97,7 @@ class DelegatingRunnable(
                 }
             }
             9 -> {
-                val service = target as IntentHandlingService
+                val service = target as EnhancedIntentService
                 val intent = argument as Intent
                 val taskCompletionSource = extra as TaskCompletionSource<Any?>
 

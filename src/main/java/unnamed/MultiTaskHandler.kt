@@ -13,6 +13,9 @@ import com.belvenex.mainapp.main.ifameplayer.IframePlayerActivity
 import com.belvenex.mainapp.main.player.PlayerActivity
 import com.belvenex.mainapp.main.profile.ProfileFragment
 import com.belvenex.mainapp.main.showall.ShowAllFragment
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.Session
@@ -140,9 +143,9 @@ class MultiTaskHandler(
     }
 
     override fun compressBitmap(
-        toCompress: BitmapResource,
-        options: ResourceOptions
-    ): BitmapResource {
+        toCompress: Resource<*>,
+        options: Options
+    ): Resource<*> {
         // The compressed bytes are collected in memory and returned as a new resource.
         val os = ByteArrayOutputStream()
         val bitmap = toCompress.get() as Bitmap

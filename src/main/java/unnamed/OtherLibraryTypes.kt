@@ -4,6 +4,8 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.components.ComponentRegistrar
@@ -182,16 +184,12 @@ class ProxyHandler(private val owner: com.facebook.ads.internal.dynamicloading.b
 }
 
 // MultiTaskHandler's roles. Glide's bitmap-to-bytes transcoding: compressBitmap is the transcoder's transcode.
-typealias BitmapResource = com.bumptech.glide.load.engine.Resource<*>
-typealias ResourceOptions = com.bumptech.glide.load.Options
-typealias BytesResource = com.bumptech.glide.load.resource.bytes.BytesResource
-
 interface Callback2 : com.bumptech.glide.load.resource.transcode.ResourceTranscoder<android.graphics.Bitmap, ByteArray> {
-    fun compressBitmap(toCompress: BitmapResource, options: ResourceOptions): BitmapResource
+    fun compressBitmap(toCompress: Resource<*>, options: Options): Resource<*>
 
     @Suppress("UNCHECKED_CAST")
-    override fun transcode(toTranscode: com.bumptech.glide.load.engine.Resource<android.graphics.Bitmap>, options: ResourceOptions) =
-        compressBitmap(toTranscode, options) as com.bumptech.glide.load.engine.Resource<ByteArray>
+    override fun transcode(toTranscode: Resource<android.graphics.Bitmap>, options: Options) =
+        compressBitmap(toTranscode, options) as Resource<ByteArray>
 }
 
 /** DeleteConfirmDialog's listener: confirm and cancel. */
@@ -203,5 +201,3 @@ interface Listener2 {
 interface Runnable2 : Runnable
 interface Function22 : io.reactivex.functions.Function<Any?, Any?>
 interface ItemHolder
-typealias EventTransformer = com.google.android.datatransport.Transformer<Any?, Any?>
-typealias IntentHandlingService = com.google.firebase.messaging.EnhancedIntentService

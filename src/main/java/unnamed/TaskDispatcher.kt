@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.Display
+import com.google.android.datatransport.Transformer
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -53,7 +54,7 @@ class TaskDispatcher(
     private val target: Any?,
     private val kind: Int
 ) : Continuation<Any?, Any?>,
-    EventTransformer,
+    Transformer<Any?, Any?>,
     OnSuccessListener<Any?>,
     LazyValue<Any?>,
     Executable<Any?>,
