@@ -24,21 +24,21 @@ public final class CrashReportingExceptionHandler implements Thread.UncaughtExce
     }
 
     @Override
-    public void uncaughtException(Thread thread, Throwable th) {
+    public void uncaughtException(Thread thread, Throwable throwable) {
         // Stays true while the crash is recorded and the default handler runs.
         this.handlingException.set(true);
         try {
             // A null thread or throwable skips recording but still reaches the default handler.
-            if (thread != null && th != null
-              && ((Settings) this.settings).isReportingEnabled()) {
-                this.reportingCore.recordCrash(this.dataCollector, thread, th);
+            if (thread != null && throwable != null
+              && this.settings.isReportingEnabled()) {
+                this.reportingCore.recordCrash(this.dataCollector, thread, throwable);
             }
         } catch (Exception e) {
             // ignored; the default handler still runs below
         } finally {
             // Runs even if recording throws, so normal crash handling is kept. Errors from
             // recording still propagate after this.
-            this.defaultHandler.uncaughtException(thread, th);
+            this.defaultHandler.uncaughtException(thread, throwable);
             this.handlingException.set(false);
         }
     }

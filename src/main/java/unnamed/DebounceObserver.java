@@ -12,21 +12,21 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
     public final StreamObserver downstream;
     public final long timeoutDelay;
     public final TimeUnit unit;
-    public final TimeScheduler scheduler;
+    public final TimeScheduler worker;
     public Disposable upstream;
 
     /**
-     * Volatile, because run() clears it on the scheduler's thread while onNext reads it on the
+     * Volatile, because run() clears it on the worker's thread while onNext reads it on the
      * upstream thread.
      */
     public volatile boolean throttled;
     public boolean done;
 
-    public DebounceObserver(SerializedSink downstream, long timeout, TimeUnit unit, TimeScheduler scheduler) {
+    public DebounceObserver(SerializedSink downstream, long timeout, TimeUnit unit, TimeScheduler worker) {
         this.downstream = downstream;
         this.timeoutDelay = timeout;
         this.unit = unit;
-        this.scheduler = scheduler;
+        this.worker = worker;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
         }
 
         // The window starts after the emit. Items arriving within timeoutDelay of it are dropped.
-        DisposableHelper.replace(this, scheduler.schedule(this, timeoutDelay, unit));
+        DisposableHelper.replace(this, worker.schedule(this, timeoutDelay, unit));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
         } else {
             done = true;
             downstream.onError(t);
-            scheduler.dispose();
+            worker.dispose();
         }
     }
 
@@ -76,19 +76,19 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
         if (!done) {
             done = true;
             downstream.onComplete();
-            scheduler.dispose();
+            worker.dispose();
         }
     }
 
     @Override
     public final void dispose() {
         upstream.dispose();
-        scheduler.dispose();
+        worker.dispose();
     }
 
     @Override
     public final boolean isDisposed() {
-        return scheduler.isDisposed();
+        return worker.isDisposed();
     }
 
     @Override

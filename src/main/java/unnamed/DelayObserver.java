@@ -5,22 +5,22 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Re-emits every upstream signal on the scheduler after the given delay.
+ * Re-emits every upstream signal on the worker after the given delay.
  */
 public final class DelayObserver implements Disposable2, Disposable {
   public final Disposable2 downstream;
   public final long delay;
   public final TimeUnit unit;
-  public final TimeScheduler scheduler;
+  public final TimeScheduler worker;
   public final boolean delayError;
   public Disposable upstream;
 
-  public DelayObserver(Disposable2 actual, long delay, TimeUnit unit, TimeScheduler scheduler,
+  public DelayObserver(Disposable2 downstream, long delay, TimeUnit unit, TimeScheduler worker,
     boolean delayError) {
-    this.downstream = actual;
+    this.downstream = downstream;
     this.delay = delay;
     this.unit = unit;
-    this.scheduler = scheduler;
+    this.worker = worker;
     this.delayError = delayError;
   }
 
@@ -34,13 +34,13 @@ public final class DelayObserver implements Disposable2, Disposable {
 
   @Override
   public void onNext(Object t) {
-    scheduler.schedule(new DelayedSignalTask(9, this, t), delay, unit);
+    worker.schedule(new DelayedSignalTask(9, this, t), delay, unit);
   }
 
   @Override
   public void onError(Throwable t) {
     // Errors skip the delay unless delayError is set, so they can overtake items still waiting.
-    scheduler.schedule(
+    worker.schedule(
       new DelayedSignalTask(8, this, t),
       delayError ? delay : 0,
       unit
@@ -50,20 +50,19 @@ public final class DelayObserver implements Disposable2, Disposable {
   @Override
   public void onComplete() {
     // Completion waits the same delay as items.
-    scheduler.schedule(new DelayedCompleteTask(this, 7), delay, unit);
+    worker.schedule(new DelayedCompleteTask(this, 7), delay, unit);
   }
 
   @Override
   public void dispose() {
-    // This also disposes the scheduler passed in, so that scheduler must not be shared with other
-    // work.
+    // This also disposes the worker passed in, so that worker must not be shared with other work.
     upstream.dispose();
-    scheduler.dispose();
+    worker.dispose();
   }
 
   @Override
   public boolean isDisposed() {
-    return scheduler.isDisposed();
+    return worker.isDisposed();
   }
 
 }

@@ -9,8 +9,8 @@ import io.bidmachine.measurer.OMSDKAdMeasurer;
 public final class DestroyRunnable implements Runnable {
     final OMSDKAdMeasurer omsdkAdMeasurer;
 
-    public DestroyRunnable(OMSDKAdMeasurer oMSDKAdMeasurer) {
-        this.omsdkAdMeasurer = oMSDKAdMeasurer;
+    public DestroyRunnable(OMSDKAdMeasurer measurer) {
+        this.omsdkAdMeasurer = measurer;
     }
 
     @Override

@@ -18,17 +18,17 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class FlatMapCompletableObserver
   extends AtomicInteger
   implements Disposable, Disposable2 {
-    public final CompletableObserver actual;
+    public final CompletableObserver downstream;
     public final Consumer2 mapper;
     public final boolean delayErrors;
     public final AtomicThrowable errors;
     public final CompositeDisposable observers;
-    public Disposable s;
+    public Disposable upstream;
     public volatile boolean disposed;
 
-    public FlatMapCompletableObserver(CompletableObserver actual, Consumer2 mapper,
+    public FlatMapCompletableObserver(CompletableObserver downstream, Consumer2 mapper,
                                       boolean delayErrors) {
-        this.actual = actual;
+        this.downstream = downstream;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
         this.errors = new AtomicThrowable();
@@ -39,9 +39,9 @@ public final class FlatMapCompletableObserver
 
     @Override
     public void onSubscribe(Disposable d) {
-        if (DisposableHelper.validate(this.s, d)) {
-            this.s = d;
-            this.actual.onSubscribe(this);
+        if (DisposableHelper.validate(this.upstream, d)) {
+            this.upstream = d;
+            this.downstream.onSubscribe(this);
         }
     }
 
@@ -56,7 +56,7 @@ public final class FlatMapCompletableObserver
         } catch (Throwable ex) {
             Sentinel.throwIfFatal(ex);
             // A mapper failure cancels the upstream and goes through the normal error path.
-            this.s.dispose();
+            this.upstream.dispose();
             this.onError(ex);
             return;
         }
@@ -79,7 +79,7 @@ public final class FlatMapCompletableObserver
                 // finishes. A count of 3 needs three terminations.
                 if (this.decrementAndGet() == 0) {
                     Throwable ex = ExceptionHelper.terminate(this.errors);
-                    this.actual.onError(ex);
+                    this.downstream.onError(ex);
                 }
             } else {
                 this.dispose();
@@ -87,7 +87,7 @@ public final class FlatMapCompletableObserver
                 // nothing.
                 if (this.getAndSet(0) > 0) {
                     Throwable ex = ExceptionHelper.terminate(this.errors);
-                    this.actual.onError(ex);
+                    this.downstream.onError(ex);
                 }
             }
         } else {
@@ -104,9 +104,9 @@ public final class FlatMapCompletableObserver
         if (this.decrementAndGet() == 0) {
             Throwable ex = ExceptionHelper.terminate(this.errors);
             if (ex != null) {
-                this.actual.onError(ex);
+                this.downstream.onError(ex);
             } else {
-                this.actual.onComplete();
+                this.downstream.onComplete();
             }
         }
     }
@@ -114,7 +114,7 @@ public final class FlatMapCompletableObserver
     @Override
     public void dispose() {
         this.disposed = true;
-        this.s.dispose();
+        this.upstream.dispose();
         this.observers.dispose();
     }
 

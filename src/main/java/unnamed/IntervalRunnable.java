@@ -11,8 +11,8 @@ public final class IntervalRunnable extends AtomicReference implements Disposabl
     public final Disposable2 downstream;
     public long count;
 
-    public IntervalRunnable(Disposable2 actual) {
-        this.downstream = actual;
+    public IntervalRunnable(Disposable2 downstream) {
+        this.downstream = downstream;
     }
 
     @Override

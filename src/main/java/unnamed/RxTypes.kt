@@ -41,7 +41,7 @@ class TimeScheduler(private val worker: Scheduler.Worker) : Scheduler.Worker() {
 }
 
 /** DebounceObserver's downstream: serializes the signals to the observer it wraps. */
-class SerializedSink(actual: Observer<Any?>) : StreamObserver, Observer<Any?> by SerializedObserver(actual)
+class SerializedSink(downstream: Observer<Any?>) : StreamObserver, Observer<Any?> by SerializedObserver(downstream)
 
 /** DelayObserver's delayed signals: 9 delivers the item, 8 the error; each terminal signal then frees the worker. */
 class DelayedSignalTask(private val mode: Int, private val owner: DelayObserver, private val value: Any?) : Runnable {
@@ -51,7 +51,7 @@ class DelayedSignalTask(private val mode: Int, private val owner: DelayObserver,
             8 -> try {
                 owner.downstream.onError(value as Throwable)
             } finally {
-                owner.scheduler.dispose()
+                owner.worker.dispose()
             }
         }
     }
@@ -63,7 +63,7 @@ class DelayedCompleteTask(private val owner: DelayObserver, private val mode: In
         try {
             owner.downstream.onComplete()
         } finally {
-            owner.scheduler.dispose()
+            owner.worker.dispose()
         }
     }
 }
@@ -135,7 +135,7 @@ fun logTest(message: String) {
     android.util.Log.d("belvenex", message)
 }
 
-/** The buffer operator's parent: items go into every open buffer; BufferBoundaryObserver opens them, BufferCloseObserver closes them. */
+/** The buffer operator's parent: items go into every open buffer; BufferOpenObserver opens them, BufferCloseObserver closes them. */
 class BufferBoundarySupervisor(
     private val downstream: Observer<Any?>,
     private val bufferOpen: ObservableSource<Any?>,
@@ -155,7 +155,7 @@ class BufferBoundarySupervisor(
     override fun onSubscribe(d: Disposable) {
         if (DisposableHelper.setOnce(upstream, d)) {
             downstream.onSubscribe(this)
-            val open = BufferBoundaryObserver(this)
+            val open = BufferOpenObserver(this)
             observers.add(open)
             bufferOpen.subscribe(open)
         }
@@ -387,15 +387,15 @@ abstract class SourceBase : Single<Boolean>() {
         @Suppress("UNCHECKED_CAST") subscribe(object : SubscriberSink, SingleObserver<Boolean> by observer as SingleObserver<Boolean> {})
 }
 
-/** Compares the two sources item by item with the combiner; started by start(). */
+/** Compares the two sources item by item with the comparer; started by start(). */
 class CombineSubscription(
     private val sink: SubscriberSink,
     private val prefetch: Int,
     private val sourceA: SourceA,
     private val sourceB: SourceA,
-    private val combiner: CombineFunction
+    private val comparer: CombineFunction
 ) : AtomicReference<Disposable>(), Disposable, SingleObserver<Boolean> {
-    fun start() = Observable.sequenceEqual(sourceA, sourceB, combiner, prefetch).subscribe(this)
+    fun start() = Observable.sequenceEqual(sourceA, sourceB, comparer, prefetch).subscribe(this)
 
     override fun onSubscribe(d: Disposable) {
         DisposableHelper.setOnce(this, d)
@@ -411,13 +411,13 @@ class CombineSubscription(
 }
 
 /** The comparison as an Observable of one Boolean. */
-class CombineObserver(
+class SequenceEqualObservable(
     private val sourceA: SourceA,
     private val sourceB: SourceA,
-    private val combiner: CombineFunction,
+    private val comparer: CombineFunction,
     private val prefetch: Int,
     @Suppress("UNUSED_PARAMETER") kind: Int
 ) : Observable<Boolean>() {
     override fun subscribeActual(observer: Observer<in Boolean>) =
-        Observable.sequenceEqual(sourceA, sourceB, combiner, prefetch).toObservable().subscribe(observer)
+        Observable.sequenceEqual(sourceA, sourceB, comparer, prefetch).toObservable().subscribe(observer)
 }

@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Observes the opening source. Each item opens a new buffer with its own closing source. The
  * reference holds this observer's upstream Disposable.
  */
-public final class BufferBoundaryObserver extends AtomicReference
+public final class BufferOpenObserver extends AtomicReference
   implements Disposable2, Disposable {
   public final BufferBoundarySupervisor parent;
 
-  public BufferBoundaryObserver(BufferBoundarySupervisor parent) {
+  public BufferOpenObserver(BufferBoundarySupervisor parent) {
     this.parent = parent;
   }
 
