@@ -11,16 +11,15 @@ class ElementCollector(val target: Any, val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                val mutableObj = target as StateHolder<*>
                 // A null or non-Snapshot value throws.
-                mutableObj.snapshot.set(value as Snapshot)
+                (target as StateHolder<*>).snapshot.set(value as Snapshot)
             }
             else -> {
                 val singleRef = target as Ref.ObjectRef<Any?>
                 // The ref must start as Sentinel.UNSET. A second emission throws even when the
                 // first value was null.
                 if (singleRef.element !== Sentinel.UNSET) {
-                    throw IllegalArgumentException("Flow has more than one element".toString())
+                    throw IllegalArgumentException("Flow has more than one element")
                 }
                 singleRef.element = value
             }

@@ -78,16 +78,14 @@ public final class FlatMapCompletableObserver
                 // With delayErrors, errors are collected and emitted together when the last source
                 // finishes. A count of 3 needs three terminations.
                 if (this.decrementAndGet() == 0) {
-                    Throwable ex = ExceptionHelper.terminate(this.errors);
-                    this.downstream.onError(ex);
+                    this.downstream.onError(ExceptionHelper.terminate(this.errors));
                 }
             } else {
                 this.dispose();
                 // getAndSet(0) lets only the first error through; later errors see 0 and emit
                 // nothing.
                 if (this.getAndSet(0) > 0) {
-                    Throwable ex = ExceptionHelper.terminate(this.errors);
-                    this.downstream.onError(ex);
+                    this.downstream.onError(ExceptionHelper.terminate(this.errors));
                 }
             }
         } else {

@@ -38,11 +38,10 @@ public abstract class HashIterator implements Iterator {
       this.lastIndex = i;
       // Every subclass must be a MapIterator, or this cast throws.
       MapIterator iterator = (MapIterator) this;
-      int kind = iterator.kind;
       CompactHashMap iteratorMap = iterator.map;
       Object obj;
       // 0 yields keys, 1 yields entries, anything else yields values
-      switch (kind) {
+      switch (iterator.kind) {
         case 0:
           obj = iteratorMap.keys()[i];
           break;

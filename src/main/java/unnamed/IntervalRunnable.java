@@ -30,11 +30,10 @@ public final class IntervalRunnable extends AtomicReference implements Disposabl
         // After dispose, runs emit nothing and the count stops. count is not atomic, so runs must
         // not overlap.
         if (this.get() != DisposableHelper.DISPOSED) {
-            Disposable2 d = this.downstream;
             long c = count;
             count = c + 1;
 
-            d.onNext(Long.valueOf(c));
+            this.downstream.onNext(Long.valueOf(c));
         }
     }
 }

@@ -17,8 +17,7 @@ object JsonElementSerializer : KSerializer<JsonElement> {
         JsonElement.serializer().descriptor
 
     override fun deserialize(decoder: Decoder): JsonElement {
-        val input = decoder as JsonDecoder
-        return input.decodeJsonElement()
+        return (decoder as JsonDecoder).decodeJsonElement()
     }
 
     override fun serialize(encoder: Encoder, value: JsonElement) {

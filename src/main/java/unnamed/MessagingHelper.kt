@@ -94,8 +94,7 @@ abstract class MessagingHelper {
                 val channel = msg.getString("google.c.a.m_c")
                 if (!channel.isNullOrEmpty()) putString("message_channel", channel)
                 // The sender is copied only when it is a topic path such as /topics/news.
-                val from = msg.getString("from")?.takeIf { it.startsWith("/topics/") }
-                from?.let { putString("_nt", it) }
+                msg.getString("from")?.takeIf { it.startsWith("/topics/") }?.let { putString("_nt", it) }
 
                 // The timestamp is left out, not logged as zero, when it is missing or does not
                 // parse as an Int.
@@ -144,9 +143,8 @@ abstract class MessagingHelper {
         @JvmStatic
         fun isSilentMessage(intent: Intent?): Boolean {
             return intent?.let {
-                val action: String? = intent.action
                 // Direct-boot deliveries are never treated as silent, whatever their extras say.
-                if ("com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" == action) {
+                if ("com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" == intent.action) {
                     return false
                 }
                 // Only the exact string "1" counts. A null intent or missing extras give false.
@@ -289,8 +287,7 @@ abstract class MessagingHelper {
             if (newCapacity < minCapacity) {
                 // If that is still too small, round up to a power of two: minCapacity 40 gives
                 // highestOneBit(39) = 32, shifted to 64.
-                val highestOneBit = Integer.highestOneBit(minCapacity - 1)
-                newCapacity = highestOneBit shl 1
+                newCapacity = Integer.highestOneBit(minCapacity - 1) shl 1
             }
             // Overflow from either step turns the value negative, so it is capped at
             // Int.MAX_VALUE.

@@ -71,7 +71,6 @@ public final class ObjectJsonAdapter extends JsonAdapter {
       return;
     }
 
-    JsonAdapter adapter;
     // Maps are checked first, so a class that is both Map and Collection is written as a map.
     // Other subtypes use the general Map or Collection adapter, not one for their concrete class.
     if( !Map.class.isAssignableFrom(valueClass) ){
@@ -81,8 +80,7 @@ public final class ObjectJsonAdapter extends JsonAdapter {
     }else{
       valueClass = Map.class;
     }
-    adapter = moshi.adapter(valueClass, Util.NO_ANNOTATIONS, null);
-    adapter.toJson(writer, value);
+    moshi.adapter(valueClass, Util.NO_ANNOTATIONS, null).toJson(writer, value);
   }
 
   @Override public String toString() {

@@ -1,7 +1,6 @@
 package unnamed
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -12,17 +11,12 @@ import kotlinx.serialization.encoding.Encoder
 object PropertiesSerializer : KSerializer<PropertyMapHolder> {
     override fun deserialize(decoder: Decoder): PropertyMapHolder {
         decoder.verifyDecoderNotNull()
-        // keys are strings
-        String.serializer()
-        // Unchecked cast; the value types are whatever PropertyValueSerializer decodes.
-        val map = mapSerializer(PropertyValueSerializer).deserialize(decoder) as Map<String, Any?>
-        return PropertyMapHolder(map)
+        // The value types are whatever PropertyValueSerializer decodes.
+        return PropertyMapHolder(mapSerializer(PropertyValueSerializer).deserialize(decoder))
     }
 
     override fun serialize(encoder: Encoder, value: PropertyMapHolder) {
         encoder.verifyEncoderNotNull()
-        // keys are strings
-        String.serializer()
         mapSerializer(PropertyValueSerializer).serialize(encoder, value)
     }
 
