@@ -27,10 +27,10 @@ class AwaitAllHelper(val deferreds: Array<out Deferred<*>>) {
 
     suspend fun awaitAll(): Any? =
         suspendCancellableCoroutine<Any?> { cont ->
-            val array = deferreds.size
-            val children = arrayOfNulls<ChildCompletion>(array)
+            val size = deferreds.size
+            val children = arrayOfNulls<ChildCompletion>(size)
 
-            for (i in 0..<array) {
+            for (i in 0..<size) {
                 val deferred = deferreds[i]
                 // Started here so lazy deferreds run instead of waiting forever.
                 deferred.start()
@@ -45,7 +45,7 @@ class AwaitAllHelper(val deferreds: Array<out Deferred<*>>) {
             // covers every handle.
             val disposer = DisposeHandles(children)
 
-            for (i in 0..<array) {
+            for (i in 0..<size) {
                 children[i]!!.setDisposer(disposer)
             }
 

@@ -15,14 +15,14 @@ class UByteArraySerializer(elementSerializer: KSerializer<UByte>) :
     override fun readElement(decoder: CompositeDecoder, index: Int, builder: UByteArrayBuilder, checkIndex: Boolean) {
         val element = decoder.decodeInlineElement(descriptor, index).decodeByte().toUByte()
         builder.ensureCapacity()
-        // b is both the write position and the element count, and it advances after each element.
+        // position is both the write index and the element count; it advances after each element.
         builder.buffer[builder.position++] = element
     }
 
     override fun UByteArray.toBuilder(): UByteArrayBuilder {
         val builder = UByteArrayBuilder()
         builder.buffer = this
-        // Setting b to the size makes further reads append after the existing elements.
+        // Setting position to the size makes further reads append after the existing elements.
         builder.position = size
         builder.ensureCapacity(10)
         return builder
