@@ -18,6 +18,7 @@ import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlin.reflect.KTypeParameter
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 abstract class MessagingHelper {
     abstract fun init(
@@ -39,19 +40,19 @@ abstract class MessagingHelper {
 
     abstract fun copyWith(result: Any): MessagingHelper
 
-    abstract fun parkNode(node: z, waiter: Thread)
+    abstract fun putThread(node: FutureWaiter, waiter: Thread)
 
-    abstract fun linkNodes(pred: z, succ: z)
+    abstract fun putNext(pred: FutureWaiter, succ: FutureWaiter)
 
-    abstract fun compareAndSetState(owner: a0, expect: r, update: r): Boolean
+    abstract fun casListeners(owner: AbstractFutureState, expect: FutureListener, update: FutureListener): Boolean
 
-    abstract fun compareAndSetNode(owner: a0, expect: z, update: z): Boolean
+    abstract fun casWaiters(owner: AbstractFutureState, expect: FutureWaiter, update: FutureWaiter): Boolean
 
-    abstract fun compareAndSetValue(owner: a0, expect: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(owner: AbstractFutureState, expect: Any?, update: Any?): Boolean
 
-    abstract fun getHead(owner: a0): r?
+    abstract fun getHead(owner: AbstractFutureState): FutureListener?
 
-    abstract fun getTail(owner: a0): z?
+    abstract fun getTail(owner: AbstractFutureState): FutureWaiter?
 
     companion object {
         @JvmStatic
@@ -93,8 +94,7 @@ abstract class MessagingHelper {
                 val channel = msg.getString("google.c.a.m_c")
                 if (!channel.isNullOrEmpty()) putString("message_channel", channel)
                 // The sender is copied only when it is a topic path such as /topics/news.
-                val from = msg.getString("from")?.takeIf { it.startsWith("/topics/") }
-                from?.let { putString("_nt", it) }
+                msg.getString("from")?.takeIf { it.startsWith("/topics/") }?.let { putString("_nt", it) }
 
                 // The timestamp is left out, not logged as zero, when it is missing or does not
                 // parse as an Int.
@@ -143,9 +143,8 @@ abstract class MessagingHelper {
         @JvmStatic
         fun isSilentMessage(intent: Intent?): Boolean {
             return intent?.let {
-                val action: String? = intent.action
                 // Direct-boot deliveries are never treated as silent, whatever their extras say.
-                if ("com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" == action) {
+                if ("com.google.firebase.messaging.RECEIVE_DIRECT_BOOT" == intent.action) {
                     return false
                 }
                 // Only the exact string "1" counts. A null intent or missing extras give false.
@@ -155,9 +154,10 @@ abstract class MessagingHelper {
 
         @JvmStatic
         fun Collection<Number>.toIntArraySafe(): IntArray {
-            // The e31 fast path copies the range b[c, d) directly instead of iterating.
-            if (this is e31) {
-                return this.b.copyOfRange(this.c, this.d)
+            // The IntArrayAsList fast path copies the range array[start, end) directly instead of
+            // iterating.
+            if (this is IntArrayAsList) {
+                return this.array.copyOfRange(this.start, this.end)
             }
             // Other numbers are narrowed with toInt(), so 3.9 becomes 3 and a Long outside the Int
             // range wraps.
@@ -234,9 +234,9 @@ abstract class MessagingHelper {
         }
 
         @JvmStatic
-        fun containsElement(iterator: kc1, element: Any?): Boolean {
+        fun containsElement(iterator: TransformedIterator, element: Any?): Boolean {
             // Presence is checked on the backing iterator, elements come from the wrapper
-            val backing = iterator.b
+            val backing = iterator.backingIterator
             // The scan consumes the iterator up to the first match. Null is matched with ==,
             // anything else with element.equals.
             if (element == null) {
@@ -287,8 +287,7 @@ abstract class MessagingHelper {
             if (newCapacity < minCapacity) {
                 // If that is still too small, round up to a power of two: minCapacity 40 gives
                 // highestOneBit(39) = 32, shifted to 64.
-                val highestOneBit = Integer.highestOneBit(minCapacity - 1)
-                newCapacity = highestOneBit shl 1
+                newCapacity = Integer.highestOneBit(minCapacity - 1) shl 1
             }
             // Overflow from either step turns the value negative, so it is capped at
             // Int.MAX_VALUE.

@@ -12,20 +12,20 @@ import java.util.Map;
 
 /** Converts arbitrary input to simple Java objects. */
 public final class ObjectJsonAdapter extends JsonAdapter {
-  public final Moshi gson;
+  public final Moshi moshi;
   public final JsonAdapter listAdapter;
   public final JsonAdapter mapAdapter;
   public final JsonAdapter stringAdapter;
   public final JsonAdapter doubleAdapter;
   public final JsonAdapter booleanAdapter;
 
-  public ObjectJsonAdapter(Moshi gson) {
-    this.gson = gson;
-    this.listAdapter = gson.adapter(List.class);
-    this.mapAdapter = gson.adapter(Map.class);
-    this.stringAdapter = gson.adapter(String.class);
-    this.doubleAdapter = gson.adapter(Double.class);
-    this.booleanAdapter = gson.adapter(Boolean.class);
+  public ObjectJsonAdapter(Moshi moshi) {
+    this.moshi = moshi;
+    this.listAdapter = moshi.adapter(List.class);
+    this.mapAdapter = moshi.adapter(Map.class);
+    this.stringAdapter = moshi.adapter(String.class);
+    this.doubleAdapter = moshi.adapter(Double.class);
+    this.booleanAdapter = moshi.adapter(Boolean.class);
   }
 
   @Override
@@ -71,7 +71,6 @@ public final class ObjectJsonAdapter extends JsonAdapter {
       return;
     }
 
-    JsonAdapter adapter;
     // Maps are checked first, so a class that is both Map and Collection is written as a map.
     // Other subtypes use the general Map or Collection adapter, not one for their concrete class.
     if( !Map.class.isAssignableFrom(valueClass) ){
@@ -81,8 +80,7 @@ public final class ObjectJsonAdapter extends JsonAdapter {
     }else{
       valueClass = Map.class;
     }
-    adapter = gson.adapter(valueClass, Util.NO_ANNOTATIONS, null);
-    adapter.toJson(writer, value);
+    moshi.adapter(valueClass, Util.NO_ANNOTATIONS, null).toJson(writer, value);
   }
 
   @Override public String toString() {
