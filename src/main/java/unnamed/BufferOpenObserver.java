@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.Collection;
@@ -12,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * reference holds this observer's upstream Disposable.
  */
 public final class BufferOpenObserver extends AtomicReference
-  implements Disposable2, Disposable {
+  implements Observer<Object>, Disposable {
   public final BufferBoundarySupervisor parent;
 
   public BufferOpenObserver(BufferBoundarySupervisor parent) {

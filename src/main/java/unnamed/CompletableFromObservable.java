@@ -3,6 +3,7 @@ package unnamed;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.util.ErrorMode;
 
 /**
@@ -10,11 +11,11 @@ import io.reactivex.internal.util.ErrorMode;
  */
 public final class CompletableFromObservable extends Completable {
   public final ObservableSource source;
-  public final Consumer2 mapper;
+  public final Function<Object, Object> mapper;
   public final ErrorMode sink;
   public final int prefetch;
 
-  public CompletableFromObservable(ObservableSource source, Consumer2 mapper,
+  public CompletableFromObservable(ObservableSource source, Function<Object, Object> mapper,
     ErrorMode sink, int prefetch) {
     this.source = source;
     this.mapper = mapper;
@@ -25,7 +26,7 @@ public final class CompletableFromObservable extends Completable {
   @Override
   public void subscribeActual(CompletableObserver co) {
     ObservableSource source = this.source;
-    Consumer2 mapper = this.mapper;
+    Function<Object, Object> mapper = this.mapper;
     // If tryScalarSubscribe handles the source itself, no observer is subscribed.
     if (!ReactionEntity.tryScalarSubscribe(source, mapper, co)) {
       source.subscribe(new FromObservableObserver(co, mapper, sink, prefetch));

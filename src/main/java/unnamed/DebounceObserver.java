@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -12,7 +13,7 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
     public final StreamObserver downstream;
     public final long timeoutDelay;
     public final TimeUnit unit;
-    public final TimeScheduler worker;
+    public final Scheduler.Worker worker;
     public Disposable upstream;
 
     /**
@@ -22,7 +23,7 @@ public final class DebounceObserver extends AtomicReference implements StreamObs
     public volatile boolean throttled;
     public boolean done;
 
-    public DebounceObserver(SerializedSink downstream, long timeout, TimeUnit unit, TimeScheduler worker) {
+    public DebounceObserver(SerializedSink downstream, long timeout, TimeUnit unit, Scheduler.Worker worker) {
         this.downstream = downstream;
         this.timeoutDelay = timeout;
         this.unit = unit;

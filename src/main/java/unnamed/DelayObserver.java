@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.TimeUnit;
@@ -7,15 +9,15 @@ import java.util.concurrent.TimeUnit;
 /**
  * Re-emits every upstream signal on the worker after the given delay.
  */
-public final class DelayObserver implements Disposable2, Disposable {
-  public final Disposable2 downstream;
+public final class DelayObserver implements Observer<Object>, Disposable {
+  public final Observer<Object> downstream;
   public final long delay;
   public final TimeUnit unit;
-  public final TimeScheduler worker;
+  public final Scheduler.Worker worker;
   public final boolean delayError;
   public Disposable upstream;
 
-  public DelayObserver(Disposable2 downstream, long delay, TimeUnit unit, TimeScheduler worker,
+  public DelayObserver(Observer<Object> downstream, long delay, TimeUnit unit, Scheduler.Worker worker,
     boolean delayError) {
     this.downstream = downstream;
     this.delay = delay;

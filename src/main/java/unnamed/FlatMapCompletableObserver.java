@@ -3,8 +3,10 @@ package unnamed;
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.AtomicThrowable;
 import io.reactivex.internal.util.ExceptionHelper;
@@ -17,16 +19,16 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class FlatMapCompletableObserver
   extends AtomicInteger
-  implements Disposable, Disposable2 {
+  implements Disposable, Observer<Object> {
     public final CompletableObserver downstream;
-    public final Consumer2 mapper;
+    public final Function<Object, Object> mapper;
     public final boolean delayErrors;
     public final AtomicThrowable errors;
     public final CompositeDisposable observers;
     public Disposable upstream;
     public volatile boolean disposed;
 
-    public FlatMapCompletableObserver(CompletableObserver downstream, Consumer2 mapper,
+    public FlatMapCompletableObserver(CompletableObserver downstream, Function<Object, Object> mapper,
                                       boolean delayErrors) {
         this.downstream = downstream;
         this.mapper = mapper;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 /**
  * Returns its argument unchanged; null comes back as null.
  */
-public final class IdentityFunction implements Consumer2 {
+public final class IdentityFunction implements Function<Object, Object> {
     public IdentityFunction() {
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import java.util.concurrent.atomic.AtomicReference;
@@ -8,10 +9,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * Emits 0, 1, 2 and so on, one value per run. The reference holds the periodic task's disposable.
  */
 public final class IntervalRunnable extends AtomicReference implements Disposable, Runnable {
-    public final Disposable2 downstream;
+    public final Observer<Object> downstream;
     public long count;
 
-    public IntervalRunnable(Disposable2 downstream) {
+    public IntervalRunnable(Observer<Object> downstream) {
         this.downstream = downstream;
     }
 

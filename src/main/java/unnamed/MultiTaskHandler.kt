@@ -21,6 +21,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.safedk.android.utils.Logger
+import io.reactivex.functions.Function
 import java.io.ByteArrayOutputStream
 import java.util.Collections
 
@@ -31,7 +32,7 @@ import java.util.Collections
 class MultiTaskHandler(
     @JvmField var target: Any? = null,
     @JvmField var mode: Int = 0
-) : Runnable, Consumer2, ItemHolder, Callback2, ConfirmDialogListener, Function22,
+) : Runnable, Function<Any?, Any?>, ItemHolder, BitmapBytesTranscoder, ConfirmDialogListener,
     SessionManagerListener<Session> {
     // 5 uses the default cache policy, 6 stays empty, anything else compresses to JPEG at quality 100
     constructor(value: Int) : this() {
@@ -58,31 +59,30 @@ class MultiTaskHandler(
                 val watchHistoryEntity = movieHistoryActionBottomSheet.movieHistory
                 watchHistoryEntity?.let { entity ->
                     movieHistoryActionBottomSheet.listener?.let {
-                        val itNull = it as FilterChangeListener
-                        val listenerMode = itNull.mode
-                        val hostFragment = itNull.fragment
+                        val filterListener = it as FilterChangeListener
+                        val listenerMode = filterListener.mode
+                        val hostFragment = filterListener.fragment
                         // Listener mode 0 means the host is a HomeFragment; any other value means
                         // a ShowAllFragment.
                         when (listenerMode) {
                             0 -> {
-                                val startStopMonitoringPing = hostFragment as HomeFragment
-                                startStopMonitoringPing.movieHistoryAdapter?.let { movieHistoryAdapter ->
+                                val homeFragment = hostFragment as HomeFragment
+                                homeFragment.movieHistoryAdapter?.let { movieHistoryAdapter ->
                                     movieHistoryAdapter.items.remove(entity)
                                     movieHistoryAdapter.notifyDataSetChanged()
                                 }
-                                val mviViewModel = startStopMonitoringPing.obtainViewModel()
-                                mviViewModel.deleteMovieHistory(entity)
+                                val viewModel = homeFragment.obtainViewModel()
+                                viewModel.deleteMovieHistory(entity)
                             }
 
                             else -> {
-                                val ps = hostFragment as ShowAllFragment
-                                ps.movieHistoryAdapter?.let { movieHistoryAdapter ->
+                                val showAllFragment = hostFragment as ShowAllFragment
+                                showAllFragment.movieHistoryAdapter?.let { movieHistoryAdapter ->
                                     movieHistoryAdapter.items.remove(entity)
                                     movieHistoryAdapter.notifyDataSetChanged()
                                 }
-                                val mviViewFactory = ps.viewModelLazy.value
-                                val sd = mviViewFactory as MovieViewModel
-                                sd.deleteMovieHistory(entity)
+                                val viewModel = showAllFragment.viewModelLazy.value as MovieViewModel
+                                viewModel.deleteMovieHistory(entity)
                             }
                         }
                     }
@@ -160,15 +160,15 @@ class MultiTaskHandler(
     override fun dismissDialog() {
         when (this.mode) {
             0 -> {
-                val dia: Any? = this.target
-                dia as MovieHistoryActionBottomSheet
-                dia.confirmDialog?.dismiss()
+                val movieHistoryActionBottomSheet: Any? = this.target
+                movieHistoryActionBottomSheet as MovieHistoryActionBottomSheet
+                movieHistoryActionBottomSheet.confirmDialog?.dismiss()
             }
 
             1 -> {
-                val dialog: Any? = this.target
-                dialog as DetailFragment
-                dialog.confirmDialog?.dismiss()
+                val detailFragment: Any? = this.target
+                detailFragment as DetailFragment
+                detailFragment.confirmDialog?.dismiss()
             }
 
             2 -> {
@@ -184,9 +184,9 @@ class MultiTaskHandler(
             }
 
             else -> {
-                val activity: Any? = this.target
-                activity as ProfileFragment
-                activity.confirmDialog?.dismiss()
+                val profileFragment: Any? = this.target
+                profileFragment as ProfileFragment
+                profileFragment.confirmDialog?.dismiss()
             }
         }
     }
@@ -421,8 +421,8 @@ class MultiTaskHandler(
                     throw IllegalArgumentException("Array of size 2 expected but got " + `object`.size)
                 }
                 val any = this.target
-                val cap = any as BiCombiner
-                return cap.combine(`object`[0], `object`[1])
+                val combiner = any as BiCombiner
+                return combiner.combine(`object`[0], `object`[1])
             }
 
             1 -> {
@@ -558,9 +558,8 @@ class MultiTaskHandler(
                 if (!detailFragment.isDetached && !detailFragment.isViewDestroyed) {
                     if (detailFragment.pendingDownloadOpen) {
                         detailFragment.pendingDownloadOpen = false
-                        val itemMovieDetail = detailFragment.pendingDownloadEpisode
-                        itemMovieDetail?.let { network ->
-                            val downloadPageUrl = network.downloadPageUrl
+                        detailFragment.pendingDownloadEpisode?.let { episode ->
+                            val downloadPageUrl = episode.downloadPageUrl
                             // With no download URL, the flag is still cleared and nothing opens.
                             if (downloadPageUrl != null) {
                                 val link = Uri.parse(downloadPageUrl)
@@ -570,8 +569,8 @@ class MultiTaskHandler(
                             }
                         }
                     } else {
-                        detailFragment.selectedServer?.let { network ->
-                            detailFragment.playServer(network)
+                        detailFragment.selectedServer?.let { server ->
+                            detailFragment.playServer(server)
                         }
                     }
                 }
@@ -600,11 +599,11 @@ class MultiTaskHandler(
             // queue and a non-empty id list all exist; otherwise removal is skipped, but the
             // session is still marked ended.
             0->{
-                (target as CastQueue).let {itNull->
+                (target as CastQueue).let { queue ->
                     synchronized(CastQueue.LOCK) {
-                        val client = itNull.remoteMediaClient()
+                        val client = queue.remoteMediaClient()
                         if (client != null) {
-                            val mediaQueue = itNull.remoteMediaClient()?.mediaQueue
+                            val mediaQueue = queue.remoteMediaClient()?.mediaQueue
                             if (mediaQueue != null) {
                                 val itemIds = mediaQueue.itemIds
                                 if (itemIds != null) {
@@ -617,8 +616,8 @@ class MultiTaskHandler(
                     }
                     // These two fields are set outside the lock and on every path, even when
                     // nothing was removed.
-                    itNull.sessionEnded = true
-                    itNull.currentSession = null
+                    queue.sessionEnded = true
+                    queue.currentSession = null
                 }
             }
 
@@ -643,8 +642,8 @@ class MultiTaskHandler(
         // A resumed session is handled exactly like a newly started one in every mode.
         when(mode){
             0->{
-                (target as CastQueue).let {itNull->
-                        itNull.attachSession()
+                (target as CastQueue).let { queue ->
+                        queue.attachSession()
                 }
             }
             1->{
@@ -673,8 +672,8 @@ class MultiTaskHandler(
     ) {
         when(mode){
             0->{
-                (target as CastQueue).let { itNull->
-                    itNull.attachSession()
+                (target as CastQueue).let { queue ->
+                    queue.attachSession()
                 }
             }
             1->{
@@ -718,14 +717,14 @@ class MultiTaskHandler(
     }
 
     fun stopCastPlayback(castSession: CastSession) {
-        val c = target as DetailFragment
+        val detailFragment = target as DetailFragment
         // The session is cleared only when the ending session is the one the fragment holds, so a
         // different session stored on the fragment is kept.
-        if (castSession == c.castSession) {
-            c.castSession = null
+        if (castSession == detailFragment.castSession) {
+            detailFragment.castSession = null
         }
-        c.playerState = 2
-        c.castState = 1
+        detailFragment.playerState = 2
+        detailFragment.castState = 1
     }
 
     fun onCastStartFailed(

@@ -184,7 +184,7 @@ class ProxyHandler(private val owner: com.facebook.ads.internal.dynamicloading.b
 }
 
 // MultiTaskHandler's roles. Glide's bitmap-to-bytes transcoding: compressBitmap is the transcoder's transcode.
-interface Callback2 : com.bumptech.glide.load.resource.transcode.ResourceTranscoder<android.graphics.Bitmap, ByteArray> {
+interface BitmapBytesTranscoder : com.bumptech.glide.load.resource.transcode.ResourceTranscoder<android.graphics.Bitmap, ByteArray> {
     fun compressBitmap(toCompress: Resource<*>, options: Options): Resource<*>
 
     @Suppress("UNCHECKED_CAST")
@@ -198,5 +198,4 @@ interface ConfirmDialogListener {
     fun dismissDialog()
 }
 
-interface Function22 : io.reactivex.functions.Function<Any?, Any?>
 interface ItemHolder

@@ -29,16 +29,7 @@ import java.util.concurrent.TimeUnit
 import org.reactivestreams.Subscriber
 
 // The RxJava 2 roles that the Rx copies name under these names.
-interface Disposable2 : Observer<Any?>
 interface StreamObserver : Observer<Any?>
-interface Consumer2 : Function<Any?, Any?>
-
-/** A worker of a real scheduler, under the copies' name. */
-class TimeScheduler(private val worker: Scheduler.Worker) : Scheduler.Worker() {
-    override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable = worker.schedule(run, delay, unit)
-    override fun dispose() = worker.dispose()
-    override fun isDisposed() = worker.isDisposed
-}
 
 /** DebounceObserver's downstream: serializes the signals to the observer it wraps. */
 class SerializedSink(downstream: Observer<Any?>) : StreamObserver, Observer<Any?> by SerializedObserver(downstream)

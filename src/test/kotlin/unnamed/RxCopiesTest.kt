@@ -3,6 +3,7 @@ package unnamed
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.functions.Function
 import io.reactivex.internal.util.ErrorMode
 import java.util.concurrent.Callable
 import io.reactivex.observers.TestObserver
@@ -17,7 +18,6 @@ import org.junit.Test
 
 class RxCopiesTest {
     private val scheduler = TestScheduler()
-    private fun sink(observer: TestObserver<Any?>) = object : Disposable2, Observer<Any?> by observer {}
 
     @After
     fun resetPlugins() = RxJavaPlugins.reset()
@@ -26,7 +26,7 @@ class RxCopiesTest {
     fun debounceObserverPassesTheFirstItemThenDropsUntilTheTimeout() {
         val subject = PublishSubject.create<Any?>()
         val observer = TestObserver<Any?>()
-        subject.subscribe(DebounceObserver(SerializedSink(observer), 1, TimeUnit.SECONDS, TimeScheduler(scheduler.createWorker())))
+        subject.subscribe(DebounceObserver(SerializedSink(observer), 1, TimeUnit.SECONDS, scheduler.createWorker()))
         subject.onNext(1)
         subject.onNext(2)
         scheduler.advanceTimeBy(1, TimeUnit.SECONDS)
@@ -39,7 +39,7 @@ class RxCopiesTest {
     fun delayObserverDelaysItemsButNotErrors() {
         val subject = PublishSubject.create<Any?>()
         val observer = TestObserver<Any?>()
-        subject.subscribe(DelayObserver(sink(observer), 1, TimeUnit.SECONDS, TimeScheduler(scheduler.createWorker()), false))
+        subject.subscribe(DelayObserver(observer, 1, TimeUnit.SECONDS, scheduler.createWorker(), false))
         subject.onNext(1)
         scheduler.advanceTimeBy(500, TimeUnit.MILLISECONDS)
         observer.assertNoValues()
@@ -55,14 +55,14 @@ class RxCopiesTest {
     fun flatMapCompletableObserverCompletesAfterEveryInnerAndFailsOnAnError() {
         val done = TestObserver<Void>()
         var subscribed = 0
-        val mapper = object : Consumer2 {
+        val mapper = object : Function<Any?, Any?> {
             override fun apply(t: Any?): Any? = Completable.fromAction { subscribed++ }
         }
         Observable.just(1, 2, 3).subscribe(FlatMapCompletableObserver(done, mapper, false))
         done.assertComplete()
         assertEquals(3, subscribed)
         val failed = TestObserver<Void>()
-        val failing = object : Consumer2 {
+        val failing = object : Function<Any?, Any?> {
             override fun apply(t: Any?): Any? = if (t == 2) Completable.error(IllegalStateException()) else Completable.never()
         }
         Observable.just(1, 2).subscribe(FlatMapCompletableObserver(failed, failing, false))
@@ -72,7 +72,7 @@ class RxCopiesTest {
     @Test
     fun intervalRunnableCountsUntilDisposed() {
         val observer = TestObserver<Any?>()
-        val interval = IntervalRunnable(sink(observer))
+        val interval = IntervalRunnable(observer)
         scheduler.schedulePeriodicallyDirect(interval, 1, 1, TimeUnit.SECONDS)
         scheduler.advanceTimeBy(3, TimeUnit.SECONDS)
         interval.dispose()
@@ -102,7 +102,7 @@ class RxCopiesTest {
         val open = PublishSubject.create<Any?>()
         val close = PublishSubject.create<Any?>()
         val observer = TestObserver<Any?>()
-        val mapper = object : Consumer2 {
+        val mapper = object : Function<Any?, Any?> {
             override fun apply(t: Any?): Any? = close
         }
         items.subscribe(BufferBoundarySupervisor(observer, open, mapper, Callable { ArrayList<Any?>() }))
@@ -121,7 +121,7 @@ class RxCopiesTest {
     @Test
     fun completableFromObservableRunsEachMappedCompletableInTurn() {
         val order = mutableListOf<Any?>()
-        val mapper = object : Consumer2 {
+        val mapper = object : Function<Any?, Any?> {
             override fun apply(t: Any?): Any? = if (t == 3) Completable.error(IllegalStateException()) else Completable.fromAction { order += t }
         }
         CompletableFromObservable(Observable.just(1, 2), mapper, ErrorMode.IMMEDIATE, 2).test().assertComplete()

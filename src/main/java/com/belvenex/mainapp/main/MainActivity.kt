@@ -589,8 +589,8 @@ class MainActivity : AppCompatActivity() {
     fun openUrl(url: String) {
         // Unlike openDetail, there is no time-interval check here, so any ready interstitial is
         // shown before the link.
-        val isAdVisible: Boolean = movieViewModel.adsRemovedLiveData.value == true
-        if (adManager?.isAdReady() == true && !isAdVisible) {
+        val adsRemoved: Boolean = movieViewModel.adsRemovedLiveData.value == true
+        if (adManager?.isAdReady() == true && !adsRemoved) {
             pendingUrlOpen = true
             pendingUrl = url
             adManager?.showInterstitial()
@@ -611,8 +611,8 @@ class MainActivity : AppCompatActivity() {
         // minAdIntervalMillis has passed since startTimeMillis. For example, with an interval of
         // 60000 and 45000 ms elapsed, the detail opens directly.
         val isTimeValid = elapsedMillis >= movieViewModel.minAdIntervalMillis
-        val isAdVisible: Boolean = movieViewModel.adsRemovedLiveData.value == true
-        if (adManager?.isAdReady() == true && isTimeValid && isAdVisible == false) {
+        val adsRemoved: Boolean = movieViewModel.adsRemovedLiveData.value == true
+        if (adManager?.isAdReady() == true && isTimeValid && adsRemoved == false) {
             // Nothing navigates here; the target is only kept in these fields while the
             // interstitial is showing.
             pendingFragmentNavigation = true
