@@ -1,13 +1,16 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.BiPredicate;
+
 public final class CombineSource extends SourceBase implements SourceFactory {
 
-    public final SourceA sourceA;
-    public final SourceA sourceB;
-    public final CombineFunction comparer;
+    public final ObservableSource<Object> sourceA;
+    public final ObservableSource<Object> sourceB;
+    public final BiPredicate<Object, Object> comparer;
     public final int prefetch;
 
-    public CombineSource(SourceA sourceA, SourceA sourceB, CombineFunction comparer, int prefetch) {
+    public CombineSource(ObservableSource<Object> sourceA, ObservableSource<Object> sourceB, BiPredicate<Object, Object> comparer, int prefetch) {
         this.sourceA = sourceA;
         this.sourceB = sourceB;
         this.comparer = comparer;

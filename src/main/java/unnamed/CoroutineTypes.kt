@@ -91,9 +91,7 @@ class DisposeHandles(private val children: Array<ChildCompletion?>) : (Throwable
     override fun invoke(cause: Throwable?) = dispose()
 }
 
-/** HandlerCallbackDisposable's types: a disposable handle and the Handler it posts to. */
-interface Cancellable : DisposableHandle
-
+/** HandlerCallbackDisposable's Handler. */
 class HandlerHost(@JvmField val handler: Handler)
 
 /** The channel flow CallbackFlowProducer builds on: runs the block in a producer scope. */
@@ -117,7 +115,7 @@ open class ChannelFlowBuilder<T>(
 }
 
 /** The state of the suspending call that RefSuspendContinuation resumes. */
-class xl0
+class SuspendCallState
 
 /** The shared-flow subscription count of AbstractSharedFlow: replayed, updated by deltas. */
 class SubscriptionCountStateFlow(replay: Int, extraBufferCapacity: Int, onBufferOverflow: Int) {

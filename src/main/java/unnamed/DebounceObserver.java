@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -8,9 +9,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Passes on the first item, then drops items until the timeout has elapsed.
-public final class DebounceObserver extends AtomicReference implements StreamObserver, Disposable, Runnable {
+public final class DebounceObserver extends AtomicReference implements Observer<Object>, Disposable, Runnable {
 
-    public final StreamObserver downstream;
+    public final Observer<Object> downstream;
     public final long timeoutDelay;
     public final TimeUnit unit;
     public final Scheduler.Worker worker;

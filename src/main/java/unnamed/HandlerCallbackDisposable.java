@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class HandlerCallbackDisposable implements Cancellable {
+import kotlinx.coroutines.DisposableHandle;
+
+public final class HandlerCallbackDisposable implements DisposableHandle {
   public final HandlerHost host;
   public final Runnable task;
 

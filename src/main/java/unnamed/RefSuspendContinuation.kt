@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
 /**
- * Holds the Ref and xl0 state that must survive between suspension and resumption of one call.
+ * Holds the Ref and SuspendCallState state that must survive between suspension and resumption of one call.
  */
 class RefSuspendContinuation(continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
     @JvmField var labelState = 0
     @JvmField var ref: Ref.ObjectRef<*>? = null
-    @JvmField var state: xl0? = null
+    @JvmField var state: SuspendCallState? = null
     @JvmField var result: Any? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -28,11 +28,8 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.TimeUnit
 import org.reactivestreams.Subscriber
 
-// The RxJava 2 roles that the Rx copies name under these names.
-interface StreamObserver : Observer<Any?>
-
 /** DebounceObserver's downstream: serializes the signals to the observer it wraps. */
-class SerializedSink(downstream: Observer<Any?>) : StreamObserver, Observer<Any?> by SerializedObserver(downstream)
+class SerializedSink(downstream: Observer<Any?>) : Observer<Any?> by SerializedObserver(downstream)
 
 /** DelayObserver's delayed signals: 9 delivers the item, 8 the error; each terminal signal then frees the worker. */
 class DelayedSignalTask(private val mode: Int, private val owner: DelayObserver, private val value: Any?) : Runnable {
@@ -358,8 +355,6 @@ class FromObservableObserver(
 }
 
 // CombineSource's roles: RxJava's sequenceEqual as a Single, fused to an Observable by create().
-interface SourceA : ObservableSource<Any?>
-interface CombineFunction : BiPredicate<Any?, Any?>
 interface SubscriberSink : SingleObserver<Boolean>
 interface SourceFactory {
     fun create(): Observable<Boolean>
@@ -376,9 +371,9 @@ abstract class SourceBase : Single<Boolean>() {
 class CombineSubscription(
     private val sink: SubscriberSink,
     private val prefetch: Int,
-    private val sourceA: SourceA,
-    private val sourceB: SourceA,
-    private val comparer: CombineFunction
+    private val sourceA: ObservableSource<Any?>,
+    private val sourceB: ObservableSource<Any?>,
+    private val comparer: BiPredicate<Any?, Any?>
 ) : AtomicReference<Disposable>(), Disposable, SingleObserver<Boolean> {
     fun start() = Observable.sequenceEqual(sourceA, sourceB, comparer, prefetch).subscribe(this)
 
@@ -397,9 +392,9 @@ class CombineSubscription(
 
 /** The comparison as an Observable of one Boolean. */
 class SequenceEqualObservable(
-    private val sourceA: SourceA,
-    private val sourceB: SourceA,
-    private val comparer: CombineFunction,
+    private val sourceA: ObservableSource<Any?>,
+    private val sourceB: ObservableSource<Any?>,
+    private val comparer: BiPredicate<Any?, Any?>,
     private val prefetch: Int,
     @Suppress("UNUSED_PARAMETER") kind: Int
 ) : Observable<Boolean>() {

@@ -2,7 +2,9 @@ package unnamed
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.Observer
+import io.reactivex.functions.BiPredicate
 import io.reactivex.functions.Function
 import io.reactivex.internal.util.ErrorMode
 import java.util.concurrent.Callable
@@ -133,10 +135,10 @@ class RxCopiesTest {
 
     @Test
     fun combineSourceComparesTwoSourcesItemByItem() {
-        fun source(vararg items: Any?) = object : SourceA {
+        fun source(vararg items: Any?) = object : ObservableSource<Any?> {
             override fun subscribe(observer: Observer<in Any?>) = Observable.fromArray(*items).subscribe(observer)
         }
-        val equal = object : CombineFunction {
+        val equal = object : BiPredicate<Any?, Any?> {
             override fun test(a: Any?, b: Any?) = a == b
         }
         CombineSource(source(1, 2), source(1, 2), equal, 4).test().assertValue(true)
