@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.channels.BufferOverflow
+
 abstract class AbstractSharedFlow {
     @JvmField
     var slots: Array<AbstractSharedFlowSlot?>? = null
@@ -74,7 +76,7 @@ abstract class AbstractSharedFlow {
             if (subscriptionCount == null) {
                 // Created lazily and seeded with the current count nCollectors, so later +1/-1
                 // updates stay consistent with it.
-                subscriptionCount = SubscriptionCountStateFlow(1, Int.MAX_VALUE, 2)
+                subscriptionCount = SubscriptionCountStateFlow(1, Int.MAX_VALUE, BufferOverflow.DROP_OLDEST.ordinal)
                 subscriptionCount.emitInitial(nCollectors)
                 _subscriptionCount = subscriptionCount
             }

@@ -349,7 +349,7 @@ abstract class MessagingHelper {
 
             // A start outside every page, or totalEpisodes of zero, falls back to 1–50 even when
             // fewer episodes exist.
-            return ranges.find { requestedStart in it.start..it.end } ?: EpisodeProgress(1, 50)
+            return ranges.find { requestedStart in it.start..it.end } ?: EpisodeProgress(1, episodesPerPage)
         }
 
         @JvmStatic

@@ -23,6 +23,6 @@ class RefSuspendContinuation(continuation: Continuation<Any?>?) : ContinuationIm
         labelState = labelState or Integer.MIN_VALUE
         // The null argument is ignored on resume, and ref and state are read back from this
         // object.
-        return ContinuationReentry.w(null, this)
+        return ContinuationReentry.resumeRefCall(null, this)
     }
 }

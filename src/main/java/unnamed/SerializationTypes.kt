@@ -121,7 +121,7 @@ fun invalidKeyKindException(keyDescriptor: SerialDescriptor): Throwable = Serial
 object ContinuationReentry {
     // Re-entry of RefSuspendContinuation's call: hands back the value it was resumed with.
     @JvmStatic
-    fun w(ref: kotlin.jvm.internal.Ref.ObjectRef<*>?, cont: kotlin.coroutines.Continuation<*>): Any? {
+    fun resumeRefCall(ref: kotlin.jvm.internal.Ref.ObjectRef<*>?, cont: kotlin.coroutines.Continuation<*>): Any? {
         val state = cont as RefSuspendContinuation
         state.labelState = state.labelState and Int.MAX_VALUE
         return state.result
@@ -129,7 +129,7 @@ object ContinuationReentry {
 
     // Re-entry of SuspendCallContinuation's call: hands back its result, or throws its failure.
     @JvmStatic
-    fun i(a: Any?, b: Any?, c: Any?, cont: kotlin.coroutines.Continuation<*>): Any? {
+    fun resumeSuspendCall(a: Any?, b: Any?, c: Any?, cont: kotlin.coroutines.Continuation<*>): Any? {
         val state = cont as SuspendCallContinuation
         state.labelState = state.labelState and Int.MAX_VALUE
         state.failure?.let { throw it }

@@ -20,6 +20,6 @@ class SuspendCallContinuation(continuation: Continuation<Any?>?) : ContinuationI
         // first entry.
         labelState = labelState or Integer.MIN_VALUE
         // Re-enters with null arguments. The saved fields on this object supply the state.
-        return ContinuationReentry.i(null, null, null, this)
+        return ContinuationReentry.resumeSuspendCall(null, null, null, this)
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asContextElement
 import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -39,9 +40,9 @@ class CoroutineCopiesTest {
 
     @Test
     fun callbackFlowProducerNeedsAwaitClose() = runBlocking {
-        val good = CallbackFlowProducer<Int>({ send(1); close(); awaitClose() }, EmptyCoroutineContext, -2, 0)
+        val good = CallbackFlowProducer<Int>({ send(1); close(); awaitClose() }, EmptyCoroutineContext, Channel.BUFFERED, 0)
         assertEquals(listOf(1), good.toList())
-        val bad = CallbackFlowProducer<Int>({ send(1) }, EmptyCoroutineContext, -2, 0)
+        val bad = CallbackFlowProducer<Int>({ send(1) }, EmptyCoroutineContext, Channel.BUFFERED, 0)
         assertTrue(runCatching { bad.toList() }.exceptionOrNull() is IllegalStateException)
     }
 

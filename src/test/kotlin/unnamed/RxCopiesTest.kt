@@ -99,7 +99,7 @@ class RxCopiesTest {
     }
 
     @Test
-    fun bufferBoundaryObserverOpensBuffersThatCloseOnTheirOwnSignal() {
+    fun bufferOpenObserverOpensBuffersThatCloseOnTheirOwnSignal() {
         val items = PublishSubject.create<Any?>()
         val open = PublishSubject.create<Any?>()
         val close = PublishSubject.create<Any?>()
