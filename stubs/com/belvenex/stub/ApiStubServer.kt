@@ -45,6 +45,9 @@ class ApiStubServer(seedJson: String) {
 
     fun shutdown() = server.shutdown()
 
+    /** How many requests have reached the server, so that a test can wait for those it set off. */
+    val requestCount: Int get() = server.requestCount
+
     /** A test reads what reached the server: a copy of a seed list or of one added by a request ("reports"). */
     fun records(name: String): JsonArray = synchronized(this) { seedList(name).deepCopy() }
 

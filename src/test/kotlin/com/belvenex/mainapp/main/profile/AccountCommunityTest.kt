@@ -193,9 +193,12 @@ class AccountCommunityTest {
         resolve(cropped)
         assertEquals(picked.length(), File(first).length())
         assertNull(resolve(File(app.cacheDir, "missing.png")))
-        // An avatar tapped twice stays in use.
+        // An avatar tapped twice stays in use. Each tap's selection and the reload after it (avatars,
+        // frames, user) reach the server before the test ends, so no answer outlives it.
+        val requests = server.requestCount
         repeat(2) { click(b.rcvAvatars.findViewHolderForAdapterPosition(0)!!.itemView) }
         assertTrue((b.rcvAvatars.adapter as AvatarAdapter).selected!!.isUsing)
+        until { server.requestCount >= requests + 8 }
     }
 
     // A review posted for a checked movie is then listed when Reviews shows again; a
