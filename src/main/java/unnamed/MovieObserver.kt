@@ -94,7 +94,7 @@ class MovieObserver(
                         viewModel.fetchEpisodes(
                             historyDetail.movieId ?: -1,
                             viewModel.loadType,
-                            paginationInfo.progressText
+                            paginationInfo.start
                         )
                     } else {
                         viewModel.fetchEpisodes(
